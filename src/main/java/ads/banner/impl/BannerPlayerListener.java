@@ -1,0 +1,90 @@
+package ads.banner.impl;
+
+import android.text.TextUtils;
+import android.util.Log;
+
+import com.tp.adx.open.TPInnerAdListener;
+import com.tp.adx.open.TPInnerMediaView;
+import com.tp.adx.open.TPInnerNativeAd;
+import com.tp.adx.sdk.InnerBannerMgr;
+import com.tp.adx.sdk.event.InnerSendEventMessage;
+import com.tp.vast.VastManager;
+import com.tp.vast.VastTracker;
+
+import java.util.HashSet;
+
+/**
+ * Forwards video playback events to the banner manager and to the publisher listener.
+ */
+public final class BannerPlayerListener implements TPInnerMediaView.OnPlayerListener {
+    public final InnerBannerMgr bannerMgr;
+
+    public BannerPlayerListener(InnerBannerMgr innerBannerMgr) {
+        this.bannerMgr = innerBannerMgr;
+    }
+
+    @Override
+    public final void onVideoMute() {
+        Log.v("InnerSDK", "onVideoMute");
+    }
+
+    @Override
+    public final void onVideoNoMute() {
+        Log.v("InnerSDK", "onVideoNoMute");
+    }
+
+    @Override
+    public final void onVideoPlayCompletion() {
+        Log.v("InnerSDK", "onVideoPlayCompletion");
+        InnerBannerMgr innerBannerMgr = this.bannerMgr;
+        // Completion reports progress 100 through h before onVideoEnd, just as start reports 0
+        // before onVideoStart.
+        InnerBannerMgr.h(innerBannerMgr, 100);
+        TPInnerAdListener tPInnerAdListener = innerBannerMgr.e;
+        if (tPInnerAdListener != null) {
+            tPInnerAdListener.onVideoEnd();
+        }
+    }
+
+    @Override
+    public final void onVideoPlayProgress(int progress) {
+        // Progress values reach h unchanged.
+        InnerBannerMgr.h(this.bannerMgr, progress);
+    }
+
+    @Override
+    public final void onVideoPlayStart() {
+        InnerBannerMgr innerBannerMgr = this.bannerMgr;
+        InnerBannerMgr.h(innerBannerMgr, 0);
+        TPInnerAdListener tPInnerAdListener = innerBannerMgr.e;
+        if (tPInnerAdListener != null) {
+            tPInnerAdListener.onVideoStart();
+        }
+    }
+
+    @Override
+    public final void onVideoShowFailed() {
+        InnerBannerMgr innerBannerMgr = this.bannerMgr;
+        InnerSendEventMessage innerSendEventMessage = innerBannerMgr.s;
+        if (innerSendEventMessage != null) {
+            // Code 24 is sent before the error trackers are collected.
+            innerSendEventMessage.sendShowEndAd(24);
+        }
+        TPInnerNativeAd tPInnerNativeAd = innerBannerMgr.u;
+        if (tPInnerNativeAd != null && tPInnerNativeAd.getVastVideoConfig() != null) {
+            // The HashSet keeps each distinct non-empty error tracker URL once. They are passed to
+            // e with "405" and the media URL.
+            HashSet hashSet = new HashSet();
+            for (VastTracker tracker : innerBannerMgr.u.getVastVideoConfig().getErrorTrackers()) {
+                if (!TextUtils.isEmpty(tracker.getContent())) {
+                    hashSet.add(tracker.getContent());
+                }
+            }
+            com.tp.ads.q_2.e(hashSet, "405", VastManager.getVastNetworkMediaUrl(innerBannerMgr.u.getVastVideoConfig()));
+        }
+    }
+
+    @Override
+    public final void onVideoUpdateProgress(int current, int total) {
+    }
+}

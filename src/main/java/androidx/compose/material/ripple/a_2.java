@@ -1,0 +1,375 @@
+package androidx.compose.material.ripple;
+
+import android.content.Intent;
+import android.util.Log;
+
+import androidx.constraintlayout.helper.widget.Carousel;
+import androidx.customview.widget.ViewDragHelper;
+import androidx.fragment.app.DefaultSpecialEffectsController;
+import androidx.fragment.app.Fragment;
+import androidx.media3.exoplayer.analytics.DefaultAnalyticsCollector;
+import androidx.room.InvalidationTracker;
+
+import com.applovin.adview.AppLovinFullscreenActivity;
+import com.applovin.communicator.AppLovinCommunicatorMessage;
+import com.applovin.exoplayer2.ui.b;
+import com.applovin.impl.communicator.MessagingServiceImpl;
+import com.applovin.mediation.nativeAds.MaxNativeAdView;
+import com.applovin.mediation.nativeAds.adPlacer.MaxAdPlacer;
+import com.google.android.material.carousel.CarouselLayoutManager;
+import com.google.android.material.sidesheet.SideSheetBehavior;
+import com.google.android.material.textfield.TextInputLayout;
+import com.lorretro.tubemusic.MainActivity;
+import com.lorretro.tubemusic.models.playingitem.PlayedMediaItem;
+import com.lorretro.tubemusic.ui.SplashActivity;
+import com.lorretro.tubemusic.ui.fragments.CustomVideoFragment;
+import com.tp.adx.sdk.tracking.InnerTrackingManager;
+import com.tp.adx.sdk.util.InnerLog;
+import com.tradplus.ads.base.network.BaseHttpRequest;
+import com.unity3d.ads.IUnityAdsTokenListener;
+import com.unity3d.services.ads.UnityAdsImplementation;
+import com.unity3d.services.ads.gmascar.managers.BiddingBaseManager;
+import com.unity3d.services.ads.operation.show.ShowOperationState;
+import com.unity3d.services.banners.BannerView;
+
+import app.ui2.PlayedItemAdapter;
+
+import binding.ControlsBinding;
+
+import checks.RuntimeChecks;
+
+import entries.EntryStatus;
+import entries.InstallationEntry;
+
+import executors.SerialExecutor;
+
+import icons.DropdownIconController;
+import icons.EndIconController;
+
+import installations.InstallationManager;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+import network.RequestCallback;
+
+import work.TaskRunner;
+
+import app.media.util.AppInstance;
+
+import app.ui.motion.DeliveryListener;
+import app.ui.motion.DeliveryTask;
+
+import app.ui.scroll.FavouriteAudiosBottomSheet;
+
+import state.ControllerHolder;
+import state.StateController;
+
+import storage.EntryStore;
+
+import tasks.PendingTask;
+
+/**
+ * Runs one of several deferred actions on {@code c}, selected by {@code b_3}.
+ */
+public final class a_2 implements Runnable {
+    public final int b_3;
+    public final Object c;
+
+    /**
+     * Arguments arrive as payload then type, the reverse of the field order. The payload must be
+     * the exact type the chosen case casts to, or run throws ClassCastException.
+     */
+    public a_2(final Object payload, final int type) {
+        this.b_3 = type;
+        this.c = payload;
+    }
+
+    @Override
+    public final void run() {
+        final int type = this.b_3;
+        final Object payload = this.c;
+        // Any type without its own case, including 14, negatives and values above 28, goes to the
+        // default branch and is cast to BannerView.
+        switch (type) {
+            case 28: {
+                ShowOperationState.c((ShowOperationState)payload);
+                return;
+            }
+            case 27: {
+                BiddingBaseManager.a((BiddingBaseManager)payload);
+                return;
+            }
+            case 26: {
+                UnityAdsImplementation.a((IUnityAdsTokenListener)payload);
+                return;
+            }
+            case 25: {
+                BaseHttpRequest.a((BaseHttpRequest)payload);
+                return;
+            }
+            case 24: {
+                final PendingTask pendingTask = (PendingTask)payload;
+                // Any Throwable from send is swallowed here. It is reported only when a callback
+                // is set.
+                try {
+                    pendingTask.send((String)pendingTask.target);
+                }
+                catch (Throwable e) {
+                    final String message = e.getMessage();
+                    if ((RequestCallback)pendingTask.callback != null) {
+                        InnerLog.d("request start error");
+                        // The callback must be the tracking a_2 type. Any other type makes this
+                        // cast throw out of the catch block.
+                        final InnerTrackingManager.InnerTrackingListener listener = ((com.tp.adx.sdk.tracking.a_2)(RequestCallback)pendingTask.callback).a;
+                        if (listener != null) {
+                            // Reports failure code 2 with the exception message, which may be
+                            // null.
+                            listener.onFailed(2, message);
+                        }
+                    }
+                }
+                return;
+            }
+            case 23: {
+                final FavouriteAudiosBottomSheet favouriteAudiosBottomSheet = (FavouriteAudiosBottomSheet)payload;
+                final int defaultMode = FavouriteAudiosBottomSheet.DEFAULT_MODE;
+                Log.d("TAG", "updateText: observe");
+                final PlayedItemAdapter adapter = favouriteAudiosBottomSheet.adapter;
+                String currPlayingId;
+                if (adapter != null) {
+                    currPlayingId = adapter.currentPlayingMediaItemId;
+                }
+                else {
+                    currPlayingId = null;
+                }
+                // A null or empty id shows only the item count.
+                if (currPlayingId != null && !RuntimeChecks.areEqual(currPlayingId, "")) {
+                    final PlayedItemAdapter adapter2 = favouriteAudiosBottomSheet.adapter;
+                    List<PlayedMediaItem> currList;
+                    if (adapter2 != null && adapter2.differ != null) {
+                        currList = adapter2.differ.getCurrentList();
+                    }
+                    else {
+                        currList = null;
+                    }
+                    Integer value = null;
+                    // value stays null when there is no list and becomes -1 when the id is absent.
+                    // Either way the position form below is skipped.
+                    if (currList != null) {
+                        int i = 0;
+                        final Iterator<PlayedMediaItem> iterator = currList.iterator();
+                        while (true) {
+                            final boolean hasNext = iterator.hasNext();
+                            value = null;
+                            if (hasNext) {
+                                if (RuntimeChecks.areEqual(iterator.next().getId(), currPlayingId)) {
+                                    value = i;
+                                    break;
+                                }
+                                ++i;
+                            }
+                            else {
+                                value = -1;
+                                break;
+                            }
+                        }
+                    }
+                    final PlayedItemAdapter adapter3 = favouriteAudiosBottomSheet.adapter;
+                    boolean isCurrentPlayListFavorite = false;
+                    // A missing adapter counts as not favourite.
+                    favoriteCheck: {
+                        if (adapter3 != null) {
+                            if (adapter3.isCurrentPlayListFavorite) {
+                                isCurrentPlayListFavorite = true;
+                                break favoriteCheck;
+                            }
+                        }
+                        else {
+                            isCurrentPlayListFavorite = false;
+                            break favoriteCheck;
+                        }
+                        isCurrentPlayListFavorite = false;
+                    }
+                    // The position is shown one-based against the total from items. For example,
+                    // index 2 with 5 items gives "(3/5)". It appears only when the current id was
+                    // found and the playlist is marked favourite. Otherwise only the count is
+                    // shown.
+                    if (value != null && value >= 0 && isCurrentPlayListFavorite) {
+                        favouriteAudiosBottomSheet.getTitleText().setText(favouriteAudiosBottomSheet.getString(2132017341) + " (" + (value + 1) + "/" + favouriteAudiosBottomSheet.items.size() + ")");
+                        return;
+                    }
+                    favouriteAudiosBottomSheet.getTitleText().setText(favouriteAudiosBottomSheet.getString(2132017341) + " (" + favouriteAudiosBottomSheet.items.size() + ")");
+                    return;
+                }
+                else {
+                    favouriteAudiosBottomSheet.getTitleText().setText(favouriteAudiosBottomSheet.getString(2132017341) + " (" + favouriteAudiosBottomSheet.items.size() + ")");
+                    return;
+                }
+            }
+            case 22: {
+                ((CustomVideoFragment)payload).isScrollEnabled = true;
+                return;
+            }
+            case 21: {
+                final SplashActivity splashActivity = (SplashActivity)payload;
+                final int defaultMode = SplashActivity.DEFAULT_MODE;
+                // Starts the main screen first, then finishes so the splash is not left on the
+                // back stack.
+                splashActivity.startActivity(new Intent(splashActivity, MainActivity.class));
+                splashActivity.finish();
+                return;
+            }
+            case 20: {
+                final InstallationManager manager = (InstallationManager)payload;
+                final Object lock = InstallationManager.LOCK;
+                InstallationEntry entry;
+                // Reading, replacing and writing the entry all happen under one static lock, so
+                // two runs of this case cannot both create an id for the same stored entry.
+                synchronized (InstallationManager.LOCK) {
+                    final AppInstance app = manager.app;
+                    app.ensureAlive();
+                    final EntryStore acquiredStore = EntryStore.acquire(app.context);
+                    try {
+                        entry = manager.store.read();
+                        final EntryStatus status = entry.status;
+                        // Only entries with no id yet or marked for migration get a new id. They
+                        // are saved as UNREGISTERED before the lock is released. Every other
+                        // status passes through unchanged.
+                        if (status == EntryStatus.NOT_GENERATED || status == EntryStatus.ATTEMPT_MIGRATION) {
+                            final String id = manager.createId(entry);
+                            final EntryStore store = manager.store;
+                            final ControlsBinding builder = new ControlsBinding(entry, 0);
+                            builder.id = id;
+                            builder.setStatus(EntryStatus.UNREGISTERED);
+                            entry = builder.build();
+                            store.write(entry);
+                        }
+                    }
+                    finally {
+                        if (acquiredStore != null) {
+                            acquiredStore.release();
+                        }
+                    }
+                }
+                // Runs outside the lock, with the entry as it was read or just written.
+                manager.updateEntry(entry);
+                manager.executor.execute(new androidx.media3.exoplayer.audio.e_2(4, manager, false));
+                return;
+            }
+            case 19: {
+                ((TextInputLayout)payload).f.requestLayout();
+                return;
+            }
+            case 18: {
+                final DropdownIconController dropdownIconController = (DropdownIconController)payload;
+                // The popup state is read once, so the checked mark and the stored flag always
+                // agree.
+                final boolean showing = dropdownIconController.autoCompleteView.isPopupShowing();
+                dropdownIconController.setChecked(showing);
+                dropdownIconController.popupShowing = showing;
+                return;
+            }
+            case 17: {
+                ((EndIconController)payload).update(true);
+                return;
+            }
+            case 16: {
+                final PendingTask pendingTask = (PendingTask)payload;
+                // Cleared first, before either branch runs.
+                pendingTask.posted = false;
+                final SideSheetBehavior sideSheetBehavior = (SideSheetBehavior)pendingTask.target;
+                final ViewDragHelper k = sideSheetBehavior.k;
+                // While k keeps settling, settle runs again with the same target state. Once it
+                // stops and j is 2, the state is applied through h.
+                if (k != null && k.continueSettling(true)) {
+                    pendingTask.settle(pendingTask.state);
+                    return;
+                }
+                if (sideSheetBehavior.j == 2) {
+                    sideSheetBehavior.h(pendingTask.state);
+                    return;
+                }
+                // Leaves the switch, which ends run just as the other cases do.
+                break;
+            }
+            case 15: {
+                final DeliveryTask deliveryTask = (DeliveryTask)payload;
+                final DeliveryListener listener = deliveryTask.listener;
+                if (listener != null) {
+                    // The third argument is always true here. Nothing happens without a listener.
+                    listener.deliver(deliveryTask.first, deliveryTask.second, true);
+                }
+                return;
+            }
+            case 13: {
+                ((CarouselLayoutManager)payload).t();
+                return;
+            }
+            case 12: {
+                final TaskRunner taskRunner = (TaskRunner)payload;
+                ((SerialExecutor)taskRunner.executor).execute(new androidx.constraintlayout.core.state.a_2(taskRunner, 14));
+                return;
+            }
+            case 11: {
+                final StateController controller = ((ControllerHolder)payload).controller;
+                // The branch follows active at run time, not at the time the task was created.
+                if (controller.active) {
+                    StateController.activate(controller);
+                    return;
+                }
+                StateController.deactivate(controller);
+                return;
+            }
+            case 10: {
+                MaxAdPlacer.b((MaxAdPlacer)payload);
+                return;
+            }
+            case 9: {
+                MaxNativeAdView.c((MaxNativeAdView)payload);
+                return;
+            }
+            case 8: {
+                MessagingServiceImpl.b((AppLovinCommunicatorMessage)payload);
+                return;
+            }
+            case 7: {
+                b.b((b)payload);
+                return;
+            }
+            case 6: {
+                AppLovinFullscreenActivity.a((AppLovinFullscreenActivity)payload);
+                return;
+            }
+            case 5: {
+                InvalidationTracker.a((InvalidationTracker)payload);
+                return;
+            }
+            case 4: {
+                DefaultAnalyticsCollector.q((DefaultAnalyticsCollector)payload);
+                return;
+            }
+            case 3: {
+                Fragment.a((Fragment)payload);
+                return;
+            }
+            case 2: {
+                DefaultSpecialEffectsController.g((ArrayList)payload);
+                return;
+            }
+            case 1: {
+                Carousel.a((Carousel)payload);
+                return;
+            }
+            case 0: {
+                RippleHostView.a((RippleHostView)payload);
+                return;
+            }
+            default: {
+                BannerView.a((BannerView)payload);
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package app.image
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
+import request.ImageRequest
+
+suspend fun HomeVideoAdapter.prefetch(
+    scope: CoroutineScope,
+    request: ImageRequest
+): Any? {
+    // Main.immediate skips redispatch when already on main, and await rethrows any failure.
+    val job = scope.async(Dispatchers.Main.immediate) { fetchSecondary(request) }
+    return job.await()
+}

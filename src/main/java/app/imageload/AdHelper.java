@@ -1,0 +1,834 @@
+package app.imageload;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.graphics.Bitmap;
+import android.os.Handler;
+import android.os.Looper;
+import android.text.TextUtils;
+import android.util.Log;
+import android.webkit.WebView;
+
+import b4.AnimatedBoxContent;
+import b4.a0_2;
+import b4.a1_2;
+import b4.b1_2;
+import b4.c1_2;
+import b4.d1_2;
+import b4.e0_2;
+import b4.e1_2;
+import b4.f0_2;
+import b4.f1_2;
+import b4.g1_2;
+import b4.h1_2;
+import b4.i0_2;
+import b4.i1_2;
+import b4.j0_2;
+import b4.j1_2;
+import b4.k1_2;
+import b4.l1_2;
+import b4.m0_2;
+import b4.m1_2;
+import b4.n0_2;
+import b4.n1_2;
+import b4.o0_2;
+import b4.o1_2;
+import b4.p1_2;
+import b4.q1_2;
+import b4.r0_2;
+import b4.r1_2;
+import b4.s0_2;
+import b4.s1_2;
+import b4.x0_2;
+import b4.x_2;
+import b4.y0_2;
+import b4.z0_2;
+
+import com.google.android.gms.common.api.internal.p0;
+import com.lorretro.tubemusic.MainApplication;
+import com.tp.vast.VastAbsoluteProgressTracker;
+import com.tp.vast.VastCompanionAdConfig;
+import com.tp.vast.VastFractionalProgressTracker;
+import com.tp.vast.VastManager;
+import com.tp.vast.VastTracker;
+import com.tp.vast.VastVideoConfig;
+
+import d0.PaletteApplier;
+
+import e5.PaletteEffectDisposable;
+
+import h0.c0_2;
+import h0.h0_2;
+import h0.v_2;
+
+import java.io.File;
+import java.net.InetAddress;
+import java.net.UnknownHostException;
+import java.security.MessageDigest;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Set;
+
+import n7.EmptyPlayerHandle;
+
+import na.SkipAction;
+
+import r9.MainDispatchers;
+import r9.PreferencesProvider;
+
+import va.u_2;
+import va.DragStartCallback;
+
+/**
+ * One stateless class stands in for many interfaces at once. It has no instance fields, so every
+ * instance behaves the same and the static HELPER_* objects differ only by identity.
+ */
+public class AdHelper implements DigestUpdater, e0.BitmapPool, ga.Converter,
+        ga.Recycler, ga.Sizer, v_2, i8.Resetter, n0.Listener,
+        PaletteEffectDisposable, SkipAction, o8.Bandwidth {
+    /**
+     * Set lazily by initInstance; stays null until that is first called.
+     */
+    public static AdHelper instance = null;
+
+    public static h.p_2 imageLoader;
+    public static final int ZERO_A;
+    public static final AdHelper HELPER_B;
+    public static final AdHelper HELPER_C;
+    public static final AdHelper HELPER_F;
+    public static final AdHelper HELPER_G;
+    public static final AdHelper HELPER_H;
+    public static final AdHelper HELPER_I;
+    public static final AdHelper HELPER_J;
+    /**
+     * Also serves as the monitor that getImageLoader locks while building the shared loader.
+     */
+    public static final AdHelper imageLoaderLock;
+    public static final AdHelper HELPER_M;
+    public static final AdHelper HELPER_N;
+    public static final AdHelper HELPER_O;
+    public static final AdHelper HELPER_X;
+    public static final int ZERO_B = 0;
+    public static final int ZERO_C = 0;
+    public static final int ZERO_D = 0;
+    public static final int ZERO_E = 0;
+    public static final int ZERO_F = 0;
+    public static final int ZERO_G = 0;
+    public static final int ZERO_H = 0;
+
+    static {
+        ZERO_A = 0;
+        HELPER_B = new AdHelper();
+        HELPER_C = new AdHelper();
+        HELPER_F = new AdHelper();
+        HELPER_G = new AdHelper();
+        HELPER_H = new AdHelper();
+        HELPER_I = new AdHelper();
+        HELPER_J = new AdHelper();
+        imageLoaderLock = new AdHelper();
+        HELPER_M = new AdHelper();
+        HELPER_N = new AdHelper();
+        HELPER_O = new AdHelper();
+        HELPER_X = new AdHelper();
+    }
+
+    public AdHelper() {
+    }
+
+    public AdHelper(int i) {
+        initInternal0(i);
+    }
+
+    public AdHelper(int i, int type) {
+        initInternal1(i, type);
+    }
+
+    public static void initInstance() {
+        if (instance == null) {
+            instance = new AdHelper();
+        }
+    }
+
+
+    /**
+     * Fires every non-null tracker whose fraction equals f exactly, in list order, and duplicates
+     * each fire. Because this is float equality, a tracker stored as 0.25f matches 0.25f but not a
+     * nearby value.
+     */
+    public static void sendFractionalNotification(float f, ArrayList arrayList, VastVideoConfig c) {
+        for (int i = 0; i < arrayList.size(); i++) {
+            VastFractionalProgressTracker vastTracker = (VastFractionalProgressTracker) arrayList.get(i);
+            if (vastTracker != null) {
+                float trackingFraction2 = vastTracker.getTrackingFraction();
+                if (trackingFraction2 == f) {
+                    Log.i("InnerVastNotification", "sendProgressNotification " + vastTracker.getTrackingFraction() + " = " + vastTracker.getContent());
+                    com.tp.ads.q_2.d(vastTracker.getContent(), VastManager.getVastNetworkMediaUrl(c));
+                }
+            }
+        }
+    }
+
+    /**
+     * i is a percentage. 0 fires only the first absolute tracker, and 25, 50 and 75 fire the
+     * matching fractional trackers. 100 fires every complete tracker. Any other value, or a null
+     * config, sends nothing.
+     */
+    public static void sendProgressNotification(int i, VastVideoConfig c) {
+
+        Log.i("InnerVastNotification", "sendProgressNotification = " + i);
+
+        if (c == null) {
+
+        } else if (i == 0) {
+
+            ArrayList absoluteTracker = c.getAbsoluteTrackers();
+
+            if (absoluteTracker != null) {
+                if (absoluteTracker.size() > 0) {
+                    Log.i("InnerVastNotification", "sendProgressNotification start = " + ((VastAbsoluteProgressTracker) absoluteTracker.get(0)).getContent());
+                    com.tp.ads.q_2.d(((VastAbsoluteProgressTracker) absoluteTracker.get(0)).getContent(), VastManager.getVastNetworkMediaUrl(c));
+                }
+            }
+        } else {
+            if (i != 100) {
+                ArrayList fractionalTrackers = c.getFractionalTrackers();
+                if (fractionalTrackers != null) {
+                    if (fractionalTrackers.size() > 0) {
+                        if (i == 25) {
+                            if (fractionalTrackers.size() > 0) {
+                                sendFractionalNotification(0.25f, fractionalTrackers, c);
+                            }
+                        } else if (i == 50) {
+                            // The 50% event needs at least two fractional trackers and the 75%
+                            // event at least three. With fewer, that quarter is not sent.
+                            if (fractionalTrackers.size() > 1) {
+                                sendFractionalNotification(0.5f, fractionalTrackers, c);
+                            }
+                        } else if (i == 75) {
+                            if (fractionalTrackers.size() > 2) {
+                                sendFractionalNotification(0.75f, fractionalTrackers, c);
+                            }
+                        }
+
+
+                    }
+                }
+            } else {
+
+                ArrayList completeTrackers = c.getCompleteTrackers();
+                if (completeTrackers != null) {
+
+                    // Reuses the parameter as the loop index, which works because the branch is
+                    // already chosen.
+                    for (i = 0; i < completeTrackers.size(); i++) {
+
+                        Log.i("InnerVastNotification", "sendProgressNotification complete i = " + i + " url = " + ((VastTracker) completeTrackers.get(i)).getContent());
+                        com.tp.ads.q_2.d(((VastTracker) completeTrackers.get(i)).getContent(), VastManager.getVastNetworkMediaUrl(c));
+
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * Sends every resume tracker in list order; a null config or list sends nothing.
+     */
+    public static void sendResumeNotification(VastVideoConfig c) {
+        ArrayList resumeTrackers;
+
+        if (c == null) {
+
+        } else {
+
+            resumeTrackers = c.getResumeTrackers();
+
+            if (resumeTrackers != null) {
+
+                for (int i = 0; i < resumeTrackers.size(); i++) {
+                    Log.i("InnerVastNotification", "sendResumeNotification resume i = " + i + " url = " + ((VastTracker) resumeTrackers.get(i)).getContent());
+                    com.tp.ads.q_2.d(((VastTracker) resumeTrackers.get(i)).getContent(), VastManager.getVastNetworkMediaUrl(c));
+                }
+
+            }
+        }
+    }
+
+    /**
+     * Sends every pause tracker in list order; a null config or list sends nothing.
+     */
+    public static void sendPauseNotification(VastVideoConfig c) {
+
+        if (c == null) {
+
+        } else {
+
+            ArrayList pauseTrackers = c.getPauseTrackers();
+
+            if (pauseTrackers != null) {
+
+                for (int i = 0; i < pauseTrackers.size(); i++) {
+                    Log.i("InnerVastNotification", "sendPauseNotification pause i = " + i + " url = " + ((VastTracker) pauseTrackers.get(i)).getContent());
+                    com.tp.ads.q_2.d(((VastTracker) pauseTrackers.get(i)).getContent(), VastManager.getVastNetworkMediaUrl(c));
+
+                }
+
+            }
+        }
+    }
+
+    /**
+     * A null view or empty script is a no-op. If evaluateJavascript throws IllegalStateException,
+     * the script is retried through a javascript: URL instead.
+     */
+    public static void evaluateScript(WebView view, String script) {
+        if (view != null) {
+            if (!TextUtils.isEmpty(script)) {
+                try {
+                    view.evaluateJavascript(script, null);
+                } catch (IllegalStateException e) {
+                    view.loadUrl("javascript: " + script);
+                }
+            }
+        }
+    }
+
+    /**
+     * Sends every skip tracker in list order; a null config or list sends nothing.
+     */
+    public static void sendSkipNotification(VastVideoConfig c) {
+        ArrayList skipTrackers;
+
+        if (c == null) {
+
+        } else {
+
+            skipTrackers = c.getSkipTrackers();
+
+            if (skipTrackers != null) {
+
+                for (int i = 0; i < skipTrackers.size(); i++) {
+                    Log.i("InnerVastNotification", "sendSkipNotification skip i = " + i + " url = " + ((VastTracker) skipTrackers.get(i)).getContent());
+                    com.tp.ads.q_2.d(((VastTracker) skipTrackers.get(i)).getContent(), VastManager.getVastNetworkMediaUrl(c));
+                }
+
+            }
+
+        }
+    }
+
+    /**
+     * Visits every companion config, skipping null ones, and sends each one's click trackers. The
+     * order across companions follows the set's iteration order.
+     */
+    public static void sendCompanionClickNotification(VastVideoConfig c) {
+
+        if (c == null) {
+
+        } else {
+
+            Set<VastCompanionAdConfig> vastCompanionAdConfigs = c.getVastCompanionAdConfigs();
+            if (vastCompanionAdConfigs != null) {
+
+                for (VastCompanionAdConfig next : vastCompanionAdConfigs) {
+                    if (next != null) {
+
+                        List clickTrackers = next.getClickTrackers();
+
+                        if (clickTrackers != null) {
+
+                            for (int i = 0; i < clickTrackers.size(); i++) {
+                                Log.i("InnerVastNotification", "sendCompanionClickNotification companionClick i = " + i + " url = " + ((VastTracker) clickTrackers.get(i)).getContent());
+                                com.tp.ads.q_2.d(((VastTracker) clickTrackers.get(i)).getContent(), VastManager.getVastNetworkMediaUrl(c));
+                            }
+
+                        }
+                    }
+                }
+
+            }
+
+        }
+    }
+
+    /**
+     * Same walk as the click variant, but sends each companion's creative-view trackers.
+     */
+    public static void sendCompanionImpNotification(VastVideoConfig c) {
+
+        if (c == null) {
+
+        } else {
+
+            Set<VastCompanionAdConfig> vastCompanionAdConfigs = c.getVastCompanionAdConfigs();
+
+            if (vastCompanionAdConfigs != null) {
+
+                for (VastCompanionAdConfig next : vastCompanionAdConfigs) {
+                    if (next != null) {
+
+                        List creativeViewTrackers = next.getCreativeViewTrackers();
+                        if (creativeViewTrackers != null) {
+
+                            for (int i = 0; i < creativeViewTrackers.size(); i++) {
+                                Log.i("InnerVastNotification", "sendCompanionImpNotification companionImp i = " + i + " url = " + ((VastTracker) creativeViewTrackers.get(i)).getContent());
+                                com.tp.ads.q_2.d(((VastTracker) creativeViewTrackers.get(i)).getContent(), VastManager.getVastNetworkMediaUrl(c));
+                            }
+
+                        }
+
+
+                    }
+                }
+
+            }
+
+        }
+    }
+
+    /**
+     * Builds the shared loader once under imageLoaderLock. The second null check stops a thread
+     * that waited on the lock from building another. context must be non-null.
+     */
+    public static final h.p_2 getImageLoader(Context context) {
+        h.p_2 loader = imageLoader;
+        if (loader == null) {
+            synchronized (imageLoaderLock) {
+                loader = imageLoader;
+                if (loader == null) {
+                    Context applicationContext = context.getApplicationContext();
+                    // Only an application context implementing h.i_2 gets the customized loader.
+                    // Otherwise the default loader is built from the passed context.
+                    h.i_2 imageLoaderFactory = applicationContext instanceof h.i_2 ? (h.i_2) applicationContext : null;
+                    if (imageLoaderFactory != null) {
+                        // Assumes that application is MainApplication; any other h.i_2 application
+                        // throws ClassCastException here.
+                        Context appContext = (MainApplication) imageLoaderFactory;
+                        h.g_2 builder = new h.g_2(appContext);
+                        v.a_2 transitionFactory = new v.a_2(100);
+                        s.b defaults = builder.b;
+                        // Copies the defaults, replacing only the fifth field with the v.a_2(100)
+                        // instance.
+                        builder.b = new s.b(defaults.a, defaults.b, defaults.c, defaults.d, transitionFactory, defaults.f,
+                                defaults.g, defaults.h, defaults.i, defaults.j_3, defaults.k, defaults.l, defaults.m,
+                                defaults.n, defaults.o);
+                        w.h_2 loaderOptions = builder.d_3;
+                        // Copies the options with the third value forced to false.
+                        builder.d_3 = new w.h_2(loaderOptions.a, loaderOptions.b, false, loaderOptions.d, loaderOptions.e);
+
+                        u_2 fileSystem = va.n_2.a;
+                        x9.c_2 cleanupDispatcher = MainDispatchers.c;
+                        File cacheDir = appContext.getCacheDir();
+                        d8.d0_2.r(cacheDir, "getCacheDir(...)");
+                        // The disk cache lives in a "coil" folder under the app cache directory.
+                        File file = f9.i_2.c0(cacheDir, "coil");
+                        String pathConstant = DragStartCallback.c;
+                        DragStartCallback directory = a3.e_2.u(file);
+                        SharedPreferences preferences = PreferencesProvider.i(appContext);
+
+                        // The stored preference picks the disk cache size; unknown values keep the default.
+                        n6.DiskCacheSize cacheSize = n6.DiskCacheSize.b;
+                        // valueOf is case-sensitive, so a stored name that matches no constant
+                        // exactly is ignored and the default size is kept.
+                        String storedSize = preferences.getString("coilDiskCacheMaxSize", null);
+                        if (storedSize != null) {
+                            n6.DiskCacheSize parsedSize;
+                            try {
+                                parsedSize = n6.DiskCacheSize.valueOf(storedSize);
+                            } catch (IllegalArgumentException e) {
+                                parsedSize = null;
+                            }
+                            if (parsedSize != null) {
+                                cacheSize = parsedSize;
+                            }
+                        }
+                        // The mapping follows the enum's declaration order, so reordering its
+                        // constants changes the sizes. A sixth constant would reach the throw
+                        // below.
+                        int ordinal = cacheSize.ordinal();
+                        int sizeMegabytes;
+                        if (ordinal == 0) {
+                            sizeMegabytes = 128;
+                        } else if (ordinal == 1) {
+                            sizeMegabytes = 256;
+                        } else if (ordinal == 2) {
+                            sizeMegabytes = 512;
+                        } else if (ordinal == 3) {
+                            sizeMegabytes = 1024;
+                        } else if (ordinal == 4) {
+                            sizeMegabytes = 2048;
+                        } else {
+                            throw new k0.g0_2(0);
+                        }
+                        // Uses decimal megabytes, so 256 gives 256,000,000 bytes. The L makes the
+                        // last multiply long; 2048 gives 2,048,000,000.
+                        long maxSizeBytes = sizeMegabytes * 1000 * 1000L;
+                        // Every mapped size is positive, so this only fires if the table above
+                        // changes.
+                        if (maxSizeBytes <= 0L) {
+                            throw new IllegalArgumentException("size must be > 0.".toString());
+                        }
+                        k.m_2 diskCache = new k.m_2(maxSizeBytes, directory, fileSystem, cleanupDispatcher);
+                        builder.c = new u8.d(diskCache);
+                        loader = builder.a();
+                    } else {
+                        loader = new h.g_2(context).a();
+                    }
+                    // Published only after the loader is fully built.
+                    imageLoader = loader;
+                }
+
+            }
+        }
+        return loader;
+    }
+
+    @Override
+    public void trim(int i) {
+
+    }
+
+    /**
+     * Nothing is pooled: a bitmap handed back is recycled at once and must not be used again.
+     */
+    @Override
+    public void put(Bitmap bitmap) {
+        bitmap.recycle();
+    }
+
+    /**
+     * Always allocates a new bitmap.
+     */
+    @Override
+    public Bitmap get(int width, int height, Bitmap.Config config) {
+        return Bitmap.createBitmap(width, height, config);
+    }
+
+    /**
+     * object must be an Integer, or the cast throws ClassCastException. Values EmptyPlayerHandle.b
+     * does not recognize map to UNRECOGNIZED rather than null.
+     */
+    @Override
+    public EmptyPlayerHandle convert(Object object) {
+        Integer grabIntFromObject = (Integer) object;
+        EmptyPlayerHandle musicPlayerCommandResult;
+        musicPlayerCommandResult = EmptyPlayerHandle.b(grabIntFromObject);
+
+        if (musicPlayerCommandResult == null) {
+            musicPlayerCommandResult = EmptyPlayerHandle.UNRECOGNIZED;
+        }
+        return musicPlayerCommandResult;
+    }
+
+    /**
+     * Adds nothing to the digest. Option.NO_UPDATER is an AdHelper, so options made with Option.of
+     * never change cache keys.
+     */
+    @Override
+    public void updateDigest(byte[] bytes, Object value, MessageDigest digest) {
+
+    }
+
+    /**
+     * Also a fresh allocation, exactly like get.
+     */
+    @Override
+    public Bitmap getDirty(int width, int height, Bitmap.Config config) {
+        return Bitmap.createBitmap(width, height, config);
+    }
+
+    /**
+     * Returns the resource unchanged.
+     */
+    @Override
+    public PaletteApplier transform(PaletteApplier resource, Options options) {
+        return resource;
+    }
+
+    @Override
+    public void clearMemory() {
+
+    }
+
+    /**
+     * Returns the same h0_2.a whatever the value.
+     */
+    @Override
+    public h0.u_2 getTransformation(c0_2 value) {
+        return h0_2.a;
+    }
+
+    /**
+     * Calls omidBridge.<command>(args) only if the page defines omidBridge. For command "x" and
+     * args ("a", 1, null) the script is
+     * if(window.omidBridge!==undefined){omidBridge.x("a",1,null)}. Strings starting with "{" are
+     * inserted raw, as object literals.
+     */
+    public void executeOmidScript(WebView webView, String command, Object... args) {
+        if (webView != null) {
+            StringBuilder sb = new StringBuilder(128);
+            sb.append("if(window.omidBridge!==undefined){omidBridge.");
+            sb.append(command);
+            sb.append("(");
+            if (args.length > 0) {
+                for (Object obj : args) {
+                    if (obj == null) {
+                        sb.append("null");
+                    } else if (obj instanceof String) {
+                        String str = obj.toString();
+                        if (str.startsWith("{")) {
+                            sb.append(str);
+                        } else {
+                            sb.append('\"');
+                            // Escape so the value stays inside the script's string literal.
+                            sb.append(str.replace("\\", "\\\\").replace("\"", "\\\""));
+                            sb.append('\"');
+                        }
+                    } else {
+                        sb.append(obj);
+                    }
+                    sb.append(",");
+                }
+                // Drops the trailing comma. With no args nothing was appended, giving "()".
+                sb.setLength(sb.length() - 1);
+            }
+            String sb2 = sb.append(")}").toString();
+            Handler handler = webView.getHandler();
+            // Runs inline when the view has no handler or this thread is already on its looper.
+            // Otherwise the script is posted to the view's thread.
+            if (handler == null || Looper.myLooper() == handler.getLooper()) {
+                evaluateScript(webView, sb2);
+            } else {
+                handler.post(new p0(5, this, webView, sb2));
+            }
+            return;
+        }
+        // A null WebView only logs, and only when g5.OmidLogger.a is set.
+        String concat = "The WebView is null for ".concat(command);
+        boolean z = g5.OmidLogger.a;
+        if (z) {
+            if (!TextUtils.isEmpty(concat)) {
+                Log.i("OMIDLIB", concat);
+            }
+        }
+    }
+
+    /**
+     * Each encoder is registered for two classes, so keep the pairs together when editing.
+     * configuration must be a k4.EncoderBuilder or the cast throws.
+     */
+    public void registerEncoders(j4.a_2 configuration) {
+        b4.d objectEncoder = b4.d.a;
+        k4.EncoderBuilder builder = (k4.EncoderBuilder) configuration;
+        builder.a(s1_2.class, objectEncoder);
+        builder.a(b4.w_2.class, objectEncoder);
+
+        b4.j_2 objectEncoder2 = b4.j_2.a;
+        builder.a(r1_2.class, objectEncoder2);
+        builder.a(b4.d0_2.class, objectEncoder2);
+
+        b4.g_2 objectEncoder3 = b4.g_2.a;
+        builder.a(d1_2.class, objectEncoder3);
+        builder.a(e0_2.class, objectEncoder3);
+
+        b4.h_2 objectEncoder4 = b4.h_2.a;
+        builder.a(c1_2.class, objectEncoder4);
+        builder.a(f0_2.class, objectEncoder4);
+
+        b4.v_2 objectEncoder5 = b4.v_2.a;
+        builder.a(q1_2.class, objectEncoder5);
+        builder.a(s0_2.class, objectEncoder5);
+
+        b4.u_2 objectEncoder6 = b4.u_2.a;
+        builder.a(p1_2.class, objectEncoder6);
+        builder.a(r0_2.class, objectEncoder6);
+
+        b4.i_2 objectEncoder7 = b4.i_2.a;
+        builder.a(e1_2.class, objectEncoder7);
+        builder.a(b4.g0_2.class, objectEncoder7);
+
+        b4.s_2 objectEncoder8 = b4.s_2.a;
+        builder.a(o1_2.class, objectEncoder8);
+        builder.a(b4.h0_2.class, objectEncoder8);
+
+        b4.k_2 objectEncoder9 = b4.k_2.a;
+        builder.a(l1_2.class, objectEncoder9);
+        builder.a(i0_2.class, objectEncoder9);
+
+        b4.m_2 objectEncoder10 = b4.m_2.a;
+        builder.a(k1_2.class, objectEncoder10);
+        builder.a(j0_2.class, objectEncoder10);
+
+        b4.p_2 objectEncoder11 = b4.p_2.a;
+        builder.a(j1_2.class, objectEncoder11);
+        builder.a(n0_2.class, objectEncoder11);
+
+        b4.q_2 objectEncoder12 = b4.q_2.a;
+        builder.a(i1_2.class, objectEncoder12);
+        builder.a(o0_2.class, objectEncoder12);
+
+        b4.n_2 objectEncoder13 = b4.n_2.a;
+        builder.a(g1_2.class, objectEncoder13);
+        builder.a(b4.l0_2.class, objectEncoder13);
+
+        b4.b objectEncoder14 = b4.b.a;
+        builder.a(y0_2.class, objectEncoder14);
+        builder.a(x_2.class, objectEncoder14);
+
+        b4.a_2 objectEncoder15 = b4.a_2.a;
+        builder.a(x0_2.class, objectEncoder15);
+        builder.a(b4.y_2.class, objectEncoder15);
+
+        b4.o_2 objectEncoder16 = b4.o_2.a;
+        builder.a(h1_2.class, objectEncoder16);
+        builder.a(m0_2.class, objectEncoder16);
+
+        b4.l_2 objectEncoder17 = b4.l_2.a;
+        builder.a(f1_2.class, objectEncoder17);
+        builder.a(b4.k0_2.class, objectEncoder17);
+
+        b4.c_2 objectEncoder18 = b4.c_2.a;
+        builder.a(z0_2.class, objectEncoder18);
+        builder.a(a0_2.class, objectEncoder18);
+
+        b4.r_2 objectEncoder19 = b4.r_2.a;
+        builder.a(m1_2.class, objectEncoder19);
+        builder.a(b4.p0.class, objectEncoder19);
+
+        AnimatedBoxContent objectEncoder20 = AnimatedBoxContent.a;
+        builder.a(n1_2.class, objectEncoder20);
+        builder.a(b4.q0_2.class, objectEncoder20);
+
+        b4.e_2 objectEncoder21 = b4.e_2.a;
+        builder.a(b1_2.class, objectEncoder21);
+        builder.a(b4.b0_2.class, objectEncoder21);
+
+        b4.f objectEncoder22 = b4.f.a;
+        builder.a(a1_2.class, objectEncoder22);
+        builder.a(b4.c0_2.class, objectEncoder22);
+    }
+
+    /**
+     * Returns all addresses for the host. A NullPointerException from getAllByName becomes an
+     * UnknownHostException with it as cause. Everything else, checked or not, is rethrown
+     * unchanged.
+     */
+    public List lookupHost(String str) {
+        try {
+            d8.d0_2.s(str, "hostname");
+            try {
+                InetAddress[] allByName = InetAddress.getAllByName(str);
+                d8.d0_2.r(allByName, "getAllByName(hostname)");
+                return v8.r_2.g1(allByName);
+            } catch (NullPointerException e) {
+                UnknownHostException unknownHostException =
+                        new UnknownHostException(d8.d0_2.T0(str, "Broken system behaviour for dns lookup of "));
+                unknownHostException.initCause(e);
+                throw unknownHostException;
+            }
+        } catch (Throwable thrown) {
+            throw rethrow(thrown);
+        }
+    }
+
+    /**
+     * Does nothing, so all three constructors yield identical objects.
+     */
+    private void initInternal0(int i) {
+    }
+
+    /**
+     * type is unused. The listed values pass through unchanged and every other value becomes 2.
+     */
+    private void initInternal1(int i, int type) {
+        switch (i) {
+            case 3:
+                initInternal0(3);
+                return;
+            case 4:
+                initInternal0(4);
+                return;
+            case 5:
+                initInternal0(5);
+                return;
+            case 8:
+                initInternal0(8);
+                return;
+            case 9:
+                initInternal0(9);
+                return;
+            case 10:
+                initInternal0(10);
+                return;
+            case 11:
+                initInternal0(11);
+                return;
+            case 12:
+                initInternal0(12);
+                return;
+            case 13:
+                initInternal0(13);
+                return;
+            case 14:
+                initInternal0(14);
+                return;
+            case 16:
+                initInternal0(16);
+                return;
+            case 17:
+                initInternal0(17);
+                return;
+            case 18:
+                initInternal0(18);
+                return;
+            case 19:
+                initInternal0(19);
+                return;
+            case 20:
+                initInternal0(20);
+                return;
+            case 21:
+                initInternal0(21);
+                return;
+            case 22:
+                initInternal0(22);
+                return;
+            case 23:
+                initInternal0(23);
+                return;
+            case 24:
+                initInternal0(24);
+                return;
+            case 25:
+                initInternal0(25);
+                return;
+            case 26:
+                initInternal0(26);
+                return;
+            case 27:
+                initInternal0(27);
+                return;
+            case 28:
+                initInternal0(28);
+                return;
+            case 29:
+                initInternal0(29);
+                return;
+            default:
+                initInternal0(2);
+                return;
+        }
+    }
+
+    @Override
+    public io.ktor.utils.io.w_2 intercept(r9.a0_2 coroutineScope, io.ktor.utils.io.w_2 byteWriteChannel) {
+        throw null;
+    }
+
+    // Rethrows a checked exception without declaring it.
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        // T is erased, so no cast happens at runtime and the original exception object is thrown
+        // as is.
+        throw (T) thrown;
+    }
+}

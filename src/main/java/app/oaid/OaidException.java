@@ -1,0 +1,9 @@
+package app.oaid;
+
+/**
+ * Checked exception that carries no message or cause.
+ */
+public final class OaidException extends Exception {
+	public OaidException() {
+	}
+}

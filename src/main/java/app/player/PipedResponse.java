@@ -1,0 +1,53 @@
+package app.player;
+
+import d8.d0_2;
+
+import java.util.List;
+
+@z9.i_2
+public final class PipedResponse {
+    public static final PipedResponseCompanion Companion = new PipedResponseCompanion();
+    /**
+     * Built once and shared by the serializer's encode, decode and d methods.
+     */
+    public static final z9.b[] childSerializers = {new ca.d(AudioStreamSerializer.instance, 0)};
+    public final List audioStreams;
+
+    /**
+     * Bit 1 of seen means audioStreams was decoded. Without it, construction fails.
+     */
+    public PipedResponse(int seen, List list) {
+        // The field is required; report it when missing.
+        if (1 != (seen & 1)) {
+            com.bumptech.glide.f.y0(seen, 1, PipedResponseSerializer.descriptor);
+            // Throwing null guarantees an exception even if y0 returns normally.
+            throw null;
+        }
+        this.audioStreams = list;
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof PipedResponse)) {
+            return false;
+        }
+        if (!d0_2.j(this.audioStreams, ((PipedResponse) obj).audioStreams)) {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public final int hashCode() {
+        // Assumes audioStreams is non-null, which the seen check is meant to ensure.
+        return this.audioStreams.hashCode();
+    }
+
+    @Override
+    public final String toString() {
+        return "PipedResponse(audioStreams=" + this.audioStreams + ")";
+    }
+}

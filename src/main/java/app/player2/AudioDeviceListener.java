@@ -1,0 +1,67 @@
+package app.player2;
+
+import android.media.AudioDeviceCallback;
+import android.media.AudioDeviceInfo;
+
+import androidx.media3.common.Player;
+
+import com.lorretro.tubemusic.service.PlayerService;
+
+import d8.d0_2;
+
+public final class AudioDeviceListener extends AudioDeviceCallback {
+   public final PlayerService service;
+
+   public AudioDeviceListener(PlayerService service) {
+      super();
+      this.service = service;
+   }
+
+   // Resumes playback when a wired, Bluetooth A2DP or USB headset output is connected.
+   @Override
+   public final void onAudioDevicesAdded(AudioDeviceInfo[] addedDevices) {
+      d0_2.s(addedDevices, "addedDevices");
+      PlayerService service = this.service;
+      Player player = service.player;
+      // The service must have created its player before any device event arrives.
+      if (player == null) {
+         d0_2.X0("player");
+         throw null;
+      }
+
+      // Nothing to do when already playing.
+      if (!player.isPlaying()) {
+         int len = addedDevices.length;
+         boolean anyBluetoothAdded = false;
+
+         for(int i = 0; i < len; ++i) {
+            AudioDeviceInfo device = addedDevices[i];
+            // Types are wired headset, wired headphones, Bluetooth A2DP and USB headset. The flag
+            // covers all of them, not only Bluetooth. isSink drops input entries such as a headset
+            // microphone.
+            boolean isBluetooth = device.isSink() && (device.getType() == 8 || device.getType() == 3 || device.getType() == 4 || device.getType() == 22);
+            if (isBluetooth) {
+               anyBluetoothAdded = true;
+               // One matching output is enough to resume.
+               break;
+            }
+         }
+
+         if (anyBluetoothAdded) {
+            Player currentPlayer = service.player;
+            if (currentPlayer == null) {
+               d0_2.X0("player");
+               throw null;
+            }
+
+            currentPlayer.play();
+         }
+      }
+   }
+
+   @Override
+   public final void onAudioDevicesRemoved(AudioDeviceInfo[] removedDevices) {
+      // Removals are ignored here; this listener never pauses playback.
+      d0_2.s(removedDevices, "removedDevices");
+   }
+}

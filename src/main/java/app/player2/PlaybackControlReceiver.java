@@ -1,0 +1,60 @@
+package app.player2;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.util.Log;
+
+import androidx.core.app.NotificationManagerCompat;
+import androidx.media3.common.Player;
+import androidx.media3.exoplayer.ExoPlayer;
+
+import app.callbacks.DispatchLambda;
+
+import d8.d0_2;
+
+import g9.c_2;
+
+import player.ui.MediaUtil;
+
+public final class PlaybackControlReceiver extends BroadcastReceiver {
+	public final Player player;
+	public final PlayerHolder binder;
+	public final c_2 stopAction;
+
+	public PlaybackControlReceiver(final ExoPlayer player, final PlayerHolder binder, final DispatchLambda stopAction) {
+		super();
+		d0_2.s(binder, "binder");
+		this.player = player;
+		this.binder = binder;
+		this.stopAction = stopAction;
+	}
+
+	@Override
+	public final void onReceive(Context context, Intent intent) {
+		d0_2.s(context, "context");
+		d0_2.s(intent, "intent");
+		String action = intent.getAction();
+		int unusedValue = com.bumptech.glide.d.a;
+		// Actions are matched by exact string; any other action is ignored.
+		if (d0_2.j(action, "com.lorretro.tubemusic.pause")) {
+			player.pause();
+		} else if (d0_2.j(action, "com.lorretro.tubemusic.play")) {
+			player.play();
+		} else if (d0_2.j(action, "com.lorretro.tubemusic.next")) {
+			MediaUtil.next(player);
+		} else if (d0_2.j(action, "com.lorretro.tubemusic.previous")) {
+			MediaUtil.previous(player);
+		} else if (d0_2.j(action, "com.lorretro.tubemusic.stop")) {
+			// Stops playback and empties the queue before the stop callback runs, so the callback
+			// sees a player with nothing loaded.
+			binder.stop();
+			binder.getPlayer().clearMediaItems();
+			stopAction.invoke(Boolean.TRUE);
+			// The id must match the one the playback notification was posted with, or it stays
+			// visible.
+			NotificationManagerCompat.from(context).cancel(1001);
+			Log.d("TAG", "onReceive: binder: " + binder);
+		}
+	}
+}

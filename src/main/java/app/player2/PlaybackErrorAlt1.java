@@ -1,0 +1,10 @@
+package app.player2;
+
+import androidx.media3.common.PlaybackException;
+
+public final class PlaybackErrorAlt1 extends PlaybackException {
+	public PlaybackErrorAlt1() {
+		// Carries no message or cause; only the class tells the variants apart.
+		super(null, null, 1001);
+	}
+}

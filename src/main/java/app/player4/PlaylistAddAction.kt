@@ -1,0 +1,61 @@
+package app.player4
+
+import androidx.media3.common.MediaItem
+import com.lorretro.tubemusic.models.Playlist
+import com.lorretro.tubemusic.models.SongPlaylistMap
+import app.ui.MusicDatabase
+
+/**
+ * Variant 0 adds a media item to a playlist at a position;
+ * any other variant builds one entry per element name of [second].
+ */
+class PlaylistAddAction : Function0<Any?> {
+    /**
+     * Set only by the constructors: 0 from the media-item constructor, 1 from the name
+     * constructor.
+     */
+    val variant: Int
+    val number: Int
+    val first: Any?
+    val second: Any?
+
+    constructor(item: MediaItem, playlist: Playlist, position: Int) {
+        this.variant = 0
+        this.number = position
+        this.first = item
+        this.second = playlist
+    }
+
+    constructor(size: Int, serialName: String, source: ca.z_2) {
+        this.variant = 1
+        this.number = size
+        this.first = serialName
+        this.second = source
+    }
+
+    override fun invoke(): Any? {
+        if (this.variant != 0) {
+            val name = first as String
+            val spec = second as ca.z_2
+            // Reads spec.e[0] through spec.e[number - 1]; a number larger than that array throws
+            // an index error.
+            val arr = Array(this.number) { i ->
+                z3.f.h("${name}.${spec.e[i]}", aa.n_2.d, emptyArray<aa.g_2>(), u9.r_2.h)
+            }
+            return arr
+        }
+        val db = MusicDatabase.DEFAULT_INSTANCE
+        com.bumptech.glide.c_2.q(db, first as MediaItem)
+        val id = (first!! as MediaItem).mediaId
+        val playlist = second as Playlist
+        // -1 means the playlist already exists, so its own id is used
+        var l: Long? = db.insert(playlist)
+        // When insert reports -1, no new row exists, so the playlist's own id is used.
+        if (l == -1L) l = null
+        if (l == null) l = playlist.id
+        // The position is stored on the map row.
+        val crossRef = SongPlaylistMap(id, l, number)
+        db.delegate.insertSongPlaylistMap(crossRef)
+        return Unit
+    }
+}

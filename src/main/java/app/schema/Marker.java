@@ -1,0 +1,12 @@
+package app.schema;
+
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+
+/**
+ * Runtime retention keeps this marker visible through reflection.
+ */
+@Retention(RetentionPolicy.RUNTIME)
+public @interface Marker {
+
+}

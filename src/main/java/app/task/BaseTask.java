@@ -1,0 +1,31 @@
+package app.task;
+
+import android.os.AsyncTask;
+
+import app.queue.IdentifierHolder;
+import app.state.SharedState;
+
+public abstract class BaseTask extends AsyncTask {
+	public final SharedState session;
+	public IdentifierHolder callback;
+
+	public BaseTask(SharedState session) {
+		this.session = session;
+	}
+
+	// Clears the running task on the holder and lets it start the next one.
+	public void deliverResult(String result) {
+		// With no holder attached, the result is dropped and no next task is started.
+		if (this.callback != null) {
+			this.callback.currentTask = null;
+			this.callback.runNext();
+		}
+
+	}
+
+	@Override
+	public void onPostExecute(Object result) {
+		// doInBackground must return a String or null, or this cast fails on the main thread.
+		this.deliverResult((String) result);
+	}
+}

@@ -1,0 +1,23 @@
+package app.tasks;
+
+import java.util.HashSet;
+
+import org.json.JSONObject;
+
+import state.StateHolder;
+
+public abstract class BaseParamTask extends BaseTask {
+
+    public final HashSet ids;
+    public final JSONObject params;
+    public final long startTime;
+
+    public BaseParamTask(StateHolder sessionData, HashSet ids, JSONObject params, long startTime) {
+        super(sessionData);
+        // Copies ids so later changes to the caller's set do not change which sessions receive
+        // events.
+        this.ids = new HashSet(ids);
+        this.params = params;
+        this.startTime = startTime;
+    }
+}

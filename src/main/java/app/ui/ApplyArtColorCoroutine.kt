@@ -1,0 +1,12 @@
+package app.ui
+
+import app.theme.ColorPalette
+import com.lorretro.tubemusic.MainOldActivity
+
+/**
+ * Only the palette's isDark flag reaches applyArtStyle here.
+ */
+fun applyArtColorCoroutine(activity: MainOldActivity, artInfo: ColorPalette) {
+    val isDarkTheme = artInfo.isDark
+    MainOldActivity.applyArtStyle(activity, isDarkTheme)
+}

@@ -1,0 +1,27 @@
+package app.ui
+
+import androidx.compose.foundation.layout.BoxWithConstraintsScope
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import app.slider.BottomSheetMenu
+import app.slider.MenuState
+
+/**
+ * Shows the current bottom sheet menu pinned to the bottom centre of the enclosing
+ * BoxWithConstraints.
+ */
+class BottomAlignedContent(
+    private val scope: BoxWithConstraintsScope
+) {
+
+    @Composable
+    operator fun invoke() {
+        val menuState: MenuState = BottomSheetMenu.LocalMenuState.current
+
+        BottomSheetMenu.show(
+            menuState,
+            with(scope) { Modifier.align(Alignment.BottomCenter) }
+        )
+    }
+}

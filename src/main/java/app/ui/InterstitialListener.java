@@ -1,0 +1,235 @@
+package app.ui;
+
+import android.util.Log;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.lorretro.tubemusic.MainActivity;
+import com.lorretro.tubemusic.ui.IframePlayerWithFragmentWithKotlinActivity;
+import com.tradplus.ads.base.bean.TPAdError;
+import com.tradplus.ads.base.bean.TPAdInfo;
+import com.tradplus.ads.open.interstitial.InterstitialAdListener;
+import com.tradplus.ads.open.interstitial.TPInterstitial;
+
+import d8.d0_2;
+import app.player2.PlayerHolder;
+import player.ui.MediaUtil;
+
+/**
+ * Interstitial listener shared by two activities. The activity passed in must match type, or the
+ * casts in the callbacks throw ClassCastException.
+ */
+public final class InterstitialListener implements InterstitialAdListener {
+    // 0 serves MainActivity, any other value IframePlayerWithFragmentWithKotlinActivity
+    public final int type;
+    public final AppCompatActivity activity;
+
+    public InterstitialListener(AppCompatActivity appCompatActivity, int i) {
+        this.type = i;
+        this.activity = appCompatActivity;
+    }
+
+    @Override
+    public final void onAdClicked(TPAdInfo tpAdInfo) {
+        // Type 0 ignores this event, and so do the other log-only callbacks below; every other
+        // type only logs it.
+        switch (this.type) {
+            case 0:
+                return;
+            default:
+                d0_2.s(tpAdInfo, "tpAdInfo");
+                Log.d(((IframePlayerWithFragmentWithKotlinActivity) this.activity).TAG, "onAdClicked: Interstitial Clicked: " + tpAdInfo);
+                return;
+        }
+    }
+
+    @Override
+    public final void onAdClosed(TPAdInfo tpAdInfo) {
+        int i = this.type;
+        AppCompatActivity appCompatActivity = this.activity;
+        switch (i) {
+            case 0:
+                MainActivity mainActivity = (MainActivity) appCompatActivity;
+                // For type 0 the next interstitial is requested on every close, before any
+                // playback handling.
+                TPInterstitial tPInterstitial = mainActivity.tradPlusInterstitial;
+                d0_2.p(tPInterstitial);
+                tPInterstitial.loadAd();
+                // Playback resumes only when an ad was pending and a player exists that is not
+                // already playing. The pending flag is cleared in every case.
+                if (mainActivity.isAdPending) {
+                    boolean z;
+                    boolean z2;
+                    PlayerHolder player = mainActivity.getPlayer();
+                    if (player != null && !MediaUtil.isPlaying(player.getPlayer())) {
+                        z = true;
+                    } else {
+                        z = false;
+                    }
+                    if (z) {
+                        // Each getPlayer() result is null-checked again rather than reusing the
+                        // first lookup.
+                        PlayerHolder player2 = mainActivity.getPlayer();
+                        // A player in state 1 is prepared before play() so playback can start from
+                        // that state.
+                        if (player2 != null && player2.getPlayer().getPlaybackState() == 1) {
+                            z2 = true;
+                        } else {
+                            z2 = false;
+                        }
+                        if (z2) {
+                            PlayerHolder player3 = mainActivity.getPlayer();
+                            if (player3 != null) {
+                                player3.getPlayer().prepare();
+                            }
+                        }
+                        PlayerHolder player4 = mainActivity.getPlayer();
+                        if (player4 != null) {
+                            player4.getPlayer().play();
+                        }
+                    }
+                    mainActivity.isAdPending = false;
+                }
+                // The restriction dialog is shown after every close, whether or not an ad was
+                // pending.
+                mainActivity.showRestrictionDialog();
+                return;
+            default:
+                d0_2.s(tpAdInfo, "tpAdInfo");
+                IframePlayerWithFragmentWithKotlinActivity iframePlayerWithFragmentWithKotlinActivity = (IframePlayerWithFragmentWithKotlinActivity) appCompatActivity;
+                // The showing flag set in onAdImpression is cleared first. Then the video is
+                // reloaded from stateTag and the next interstitial is requested.
+                iframePlayerWithFragmentWithKotlinActivity.isInterstitialShowing = false;
+                iframePlayerWithFragmentWithKotlinActivity.loadVideo(iframePlayerWithFragmentWithKotlinActivity.stateTag);
+                TPInterstitial tPInterstitial2 = iframePlayerWithFragmentWithKotlinActivity.interstitialAd;
+                d0_2.p(tPInterstitial2);
+                tPInterstitial2.loadAd();
+                String str = iframePlayerWithFragmentWithKotlinActivity.TAG;
+                Log.d(str, "onAdClosed: Interstitial Closed: " + tpAdInfo);
+                return;
+        }
+    }
+
+    @Override
+    public final void onAdFailed(TPAdError tPAdError) {
+        switch (this.type) {
+            case 0:
+                return;
+            default:
+                d0_2.s(tPAdError, "tpAdError");
+                Log.d(((IframePlayerWithFragmentWithKotlinActivity) this.activity).TAG, "onAdFailed: Interstitial Failed: " + tPAdError.getErrorMsg());
+                return;
+        }
+    }
+
+    @Override
+    public final void onAdImpression(TPAdInfo tPAdInfo) {
+        switch (this.type) {
+            case 0:
+                return;
+            default:
+                d0_2.s(tPAdInfo, "tpAdInfo");
+                IframePlayerWithFragmentWithKotlinActivity iframePlayerWithFragmentWithKotlinActivity = (IframePlayerWithFragmentWithKotlinActivity) this.activity;
+                // Only onAdClosed and onAdVideoError clear this flag. A failed load (onAdFailed)
+                // never touches it.
+                iframePlayerWithFragmentWithKotlinActivity.isInterstitialShowing = true;
+                String str = iframePlayerWithFragmentWithKotlinActivity.TAG;
+                Log.d(str, "onAdImpression: Interstitial: " + tPAdInfo);
+                return;
+        }
+    }
+
+    @Override
+    public final void onAdLoaded(TPAdInfo tPAdInfo) {
+        switch (this.type) {
+            case 0:
+                return;
+            default:
+                d0_2.s(tPAdInfo, "tpAdInfo");
+                Log.d(((IframePlayerWithFragmentWithKotlinActivity) this.activity).TAG, "onAdLoaded: Interstitial Loaded: " + tPAdInfo);
+                return;
+        }
+    }
+
+    @Override
+    public final void onAdVideoEnd(TPAdInfo tPAdInfo) {
+        switch (this.type) {
+            case 0:
+                return;
+            default:
+                d0_2.s(tPAdInfo, "tpAdInfo");
+                Log.d(((IframePlayerWithFragmentWithKotlinActivity) this.activity).TAG, "onAdVideoEnd: Interstitial VideoEnd: " + tPAdInfo);
+                return;
+        }
+    }
+
+    @Override
+    public final void onAdVideoError(TPAdInfo tPAdInfo, TPAdError tPAdError) {
+        int i = this.type;
+        AppCompatActivity appCompatActivity = this.activity;
+        // A video error gets the same recovery as a close for both types: the ad reloads, and
+        // playback or the video resumes.
+        switch (i) {
+            case 0:
+                MainActivity mainActivity = (MainActivity) appCompatActivity;
+                TPInterstitial tPInterstitial = mainActivity.tradPlusInterstitial;
+                d0_2.p(tPInterstitial);
+                tPInterstitial.loadAd();
+                if (mainActivity.isAdPending) {
+                    boolean z;
+                    boolean z2;
+                    PlayerHolder player = mainActivity.getPlayer();
+                    if (player != null && !MediaUtil.isPlaying(player.getPlayer())) {
+                        z = true;
+                    } else {
+                        z = false;
+                    }
+                    if (z) {
+                        PlayerHolder player2 = mainActivity.getPlayer();
+                        if (player2 != null && player2.getPlayer().getPlaybackState() == 1) {
+                            z2 = true;
+                        } else {
+                            z2 = false;
+                        }
+                        if (z2) {
+                            PlayerHolder player3 = mainActivity.getPlayer();
+                            if (player3 != null) {
+                                player3.getPlayer().prepare();
+                            }
+                        }
+                        PlayerHolder player4 = mainActivity.getPlayer();
+                        if (player4 != null) {
+                            player4.getPlayer().play();
+                        }
+                    }
+                    mainActivity.isAdPending = false;
+                }
+                mainActivity.showRestrictionDialog();
+                return;
+            default:
+                d0_2.s(tPAdInfo, "tpAdInfo");
+                d0_2.s(tPAdError, "tpAdError");
+                IframePlayerWithFragmentWithKotlinActivity iframePlayerWithFragmentWithKotlinActivity = (IframePlayerWithFragmentWithKotlinActivity) appCompatActivity;
+                iframePlayerWithFragmentWithKotlinActivity.isInterstitialShowing = false;
+                iframePlayerWithFragmentWithKotlinActivity.loadVideo(iframePlayerWithFragmentWithKotlinActivity.stateTag);
+                TPInterstitial tPInterstitial2 = iframePlayerWithFragmentWithKotlinActivity.interstitialAd;
+                d0_2.p(tPInterstitial2);
+                tPInterstitial2.loadAd();
+                String str = iframePlayerWithFragmentWithKotlinActivity.TAG;
+                Log.d(str, "onAdVideoError: Interstitial Video Error: " + tPAdError.getErrorMsg());
+                return;
+        }
+    }
+
+    @Override
+    public final void onAdVideoStart(TPAdInfo tPAdInfo) {
+        switch (this.type) {
+            case 0:
+                return;
+            default:
+                d0_2.s(tPAdInfo, "tpAdInfo");
+                Log.d(((IframePlayerWithFragmentWithKotlinActivity) this.activity).TAG, "onAdVideoStart: Interstitial VideoStart: " + tPAdInfo);
+                return;
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package app.ui
+
+import android.graphics.Bitmap
+import androidx.compose.runtime.MutableState
+import app.theme.Appearance
+import app.theme.ArtBitmapLoader
+import com.lorretro.tubemusic.MainOldActivity
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+suspend fun loadCoverArtCoroutine(
+    coverArtBitmap: Bitmap,
+    isMaterial: Boolean,
+    activity: MainOldActivity,
+    coverArtState: MutableState<Appearance>
+) {
+    // A null result leaves both the activity style and the state unchanged.
+    val loadedColors = ArtBitmapLoader.load(coverArtBitmap, isMaterial) ?: return
+
+    // The activity style is applied on the main thread and finishes before the state update below.
+    withContext(Dispatchers.Main) {
+        applyArtColorCoroutine(activity, loadedColors)
+    }
+
+    // The text colour follows the new palette's textColor.
+    coverArtState.value = ArtStateHelper.readAppearanceState(coverArtState).copy(
+        colorPalette = loadedColors,
+        typography = coverArtState.value.typography.withColor(loadedColors.textColor)
+    )
+}

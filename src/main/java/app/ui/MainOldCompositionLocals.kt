@@ -1,0 +1,334 @@
+package app.ui
+
+import android.annotation.SuppressLint
+import androidx.compose.animation.core.Animatable
+import androidx.compose.animation.core.AnimationVector1D
+import androidx.compose.animation.core.LinearOutSlowInEasing
+import androidx.compose.animation.core.tween
+import androidx.compose.foundation.interaction.MutableInteractionSource
+import androidx.compose.foundation.layout.WindowInsets
+import androidx.compose.foundation.layout.WindowInsetsSides
+import androidx.compose.foundation.layout.asPaddingValues
+import androidx.compose.foundation.layout.only
+import androidx.compose.foundation.layout.systemBars
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.Card
+import androidx.compose.material3.CardDefaults
+import androidx.compose.material3.LocalTextStyle
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.neverEqualPolicy
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberUpdatedState
+import androidx.compose.runtime.saveable.rememberSaveable
+import androidx.compose.runtime.staticCompositionLocalOf
+import androidx.compose.runtime.livedata.observeAsState
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clipToBounds
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.layout.SubcomposeLayout
+import androidx.compose.ui.text.TextLayoutResult
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.font.FontFamily
+import androidx.compose.ui.text.font.FontStyle
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.text.style.TextDecoration
+import androidx.compose.ui.text.style.TextOverflow
+import androidx.compose.ui.unit.DpOffset
+import androidx.compose.ui.unit.TextUnit
+import androidx.compose.ui.unit.dp
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.media3.common.Player
+import androidx.room.RoomSQLiteQuery
+import app.core.PlayedMediaQueryCallable
+import app.effects.SheetStateEffect
+import app.viewmodel.PlayedMediaViewModel
+import app.player2.PlayerHolder
+import app.media.util.isCurrentMediaItemFavorite
+import app.media.util.rememberPlayerState
+import app.theme.LocalAppearance
+import app.slider.SwipeDraggableState
+import app.slider.MenuStateLocal
+
+/**
+ * Defaults to null, so readers must handle a missing holder. Being static, providing a new value
+ * recomposes the whole subtree below it.
+ */
+val LocalPlayerHolder = staticCompositionLocalOf<PlayerHolder?> {
+    null
+}
+
+/**
+ * Null unless a provider supplies a config higher in the tree.
+ */
+val LocalPlaybackConfig = staticCompositionLocalOf<PlaybackConfigHolder?> { null }
+
+@Composable
+fun MarqueeText(
+    text: String,
+    modifier: Modifier = Modifier,
+    textModifier: Modifier = Modifier,
+    edgeColor: Color = Color.White,
+    color: Color = Color.Unspecified,
+    fontSize: TextUnit = TextUnit.Unspecified,
+    fontStyle: FontStyle? = null,
+    fontWeight: FontWeight? = null,
+    fontFamily: FontFamily? = null,
+    letterSpacing: TextUnit = TextUnit.Unspecified,
+    textDecoration: TextDecoration? = null,
+    textAlign: TextAlign? = null,
+    lineHeight: TextUnit = TextUnit.Unspecified,
+    overflow: TextOverflow = TextOverflow.Clip,
+    softWrap: Boolean = true,
+    onTextLayout: (TextLayoutResult) -> Unit = {},
+    style: TextStyle = LocalTextStyle.current
+) {
+    val createText = @Composable { localModifier: Modifier ->
+        Text(
+            text = text,
+            modifier = localModifier,
+            color = color,
+            fontSize = fontSize,
+            fontStyle = fontStyle,
+            fontWeight = fontWeight,
+            fontFamily = fontFamily,
+            letterSpacing = letterSpacing,
+            textDecoration = textDecoration,
+            textAlign = textAlign,
+            lineHeight = lineHeight,
+            overflow = overflow,
+            softWrap = softWrap,
+            onTextLayout = onTextLayout,
+            style = style
+        )
+    }
+    val offset = remember { mutableStateOf(0) }
+    val textLayoutInfoState = remember { mutableStateOf<Any?>(null) }
+    val lastText = remember { mutableStateOf("") }
+
+    // Restart the scroll from the beginning whenever the text changes
+    if (lastText.value != text) {
+        lastText.value = text
+        offset.value = 0
+        textLayoutInfoState.value = null
+    }
+
+    // Keyed on the layout info, so a new measurement cancels the running scroll and starts
+    // another.
+    LaunchedEffect(textLayoutInfoState.value) {
+        MarqueeScrollJob(textLayoutInfoState, offset)
+    }
+
+    // clipToBounds keeps the scrolled text from drawing outside the layout's own bounds.
+    SubcomposeLayout(modifier = modifier.clipToBounds()) { constraints ->
+        AdaptiveTextLayout(constraints, textLayoutInfoState, createText, textModifier, offset)
+    }
+}
+
+@SuppressLint("RememberReturnType")
+@Composable
+fun Player(
+    layoutState: SwipeDraggableState,
+    modifier: Modifier = Modifier,
+    resetPlayedSongCount: (Int) -> Unit,
+    playPauseFunctionAfterPress: () -> Unit,
+    increasePlayedSongCount: (Int) -> Unit,
+    showErrorMessageAndRemoveSongFromPlayList: (String) -> Unit,
+    removeSongFromPlaylistIfConditionAllow: (String) -> Unit,
+    updateTotalPlayableSongCountInARow: (Int) -> Unit,
+    playVideoOfCurrentPlayingAudio: (String, String, Long) -> Unit,
+    isPlayingLock: Boolean=false,
+    playedMediaViewModel: PlayedMediaViewModel = viewModel(),
+    getCurrentItemFavoriteStatus: (String) -> Unit,
+    updateFavoriteList: (String, Boolean) -> Unit,
+    updateDurationAndCurrentPlayingItemStatus: (Long, String) -> Unit,
+    resetCurrentPlayingItemStatusOfFavoriteList: (String) -> Unit,
+    isAddToFavAllowed: () -> Unit,
+    showFavoriteListFullAndNotAllowedToAddMoreMessage: () -> Unit,
+    clearAllCacheFromTheApp: () -> Unit,
+    openCloseActionAccordingToLockState: Boolean=false,
+    reModelMiniPlayerAccordingToNotify: Boolean=false,
+    onAudioPlaybackStateChanged: (Boolean) -> Unit,
+    onAudioPlayWhenReadyChanged: (Boolean, Int) -> Unit,
+    dropDownItems: List<CounterItem>,
+    index: Int,
+    setComposableVisibility: (Boolean) -> Unit
+){
+
+    val bottomPlayerHolder = LocalPlayerHolder.current
+    val bottomSheetMenuState = MenuStateLocal.current
+    val appearance = LocalAppearance.current
+    val colorPalette = appearance.colorPalette
+
+    // rememberSaveable keeps visibility across configuration changes such as rotation.
+    val isPlayerVisible = rememberSaveable { mutableStateOf(false) }
+
+    val dialogOffset  = remember {
+        mutableStateOf(DpOffset(0.dp,0.dp))
+    }
+    val likeSongInteractionSource = remember { MutableInteractionSource() }
+    val buttonsList = rememberSaveable {
+        mutableStateOf(index)
+    }
+    // Throws if index is outside dropDownItems, so callers must pass a valid index.
+    val buttonsList1 = remember { mutableStateOf(dropDownItems[index].hideAt  != 7) }
+
+
+    // Without a player the mini player is hidden, both locally and for the caller.
+    if (bottomPlayerHolder?.exoPlayer() == null) {
+        isPlayerVisible.value = false
+        setComposableVisibility(false)
+    }
+    if(bottomPlayerHolder?.exoPlayer() !=null) {
+        val binder  = bottomPlayerHolder.exoPlayer()
+        val currentMediaItem = remember {
+            // neverEqualPolicy makes assigning the same MediaItem instance still trigger
+            // recomposition, so a repeated or refreshed item redraws.
+            mutableStateOf(binder.currentMediaItem, neverEqualPolicy())
+        }
+        val favoritedSong = remember {
+            mutableStateOf(binder.isCurrentMediaItemFavorite())
+        }
+        var isRepeatOne = remember {
+            mutableStateOf(binder.repeatMode == Player.REPEAT_MODE_ONE)
+        }
+        var shouldBePlaying = remember {
+            mutableStateOf(binder.shuffleModeEnabled)
+        }
+        var isCurrentMediaItemLoved = remember {
+            mutableStateOf(isPlayingLock)
+        }
+
+        val currentId = currentMediaItem.value?.mediaId
+        // Rebuilt only when the media id changes. Room's invalidation tracker re-runs the count
+        // whenever the playedmediadata table changes, and each result is forwarded into the local
+        // LiveData the UI observes.
+        val countResult: LiveData<Int> = remember(currentId) {
+            val liveData = MutableLiveData<Int>()
+            if (currentId != null) {
+                val playedMediaDao = playedMediaViewModel.playedMediaRepository.database.playedMediaDao()
+                val query = RoomSQLiteQuery.acquire("SELECT COUNT() FROM playedmediadata WHERE id = ?", 1)
+                query.bindString(1, currentId)
+                playedMediaDao.database.invalidationTracker.createLiveData(
+                    arrayOf("playedmediadata"),
+                    false,
+                    PlayedMediaQueryCallable(playedMediaDao, query)
+                ).observeForever { count ->
+                    liveData.value = count
+                }
+            } else {
+                // With no media id there is nothing to count, so zero is published at once rather
+                // than leaving the state unresolved.
+                liveData.value = 0
+            }
+            liveData
+        }
+
+        // Stays null until the first count arrives, and null never equals 1, so an item reads as
+        // not loved until then.
+        val existingId = countResult.observeAsState(initial = null)
+
+        // Overwritten on every composition, so the starting isPlayingLock value never survives
+        // past the first pass. Only a count of exactly 1 means loved; 0 or any higher count gives
+        // false.
+        isCurrentMediaItemLoved.value = existingId.value == 1
+
+
+                val shouldBePlaying2 = remember {
+                    mutableStateOf(0L)
+                }
+                val tempLastAction = remember {
+                    mutableStateOf("")
+                }
+
+                // rememberUpdatedState hands the latest values to long-lived callbacks without
+                // restarting them.
+                val listenerVisibility = rememberUpdatedState(newValue = shouldBePlaying2.readLongState())
+                val lastActionState  = rememberUpdatedState(newValue = tempLastAction.value)
+
+        // Keyed on the player instance, so listeners are registered again whenever the holder
+        // returns a different player.
+        DisposableEffect(binder) {
+            PlayerListenerEffect(
+                binder = binder,
+                setComposableVisibility = setComposableVisibility,
+                increasePlayedSongCount = increasePlayedSongCount,
+                resetCurrentPlayingItemStatusOfFavoriteList =resetCurrentPlayingItemStatusOfFavoriteList,
+                currentMediaItem = currentMediaItem,
+                playerHolder = bottomPlayerHolder,
+                onAudioPlayWhenReadyChanged = onAudioPlayWhenReadyChanged,
+                favoritedSong = favoritedSong,
+                isRepeatOne = isRepeatOne,
+                shouldBePlaying = shouldBePlaying,
+                shouldBePlaying2 = shouldBePlaying2,
+                onAudioPlaybackStateChanged = onAudioPlaybackStateChanged,
+                isPlayerVisible = isPlayerVisible,
+                reModelMiniPlayerAccordingToNotify = reModelMiniPlayerAccordingToNotify,
+                clearAllCacheFromTheApp = clearAllCacheFromTheApp,
+                showErrorMessageAndRemoveSongFromPlayList = showErrorMessageAndRemoveSongFromPlayList
+            )
+        }
+
+        if (currentMediaItem.value == null) {
+            isPlayerVisible.value = false
+            setComposableVisibility(false)
+        }
+        val mediaItem = currentMediaItem.value
+        // Returning here means the sheet and everything below is not composed while the player has
+        // no current item.
+        if (mediaItem == null) {
+            return
+        }
+
+        val playerState = rememberPlayerState(binder)
+
+        val containerInsets = WindowInsets
+            .systemBars
+        // Top is left out, so only the sides and bottom get system-bar padding.
+        val safeAreaInsets = containerInsets
+            .only(WindowInsetsSides.Horizontal + WindowInsetsSides.Bottom)
+            .asPaddingValues()
+
+        SheetStateEffect {
+            SheetResetCoroutine(layoutState)
+        }
+
+        Card(
+            modifier = Modifier,
+            shape = RoundedCornerShape(0.dp),
+            elevation = CardDefaults.cardElevation(defaultElevation = 10.dp)
+        ) {
+            PlayerSheetContent( safeAreaInsets,layoutState,colorPalette ,containerInsets,mediaItem,shouldBePlaying2,tempLastAction,updateDurationAndCurrentPlayingItemStatus,dialogOffset ,likeSongInteractionSource,isAddToFavAllowed ,showFavoriteListFullAndNotAllowedToAddMoreMessage,updateFavoriteList, existingId, playerState, isCurrentMediaItemLoved, lastActionState, listenerVisibility, shouldBePlaying,bottomPlayerHolder,favoritedSong,isPlayerVisible,dropDownItems,buttonsList,updateTotalPlayableSongCountInARow, buttonsList1,isRepeatOne, resetPlayedSongCount, playPauseFunctionAfterPress ,appearance.shape,playVideoOfCurrentPlayingAudio,setComposableVisibility,appearance.typography, removeSongFromPlaylistIfConditionAllow, openCloseActionAccordingToLockState,clearAllCacheFromTheApp)
+        }
+
+    }
+
+}
+
+
+// Helper functions to make the call site cleaner
+fun MutableState<Long>.readLongState(): Long = this.value
+fun MutableState<Boolean>.setBooleanState(value: Boolean) {
+    this.value = value
+}
+
+
+/**
+ * Each animateTo suspends until it finishes, so the targets play one after another at 75 ms each.
+ * For example, [1.2f, 0.9f, 1f] takes about 225 ms. An empty list returns immediately.
+ */
+suspend fun Animatable<Float, AnimationVector1D>.animateSequence(values: List<Float>) {
+    values.forEach { targetValue ->
+        this.animateTo(
+            targetValue = targetValue,
+            animationSpec = tween(durationMillis = 75, easing = LinearOutSlowInEasing)
+        )
+    }
+}

@@ -1,0 +1,63 @@
+package app.ui
+
+import android.net.Uri
+import androidx.compose.runtime.snapshotFlow
+import app.api.MediaItemHolder
+import app.api.YouTubeClient
+import app.api.requests.PlaylistRequest
+import app.api.resolvePlaylist
+import app.api.resolveVideo
+import app.routes.AlbumLookup
+import app.routes.ChannelLookup
+import app.routes.PlaylistLookup
+import com.lorretro.tubemusic.MainOldActivity
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.first
+
+/**
+ * Same routing as resolveUri, but it plays into a MainOldActivity.
+ */
+internal suspend fun resolveUriOld(
+    uri: Uri,
+    activity: MainOldActivity
+) {
+    val idHead = uri.pathSegments.firstOrNull()
+    when (idHead) {
+        "playlist" -> {
+            val idParam = uri.getQueryParameter("list") ?: return
+            // The list parameter gets a VL prefix, so list=PL9 becomes VLPL9.
+            val id = "VL$idParam"
+            // OLAK5uy_ lists open as an album through the first item's target id. Any null skips
+            // it.
+            if (idParam.startsWith("OLAK5uy_"))
+                YouTubeClient.resolvePlaylist(playlistRequest = PlaylistRequest(id))
+                    ?.getOrNull()?.contents?.items?.firstOrNull()?.link?.target?.id
+                    ?.let { AlbumLookup.fetch(it) }
+            else PlaylistLookup.fetch(id)
+            return
+        }
+
+        "c", "channel" -> {
+            val id = uri.lastPathSegment ?: return
+            ChannelLookup.fetch(id)
+            return
+        }
+    }
+    // Only watch?v= and youtu.be links yield a video id. Everything else is ignored.
+    val videoId = when {
+        idHead == "watch" -> uri.getQueryParameter("v")
+        uri.host == "youtu.be" -> idHead
+        else -> null
+    }
+    if (videoId != null) resolveFromResponseOld(YouTubeClient.resolveVideo(videoId)?.getOrNull(), activity)
+}
+
+private suspend fun resolveFromResponseOld(
+    response: MediaItemHolder?,
+    activity: MainOldActivity
+) {
+    val mediaItem = response ?: return
+    // waits until the activity's player is available
+    val playerHolder = snapshotFlow { activity.playerHolder }.filterNotNull().first()
+    loadMedia(playerHolder, mediaItem)
+}

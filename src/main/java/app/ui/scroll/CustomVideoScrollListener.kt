@@ -1,0 +1,50 @@
+package app.ui.scroll
+
+import android.os.Handler
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.lorretro.tubemusic.ui.fragments.CustomVideoFragment
+
+/**
+ * Loads the next page of custom videos once the user has scrolled to the end of the list.
+ */
+class CustomVideoScrollListener(private val fragment: CustomVideoFragment) :
+    RecyclerView.OnScrollListener() {
+    override fun onScrolled(
+        recyclerView: RecyclerView,
+        dx: Int, dy: Int
+    ) {
+        super.onScrolled(recyclerView, dx, dy)
+        val layoutManager: RecyclerView.LayoutManager? = recyclerView.layoutManager
+        // This throws unless the list uses a LinearLayoutManager.
+        val linearLayoutManager = layoutManager as LinearLayoutManager
+        // Despite the names, this is the first visible position (-1 when none), and totalItemCount
+        // is the number of attached children.
+        val visibleItemCount: Int = linearLayoutManager.findFirstVisibleItemPosition()
+        val totalItemCount = linearLayoutManager.childCount
+        val itemCounts = linearLayoutManager.itemCount
+        if (!fragment.isLoading && !fragment.isRefreshing) {
+            // Example: first visible 25 and 6 attached children give 31 >= 30 items, so a page
+            // loads. Lists under 30 items never page.
+            if (totalItemCount + visibleItemCount >= itemCounts && visibleItemCount >= 0 && itemCounts >= 30 && fragment.hasLoaded && fragment.isScrollEnabled) {
+                // Two gates: isScrollEnabled reopens after 100 ms, and hasLoaded reopens only on
+                // the next drag, so one drag triggers at most one page load.
+                fragment.isScrollEnabled = false
+                fragment.universalVideoViewModel.loadPage(fragment.selectedSort.toString())
+                fragment.hasLoaded = false
+                val handler = Handler()
+                handler.postDelayed({
+                    fragment.isScrollEnabled = true
+                }, 100)
+            }
+        }
+    }
+
+    override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
+        super.onScrollStateChanged(recyclerView, newState)
+        if (newState == RecyclerView.SCROLL_STATE_DRAGGING) {
+            // Only a new drag re-arms paging; a fling or programmatic scroll does not.
+            fragment.hasLoaded = true
+        }
+    }
+}

@@ -1,0 +1,121 @@
+package app.ui2;
+
+import android.content.Context;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.AsyncListDiffer;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
+
+import com.lorretro.tubemusic.models.playingitem.PlayedMediaItem;
+
+import bindings.FragmentBinding;
+
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Adapter for played items. The list lives in the AsyncListDiffer, so the item count and binding
+ * always read its current list.
+ */
+public final class PlayedItemAdapter extends RecyclerView.Adapter {
+    public final Context context;
+    public final AsyncListDiffer differ;
+    public String currentPlayingMediaItemId;
+    public boolean isCurrentPlayListFavorite;
+    public PlayedMediaItem currentPlayingItem;
+    public Function1 onItemClick;
+    public Function1 onItemLongClick;
+
+    public PlayedItemAdapter(Context context) {
+        super();
+        Intrinsics.checkNotNullParameter(context, "context");
+        this.context = context;
+        this.currentPlayingMediaItemId = "";
+        this.isCurrentPlayListFavorite = false;
+        this.currentPlayingItem = null;
+        PlayedItemDiffCallback playedItemDiffCallback = new PlayedItemDiffCallback();
+        this.differ = new AsyncListDiffer(this, playedItemDiffCallback);
+    }
+
+    /**
+     * Every row's background depends on these two fields, so the whole list is rebound instead of
+     * diffed. The id must be non-null.
+     */
+    public final void updatePlayingState(String mediaItemId, boolean isCurrentPlayListFavorite) {
+        Intrinsics.checkNotNullParameter(mediaItemId, "mediaItemId");
+        this.currentPlayingMediaItemId = mediaItemId;
+        this.isCurrentPlayListFavorite = isCurrentPlayListFavorite;
+        Log.d("TAG", "updateCurrentPlayingMediaItemIdAndIsCurrentPlayListFavorite: currentPlayingMediaItemId: " + this.currentPlayingMediaItemId + " and isCurrentPlayListFavoriteList: " + this.isCurrentPlayListFavorite);
+        notifyDataSetChanged();
+    }
+
+    @Override
+    public final int getItemCount() {
+        return this.differ.getCurrentList().size();
+    }
+
+    @Override
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+        PlayedItemViewHolder holder = (PlayedItemViewHolder) viewHolder;
+        Intrinsics.checkNotNullParameter(holder, "holder");
+        PlayedMediaItem playedMediaItem = (PlayedMediaItem) this.differ.getCurrentList().get(position);
+        // Any exception from bind, including the missing-context one, is swallowed. The row may
+        // then keep a recycled item's contents.
+        try {
+            Intrinsics.checkNotNull(playedMediaItem);
+            holder.bind(playedMediaItem);
+        } catch (Exception unused) {
+        }
+        // This is set after the try, so the row stays clickable even when bind failed. Position 0
+        // routes to onItemLongClick.
+        holder.itemView.setOnClickListener(new PlayedItemClickListener(this, playedMediaItem, 0));
+    }
+
+    @Override
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        Intrinsics.checkNotNullParameter(parent, "parent");
+        // attachToRoot is false because the parent only supplies layout params and RecyclerView
+        // attaches the view itself.
+        View inflate = LayoutInflater.from(parent.getContext()).inflate(2131558493, parent, false);
+        // i always holds the ID last looked up, so the exception below names the first required
+        // child that is missing.
+        int i = 2131361823;
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(inflate, 2131361823);
+        if (imageView != null) {
+            RelativeLayout relativeLayout = (RelativeLayout) inflate;
+            i = 2131362479;
+            ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(inflate, 2131362479);
+            if (imageView2 != null) {
+                i = 2131362607;
+                RelativeLayout relativeLayout2 = (RelativeLayout) ViewBindings.findChildViewById(inflate, 2131362607);
+                if (relativeLayout2 != null) {
+                    i = 2131362614;
+                    TextView textView = (TextView) ViewBindings.findChildViewById(inflate, 2131362614);
+                    if (textView != null) {
+                        i = 2131362621;
+                        TextView textView2 = (TextView) ViewBindings.findChildViewById(inflate, 2131362621);
+                        if (textView2 != null) {
+                            i = 2131362632;
+                            RelativeLayout relativeLayout3 = (RelativeLayout) ViewBindings.findChildViewById(inflate, 2131362632);
+                            if (relativeLayout3 != null) {
+                                i = 2131362760;
+                                TextView textView3 = (TextView) ViewBindings.findChildViewById(inflate, 2131362760);
+                                if (textView3 != null) {
+                                    return new PlayedItemViewHolder(this, new FragmentBinding(relativeLayout, imageView, relativeLayout, imageView2, relativeLayout2, textView, textView2, relativeLayout3, textView3, 6));
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i)));
+    }
+}

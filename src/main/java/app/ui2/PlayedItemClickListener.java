@@ -1,0 +1,54 @@
+package app.ui2;
+
+import android.view.View;
+
+import com.lorretro.tubemusic.models.playingitem.PlayedMediaItem;
+
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Shared click handler for played-item rows. The position field picks which adapter callback
+ * receives the item.
+ */
+public final class PlayedItemClickListener implements View.OnClickListener {
+    // 0: click on the whole row, otherwise click on the row's action icon
+    public final int position;
+    public final PlayedItemAdapter adapter;
+    public final PlayedMediaItem item;
+
+    public PlayedItemClickListener(PlayedItemAdapter adapter, PlayedMediaItem item, int position) {
+        this.position = position;
+        this.adapter = adapter;
+        this.item = item;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int position = this.position;
+        PlayedMediaItem item = this.item;
+        PlayedItemAdapter adapter = this.adapter;
+        // Position 0 goes to onItemLongClick and any other value goes to onItemClick. If that
+        // callback is still null, the click does nothing.
+        switch (position) {
+            case 0:
+                Intrinsics.checkNotNullParameter(adapter, "this$0");
+                Function1 oneArgFunction = adapter.onItemLongClick;
+                if (oneArgFunction != null) {
+                    Intrinsics.checkNotNull(item);
+                    oneArgFunction.invoke(item);
+                }
+                return;
+            default:
+                int defaultViewType = PlayedItemViewHolder.DEFAULT_VIEW_TYPE;
+                Intrinsics.checkNotNullParameter(adapter, "this$0");
+                Intrinsics.checkNotNullParameter(item, "$playedMediaItem");
+                Function1 oneArgFunction2 = adapter.onItemClick;
+                if (oneArgFunction2 != null) {
+                    oneArgFunction2.invoke(item);
+                    return;
+                }
+                return;
+        }
+    }
+}

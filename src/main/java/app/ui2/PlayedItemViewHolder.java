@@ -1,0 +1,73 @@
+package app.ui2;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.lorretro.tubemusic.models.playingitem.PlayedMediaItem;
+
+import bindings.FragmentBinding;
+
+import kotlin.jvm.internal.Intrinsics;
+
+public final class PlayedItemViewHolder extends RecyclerView.ViewHolder {
+    public static final int DEFAULT_VIEW_TYPE;
+    public final PlayedItemAdapter adapter;
+    public final FragmentBinding binding;
+
+    static {
+        DEFAULT_VIEW_TYPE = 0;
+    }
+
+    public PlayedItemViewHolder(PlayedItemAdapter adapter, FragmentBinding binding) {
+        super(binding.getRoot());
+        this.adapter = adapter;
+        this.binding = binding;
+    }
+
+    /**
+     * Fills one row from the item. Throws NullPointerException when the adapter has no context.
+     * The adapter's bind call catches this, and a recycled row then keeps its earlier contents.
+     */
+    public final void bind(PlayedMediaItem item) {
+        Context context = this.adapter.context;
+        if (context == null) {
+            throw new NullPointerException("You cannot start a load on a not yet attached View or a Fragment where getActivity() returns null (which usually occurs when getActivity() is called before the Fragment is attached or after the Fragment is destroyed).");
+        }
+        RequestBuilder<Drawable> request = Glide.get(context).getRequestManagerRetriever().get(context).load(item.getThumbnailUrl());
+        FragmentBinding fragmentBinding = this.binding;
+        request.into((ImageView) fragmentBinding.thumbnail);
+        ((TextView) fragmentBinding.title).setText(item.getTitle());
+        ((TextView) fragmentBinding.artist).setText(item.getArtistsText());
+        ((TextView) fragmentBinding.duration).setText(item.getDurationText());
+        // A duration text of exactly "0.00" hides the duration view (GONE). Any other text shows
+        // it.
+        if (!Intrinsics.areEqual(item.getDurationText(), "0.00")) {
+            ((TextView) fragmentBinding.duration).setVisibility(0);
+        } else {
+            ((TextView) fragmentBinding.duration).setVisibility(8);
+        }
+        // The highlight background needs both a matching item id and a favorite playlist. Either
+        // one alone gives the plain background.
+        if (Intrinsics.areEqual(item.getId(), this.adapter.currentPlayingMediaItemId) && this.adapter.isCurrentPlayListFavorite) {
+            ((RelativeLayout) fragmentBinding.container).setBackground(ContextCompat.getDrawable(this.adapter.context, 2131231275));
+        } else {
+            ((RelativeLayout) fragmentBinding.container).setBackground(ContextCompat.getDrawable(this.adapter.context, 2131231274));
+        }
+        // The icon compares whole items with equals, not ids. The icon's listener, set below with
+        // position 1, goes to onItemClick.
+        if (Intrinsics.areEqual(this.adapter.currentPlayingItem, item)) {
+            ((ImageView) fragmentBinding.favorite).setImageDrawable(ContextCompat.getDrawable(this.adapter.context, 2131231111));
+        } else {
+            ((ImageView) fragmentBinding.favorite).setImageDrawable(ContextCompat.getDrawable(this.adapter.context, 2131231110));
+        }
+        ((ImageView) fragmentBinding.favorite).setOnClickListener(new PlayedItemClickListener(this.adapter, item, 1));
+    }
+}

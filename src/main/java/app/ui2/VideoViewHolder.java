@@ -1,0 +1,236 @@
+package app.ui2;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.lorretro.tubemusic.models.VideoData;
+
+import itembindings.VideoBinding;
+
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+
+import java.util.Calendar;
+import java.util.Collection;
+
+/**
+ * Binds one VideoData row: thumbnail, title, formatted duration, and a line with views and age.
+ */
+public final class VideoViewHolder extends RecyclerView.ViewHolder {
+    public final VideoAdapter adapter;
+    public final VideoBinding binding;
+
+    public VideoViewHolder(VideoAdapter adapter, VideoBinding binding) {
+        super((RelativeLayout) binding.root);
+        this.adapter = adapter;
+        this.binding = binding;
+    }
+
+    /**
+     * Throws when the adapter context is null or when the view count or publish date cannot be
+     * parsed. Only a duration failure is caught here, and it leaves that text empty.
+     */
+    public final void bind(VideoData videoData) {
+        Context context = this.adapter.context;
+        if (context == null) {
+            throw new NullPointerException("You cannot start a load on a not yet attached View or a Fragment where getActivity() returns null (which usually occurs when getActivity() is called before the Fragment is attached or after the Fragment is destroyed).");
+        }
+        RequestBuilder<Drawable> request = Glide.get(context).getRequestManagerRetriever().get(context).load(videoData.getThumbnail());
+        VideoBinding videoBinding = this.binding;
+        request.into((ImageView) videoBinding.thumbnail);
+        ((TextView) videoBinding.title).setText(videoData.getTitle());
+        String str = videoData.getDuration();
+        Intrinsics.checkNotNullParameter(str, "str");
+        // trim leading and trailing whitespace
+        int length = str.length() - 1;
+        int i = 0;
+        boolean z = false;
+        while (i <= length) {
+            // Any char at or below the space (code 32) counts as blank, the same set String.trim
+            // removes. Once the first non-blank is found, the scan moves inward from the end.
+            boolean z2 = Intrinsics.compare(str.charAt(!z ? i : length), 32) <= 0;
+            if (!z) {
+                if (z2) {
+                    i++;
+                } else {
+                    z = true;
+                }
+            } else if (!z2) {
+                break;
+            } else {
+                length--;
+            }
+        }
+        String trimmedTime = str.subSequence(i, length + 1).toString();
+        String formattedDuration = "";
+        // durations look like PT1H2M3S and are shown as [hh:]mm:ss
+        try {
+            String duration = "";
+            if (!Intrinsics.areEqual(trimmedTime, "") && trimmedTime.length() > 0) {
+                // Drops the first two characters. An empty string skips this step, and the last
+                // branch's substring(0, -1) then throws, so the duration stays empty.
+                duration = trimmedTime.substring(2, trimmedTime.length());
+                Intrinsics.checkNotNullExpressionValue(duration, "this as java.lang.String\u2026ing(startIndex, endIndex)");
+            }
+            int i2 = 0;
+            int i3 = 0;
+            int i4 = 0;
+            // Combined units are tested before single ones, so a later branch only sees the
+            // letters it checks. The checks are case-sensitive. Each branch first drops the
+            // trailing unit letter.
+            if (StringsKt.contains(duration, "H", false) && StringsKt.contains(duration, "M", false) && StringsKt.contains(duration, "S", false)) {
+                String substring = duration.substring(0, duration.length() - 1);
+                Intrinsics.checkNotNullExpressionValue(substring, "this as java.lang.String\u2026ing(startIndex, endIndex)");
+                String[] strArr = (String[]) ((Collection) new p9.e_2("M").b(substring)).toArray(new String[0]);
+                int parseInt = Integer.parseInt(strArr[1]);
+                String[] strArr2 = (String[]) ((Collection) new p9.e_2("H").b(strArr[0])).toArray(new String[0]);
+                i4 = Integer.parseInt(strArr2[1]);
+                i3 = Integer.parseInt(strArr2[0]);
+                i2 = parseInt;
+            } else if (StringsKt.contains(duration, "H", false) && StringsKt.contains(duration, "M", false)) {
+                String substring2 = duration.substring(0, duration.length() - 1);
+                Intrinsics.checkNotNullExpressionValue(substring2, "this as java.lang.String\u2026ing(startIndex, endIndex)");
+                String[] strArr3 = (String[]) ((Collection) new p9.e_2("H").b(substring2)).toArray(new String[0]);
+                i4 = Integer.parseInt(strArr3[1]);
+                i3 = Integer.parseInt(strArr3[0]);
+            } else if (StringsKt.contains(duration, "H", false) && StringsKt.contains(duration, "S", false)) {
+                String substring3 = duration.substring(0, duration.length() - 1);
+                Intrinsics.checkNotNullExpressionValue(substring3, "this as java.lang.String\u2026ing(startIndex, endIndex)");
+                String[] strArr4 = (String[]) ((Collection) new p9.e_2("H").b(substring3)).toArray(new String[0]);
+                i2 = Integer.parseInt(strArr4[1]);
+                i3 = Integer.parseInt(strArr4[0]);
+            } else if (StringsKt.contains(duration, "M", false) && StringsKt.contains(duration, "S", false)) {
+                String substring4 = duration.substring(0, duration.length() - 1);
+                Intrinsics.checkNotNullExpressionValue(substring4, "this as java.lang.String\u2026ing(startIndex, endIndex)");
+                String[] strArr5 = (String[]) ((Collection) new p9.e_2("M").b(substring4)).toArray(new String[0]);
+                i2 = Integer.parseInt(strArr5[1]);
+                i4 = Integer.parseInt(strArr5[0]);
+            } else if (StringsKt.contains(duration, "H", false)) {
+                String substring5 = duration.substring(0, duration.length() - 1);
+                Intrinsics.checkNotNullExpressionValue(substring5, "this as java.lang.String\u2026ing(startIndex, endIndex)");
+                i3 = Integer.parseInt(substring5);
+            } else if (StringsKt.contains(duration, "M", false)) {
+                // Minutes only: 5M gives i4 = 5, shown as 05:00.
+                String substring6 = duration.substring(0, duration.length() - 1);
+                Intrinsics.checkNotNullExpressionValue(substring6, "this as java.lang.String\u2026ing(startIndex, endIndex)");
+                i4 = Integer.parseInt(substring6);
+            } else {
+                // No H or M means seconds only: 45S gives i2 = 45, shown as 00:45.
+                String substring7 = duration.substring(0, duration.length() - 1);
+                Intrinsics.checkNotNullExpressionValue(substring7, "this as java.lang.String\u2026ing(startIndex, endIndex)");
+                i2 = Integer.parseInt(substring7);
+            }
+            // i3 is hours, i4 minutes and i2 seconds. Each is padded to two digits, and hours
+            // appear only when non-zero: 0,4,5 gives 04:05 and 1,2,3 gives 01:02:03.
+            String timeStr = i2 < 10 ? "0" + i2 : "" + i2;
+            String minutesStr = i4 < 10 ? "0" + i4 : "" + i4;
+            String hourStr = i3 < 10 ? "0" + i3 : "" + i3;
+            formattedDuration = i3 == 0 ? minutesStr + ":" + timeStr : hourStr + ":" + minutesStr + ":" + timeStr;
+        } catch (Exception unused) {
+        }
+        ((TextView) videoBinding.duration).setText(formattedDuration);
+        TextView textView = (TextView) videoBinding.views;
+        StringBuilder stringBuilder = new StringBuilder();
+        String countStr = videoData.getView_count();
+        Intrinsics.checkNotNullParameter(countStr, "countStr");
+        // trim leading and trailing whitespace
+        int countEnd = countStr.length() - 1;
+        int countStart = 0;
+        boolean startFound = false;
+        while (countStart <= countEnd) {
+            boolean isBlank = Intrinsics.compare(countStr.charAt(!startFound ? countStart : countEnd), 32) <= 0;
+            if (!startFound) {
+                if (isBlank) {
+                    countStart++;
+                } else {
+                    startFound = true;
+                }
+            } else if (!isBlank) {
+                break;
+            } else {
+                countEnd--;
+            }
+        }
+        // parseInt is outside the try. A non-numeric count, or one above Integer.MAX_VALUE, throws
+        // to the caller after the duration is already set. Integer division floors: 12345 / 1000 =
+        // 12, and 2500000 / 1000000 = 2. Negative counts fall through to the last branch.
+        int viewCount = Integer.parseInt(countStr.subSequence(countStart, countEnd + 1).toString());
+        // abbreviated view count such as 12K+
+        StringBuilder viewsBuilder = stringBuilder.append(viewCount >= 0 && viewCount < 1000
+                ? androidx.constraintlayout.motion.widget.a_2.i(viewCount, "")
+                : viewCount >= 1000 && viewCount < 1000000
+                ? androidx.constraintlayout.motion.widget.a_2.i(viewCount / 1000, "K+")
+                : viewCount >= 1000000 && viewCount < 1000000000
+                ? androidx.constraintlayout.motion.widget.a_2.i(viewCount / 1000000, "M+")
+                : androidx.constraintlayout.motion.widget.a_2.i(viewCount / 1000000000, "B+")).append(" views \u2022 ");
+        String publishedAt = videoData.getPublishedAt();
+        Intrinsics.checkNotNullParameter(publishedAt, "publishedAt");
+        // Element 0 of the T result is passed on. The - result needs at least three elements, or
+        // indexing throws.
+        String datePart = ((String[]) ((Collection) new p9.e_2("T").b(publishedAt)).toArray(new String[0]))[0];
+        String[] dateParts = (String[]) ((Collection) new p9.e_2("-").b(datePart)).toArray(new String[0]);
+        int year = Integer.parseInt(dateParts[0]);
+        int month = Integer.parseInt(dateParts[1]);
+        int day = Integer.parseInt(dateParts[2]);
+        Calendar published = Calendar.getInstance();
+        Calendar now = Calendar.getInstance();
+        // Calendar months are zero-based, hence month - 1. Hour and minute keep the current time,
+        // so only the date fields are compared.
+        published.set(year, month - 1, day);
+        // rough age of the upload, borrowing from the next larger unit when needed
+        int yearDiff = now.get(Calendar.YEAR) - published.get(Calendar.YEAR);
+        int monthDiff = now.get(Calendar.MONTH) - published.get(Calendar.MONTH);
+        int dayDiff = now.get(Calendar.DAY_OF_MONTH) - published.get(Calendar.DAY_OF_MONTH);
+        String ago;
+        if (yearDiff == 0) {
+            if (monthDiff == 0) {
+                if (dayDiff != 0) {
+                    ago = dayDiff > 1 ? androidx.constraintlayout.motion.widget.a_2.i(dayDiff, " days ago")
+                            : androidx.constraintlayout.motion.widget.a_2.i(dayDiff, " day ago");
+                } else {
+                    ago = "less than 1 day ago";
+                }
+            } else if (monthDiff > 1) {
+                ago = androidx.constraintlayout.motion.widget.a_2.i(monthDiff, " months ago");
+            } else if (dayDiff >= 0) {
+                ago = androidx.constraintlayout.motion.widget.a_2.i(monthDiff, " month ago");
+            } else {
+                dayDiff += 30;
+                if (dayDiff > 0) {
+                    ago = dayDiff > 1 ? androidx.constraintlayout.motion.widget.a_2.i(dayDiff, " days ago")
+                            : androidx.constraintlayout.motion.widget.a_2.i(dayDiff, " day ago");
+                } else {
+                    ago = "less than 1 day ago";
+                }
+            }
+        } else if (yearDiff > 1) {
+            ago = androidx.constraintlayout.motion.widget.a_2.i(yearDiff, " years ago");
+        } else if (monthDiff >= 0) {
+            ago = androidx.constraintlayout.motion.widget.a_2.i(yearDiff, " year ago");
+        } else {
+            // Month index 10 to month index 1 of the next year gives -9 + 12 = 3 months ago.
+            monthDiff += 12;
+            if (monthDiff > 1) {
+                ago = androidx.constraintlayout.motion.widget.a_2.i(monthDiff, " months ago");
+            } else if (dayDiff >= 0) {
+                ago = androidx.constraintlayout.motion.widget.a_2.i(monthDiff, " month ago");
+            } else {
+                dayDiff += 30;
+                if (dayDiff > 0) {
+                    ago = dayDiff > 1 ? androidx.constraintlayout.motion.widget.a_2.i(dayDiff, " days ago")
+                            : androidx.constraintlayout.motion.widget.a_2.i(dayDiff, " day ago");
+                } else {
+                    ago = "less than 1 day ago";
+                }
+            }
+        }
+        textView.setText(viewsBuilder.append(ago).toString());
+    }
+}

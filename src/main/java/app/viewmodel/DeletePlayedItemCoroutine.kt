@@ -1,0 +1,35 @@
+package app.viewmodel
+
+import androidx.room.CoroutinesRoom
+import app.core.PlayedMediaItemCallable
+import com.lorretro.tubemusic.models.playingitem.PlayedMediaItem
+
+suspend fun PlayedMediaViewModel.deletePlayedItem(item: PlayedMediaItem, id: Int) {
+    val playedMediaDao = playedMediaRepository.database.playedMediaDao()
+    // Runs the mode-0 callable first, as insertPlayedItem does, before the delete below.
+    CoroutinesRoom.execute(playedMediaDao.db, true, PlayedMediaItemCallable(playedMediaDao, item, 0))
+
+    // Runs the DAO's shared single-argument statement with the given id inside a transaction
+    val dao = playedMediaRepository.database.playedMediaDao()
+    val db = dao.db
+    // Throws if called inside a suspending Room transaction, where the blocking transaction below
+    // would conflict.
+    db.assertNotSuspendingTransaction()
+    val deleteStatement = dao.deleteStatement
+    val statement = deleteStatement.acquire()
+    statement.bindLong(1, id.toLong())
+    try {
+        db.beginTransaction()
+        try {
+            statement.executeUpdateDelete()
+            // Marking success before endTransaction commits the change. An exception skips this
+            // line and the change rolls back.
+            db.setTransactionSuccessful()
+        } finally {
+            db.endTransaction()
+        }
+    } finally {
+        // The acquired statement goes back to the shared pool even when the update throws.
+        deleteStatement.release(statement)
+    }
+}

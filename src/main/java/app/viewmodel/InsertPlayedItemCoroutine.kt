@@ -1,0 +1,11 @@
+package app.viewmodel
+
+import androidx.room.CoroutinesRoom
+import app.core.PlayedMediaItemCallable
+import com.lorretro.tubemusic.models.playingitem.PlayedMediaItem
+
+suspend fun PlayedMediaViewModel.insertPlayedItem(item: PlayedMediaItem) {
+    val playedMediaDao = playedMediaRepository.database.playedMediaDao()
+    // Runs the callable in a Room transaction with mode 0, the same mode deletePlayedItem passes.
+    CoroutinesRoom.execute(playedMediaDao.db, true, PlayedMediaItemCallable(playedMediaDao, item, 0))
+}

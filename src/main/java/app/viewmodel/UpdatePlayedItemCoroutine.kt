@@ -1,0 +1,11 @@
+package app.viewmodel
+
+import androidx.room.CoroutinesRoom
+import app.core.PlayedMediaItemCallable
+import com.lorretro.tubemusic.models.playingitem.PlayedMediaItem
+
+suspend fun PlayedMediaViewModel.updatePlayedItem(item: PlayedMediaItem) {
+    val playedMediaDao = playedMediaRepository.database.playedMediaDao()
+    // Runs the callable in a Room transaction with mode 1. The insert function passes 0.
+    CoroutinesRoom.execute(playedMediaDao.db, true, PlayedMediaItemCallable(playedMediaDao, item, 1))
+}

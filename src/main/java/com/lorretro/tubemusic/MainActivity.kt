@@ -1,0 +1,1399 @@
+package com.lorretro.tubemusic
+
+import adapter.FavoritePlayedMediaItemAdapter
+import adapter.StatusLiveData
+import admanager.AdManagerLoadTask
+import admanager.AdManagerViewModel
+import admanager.AdManagerViewModelFactory
+import android.app.AlertDialog
+import android.content.Context
+import android.content.Intent
+import android.content.res.Resources
+import android.graphics.Typeface
+import android.graphics.drawable.ColorDrawable
+import android.media.AudioManager
+import android.net.Uri
+import android.os.Build
+import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
+import android.os.PowerManager
+import android.util.Log
+import android.view.Gravity
+import android.view.LayoutInflater
+import android.view.Menu
+import android.view.MenuItem
+import android.view.View
+import android.view.ViewGroup
+import android.view.WindowManager
+import android.view.inputmethod.InputMethodManager
+import android.webkit.CookieManager
+import android.webkit.JavascriptInterface
+import android.webkit.WebSettings
+import android.widget.LinearLayout
+import android.widget.ProgressBar
+import android.widget.RelativeLayout
+import android.widget.TextView
+import android.widget.Toast
+import androidx.appcompat.app.ActionBarDrawerToggle
+import androidx.appcompat.app.AppCompatActivity
+import androidx.appcompat.view.ContextThemeWrapper
+import androidx.appcompat.widget.Toolbar
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.toArgb
+import androidx.compose.ui.platform.ComposeView
+import androidx.coordinatorlayout.widget.CoordinatorLayout
+import androidx.core.content.ContextCompat
+import androidx.core.view.GravityCompat
+import androidx.core.view.WindowCompat
+import androidx.drawerlayout.widget.DrawerLayout
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.viewModelScope
+import androidx.navigation.NavController
+import androidx.navigation.NavDestination
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import androidx.room.Room
+import androidx.viewbinding.ViewBindings
+import bottomsheet.MyBottomSheetDialogFragment
+import com.bumptech.glide.f
+import com.facebook.ads.AdSettings
+import com.google.android.material.appbar.AppBarLayout
+import com.google.android.material.floatingactionbutton.FloatingActionButton
+import com.google.android.material.navigation.NavigationView
+import com.google.android.material.snackbar.Snackbar
+import com.lorretro.tubemusic.db.PlayedMediaItemDatabase
+import com.lorretro.tubemusic.models.RestrictedItem
+import com.lorretro.tubemusic.models.SimpleCacheManager
+import com.lorretro.tubemusic.models.Song
+import com.lorretro.tubemusic.models.playingitem.PlayedMediaItem
+import com.lorretro.tubemusic.service.PlayerService
+import com.lorretro.tubemusic.ui.webview.NestedWebView
+import com.tradplus.ads.open.interstitial.TPInterstitial
+import database.AdManagerDatabaseProvider
+import app.core.VideoDatabaseProvider
+import databinding.ActivityMainBinding
+import io.paperdb.Paper
+import main.AutoPlayOption
+import main.FavoriteItemCallback
+import main.IntentDataHandler
+import main.InterstitialAdListener
+import main.MainActivityAction
+import main.MainActivityChromeClient
+import main.MainActivityClickListener
+import app.ui.MainActivityObserver
+import main.MainActivityServiceConnection
+import app.ui.MainActivityTask2
+import main.MainActivityTouchListener
+import main.PauseMessageLayoutListener
+import main.VideoDataUpdater
+import playback.PlayerBinder
+import r9.b0_2
+import r9.l0_2
+import repository.AdManagerRepository
+import repository.PlayedMediaItemRepository
+import repository.VideoRepository
+import repository.YtResponseRepository
+import utils.isActivelyPlaying
+import utils.playQueueFromIndex
+import utils.toMediaItem
+import viewmodel.PlayedMediaItemViewModel
+import viewmodel.PlayedMediaItemViewModelFactory
+import viewmodel.VideoViewModel
+import viewmodel.VideoViewModelFactory
+import app.viewmodel.YtResponseViewModel
+import viewmodel.YtResponseViewModelFactory
+import java.text.SimpleDateFormat
+import java.util.ArrayList
+import java.util.Date
+import java.util.HashMap
+import java.util.Random
+
+class MainActivity : AppCompatActivity(), NavController.OnDestinationChangedListener {
+
+    val logTag = "MainActivity"
+
+    lateinit var binding: ActivityMainBinding
+    lateinit var videoViewModel: VideoViewModel
+    var adRequestCounter: Int? = 0
+    lateinit var adManagerViewModel: AdManagerViewModel
+
+    fun loadAdsIfNeeded() {
+        if (!isAdLoading && !isAdRequested) {
+            f.n0(adManagerViewModel.viewModelScope, null, 0, AdManagerLoadTask(adManagerViewModel, null), 3)
+        }
+    }
+
+    lateinit var persistMap: HashMap<Any?, Any?>
+    var isBackPlaybackPaused = false
+
+    @JavascriptInterface
+    fun isFirstCallEnabledFromResource(): Boolean {
+        return isFirstCallEnabled
+    }
+
+    fun dpToPx(dp: Int): Int {
+        val density = Resources.getSystem().displayMetrics.density
+        return (dp * density).toInt()
+    }
+
+    fun applyMusicFabMargin() {
+        val layoutParams = binding.playerComposeView.layoutParams as LinearLayout.LayoutParams
+        if (isMusicFabMarginApplied) {
+            layoutParams.setMargins(0, dpToPx(0), 0, 0)
+            binding.playerComposeView.layoutParams = layoutParams
+        } else {
+            layoutParams.setMargins(0, 0, 0, 0)
+            binding.playerComposeView.layoutParams = layoutParams
+        }
+    }
+
+    fun loadInterstitialAd() {
+        AdSettings.setDataProcessingOptions(emptyArray())
+        if (tradPlusInterstitial == null) {
+            tradPlusInterstitial = TPInterstitial(this, getString(R.string.tradplus_interstitial_ad_unit_id))
+        }
+
+        tradPlusInterstitial!!.setAdListener(InterstitialAdListener(this, 0))
+
+        tradPlusInterstitial!!.loadAd()
+        tradPlusInterstitial!!.entryAdScenario("")
+    }
+
+    fun showInterstitialOrToast(isFromFavoriteList: Boolean) {
+        isFavoriteFlagOn = isFromFavoriteList
+
+        val audioManager = getSystemService(AUDIO_SERVICE) as AudioManager
+        audioManager.isMusicActive
+
+        if (isPlayerReady && isMediaPlaying) {
+
+            if (adRequestCounter!! >= maxAdCounter && adNetworkName == "TradPlus" && !isFavoriteAllowedState) {
+                // While other music is active, an ad is only shown if our own player is the one playing
+                if (!audioManager.isMusicActive || getPlayer()?.player()?.isActivelyPlaying() == true) {
+                    val interstitial = tradPlusInterstitial
+                    if (interstitial != null && interstitial.isReady) {
+                        if (getPlayer()?.player()?.isActivelyPlaying() == true) {
+                            isBottomSheetShown = true
+                            getPlayer()?.player()?.pause()
+                        } else {
+                            isBottomSheetShown = false
+                        }
+
+                        adRequestCounter = 0
+                        tradPlusInterstitial!!.showAd(this, "")
+                        Paper.book().write(getString(R.string.ad_request_counter), adRequestCounter!!)
+                        return
+                    }
+                    showRestrictionDialog()
+                    return
+                }
+            }
+        }
+
+        adRequestCounter = adRequestCounter?.plus(1)
+        showRestrictionDialog()
+
+        if (adRequestCounter!! > 100) {
+            adRequestCounter = 100
+        }
+
+        Paper.book().write(
+            getString(R.string.ad_request_counter),
+            adRequestCounter!!
+        )
+    }
+
+    fun addKeepScreenOnFlag() {
+        window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
+        Log.d("TAG", "addKeepScreenOnFlag: called")
+    }
+
+    fun removeKeepScreenOnFlag() {
+        window.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
+        Log.d("TAG", "removeKeepScreenOnFlag: called")
+    }
+
+    var isInterstitialShown = false
+    var isLiveContentChecked = false
+
+    lateinit var ytResponseViewModel: YtResponseViewModel
+
+    var isLoading = false
+    var isAutoPlayEnabled = false
+    var currentVideoId = ""
+    var currentVideoUrl = ""
+    var currentVideoIdFromUrl = ""
+    var currentPlayerSource = ""
+    var currentVideoTitle = ""
+    var currentChannelName = ""
+    var isPlayerReady = false
+    var isWebViewLoading = false
+
+    var isMusicFabEnabled = true
+
+    val videoUrlMap: HashMap<String, String> = hashMapOf()
+    val sessionMap: HashMap<String, String> = HashMap()
+
+    var drawerToggle: ActionBarDrawerToggle? = null
+
+    var requestIntervalMs = 60000L
+
+    var isFavoriteAllowedState: Boolean = true
+    var isFirstPlayAllowed: Boolean = false
+
+    lateinit var bottomSheetFragment: MyBottomSheetDialogFragment
+
+    var isBottomSheetShown: Boolean = false
+    var isMusicFabMarginApplied: Boolean = true
+    var isMusicFabVisible: Boolean = false
+
+    var totalPlayableSongCount = 7
+
+    val autoPlayOptions = listOf(
+        AutoPlayOption("Auto play off", 1),
+        AutoPlayOption("Stop after playing 3", 3),
+        AutoPlayOption("Stop after playing 5", 5),
+        AutoPlayOption("Stop after 7(Default)", 7),
+        AutoPlayOption("Stop after playing 9", 9),
+        AutoPlayOption("Stop after playing 11", 11),
+        AutoPlayOption("Stop after playing 15", 15),
+        AutoPlayOption("Stop after playing 20", 20),
+        AutoPlayOption("Stop after playing 30", 30),
+    )
+
+    var playbackQueue: ArrayList<Song>? = null
+    lateinit var client: com.google.android.gms.ads.internal.a_2
+    var lastYouTubeUrl = ""
+    var clickedVideoUrl = ""
+    var isFirstCallEnabled: Boolean = false
+    var isSeekToPlayedTimeEnabled: Boolean = true
+    var currentPlayedTime: Double = 0.0
+
+    var cookieMinSdk = 33
+    var backgroundPauseMinSdk = 23
+
+    var backgroundPauseMessage: String = ""
+    var extraText = ""
+    var lastAdPlacement = ""
+    var lastAdUnitId = ""
+
+    var tradPlusInterstitial: TPInterstitial? = null
+
+    companion object {
+        var isInForeground = false
+        var lastPauseTime: Long = 0
+        var wasPlayingBeforePause = false
+
+        fun removeRestrictedVideo(videoId: String) {
+
+            val currentRestrictedItems =
+                Paper.book().read<ArrayList<RestrictedItem>>("RestrictedVideoListForAudioAndVideoBoth") ?: ArrayList()
+
+            val index = currentRestrictedItems.indexOfFirst { it.videoId == videoId }
+
+            if (index >= 0) {
+                Paper.book().delete("RestrictedVideoListForAudioAndVideoBoth")
+            }
+        }
+
+        fun applySystemBarStyle(activity: MainActivity, themeIsFlag: Boolean) {
+            val windowInsetsController =
+                WindowCompat.getInsetsController(activity.window, activity.window.decorView.rootView)
+            windowInsetsController.isAppearanceLightStatusBars = !themeIsFlag
+            windowInsetsController.isAppearanceLightNavigationBars = !themeIsFlag
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
+                activity.window.navigationBarColor =
+                    if (themeIsFlag) Color.Transparent.toArgb() else Color.Black.copy(alpha = 0.2f).toArgb()
+            }
+        }
+
+        fun showSnackbarWithMessage(
+            activity: MainActivity,
+            webView: NestedWebView,
+            messageToShow: String
+        ) {
+            val snackbar = Snackbar.make(webView, messageToShow, Snackbar.LENGTH_SHORT)
+            val snackbarView = snackbar.view
+            snackbarView.background =
+                ContextCompat.getDrawable(activity, R.drawable.solid_buttons_bg_color)
+
+            val textView = snackbarView.findViewById<TextView>(R.id.snackbar_text)
+
+            textView.gravity = Gravity.CENTER
+            textView.maxLines = 2
+
+            val layoutParams = textView.layoutParams as ViewGroup.MarginLayoutParams
+            layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT
+            textView.layoutParams = layoutParams
+
+            textView.textAlignment = View.TEXT_ALIGNMENT_CENTER
+            snackbar.show()
+        }
+
+        fun extractVideoIdFromUrl(url: String): String {
+            val videoIdSplitUsingEqualTo = url.split("=")
+            val videoId =
+                if (videoIdSplitUsingEqualTo.size > 1) {
+                    val videoIdSplitUsingAnd = videoIdSplitUsingEqualTo[1]
+                    if (videoIdSplitUsingAnd.contains("&")) {
+                        videoIdSplitUsingAnd.split("&")[0]
+                    } else {
+                        videoIdSplitUsingAnd
+                    }
+                } else {
+                    ""
+                }
+
+            return videoId
+        }
+
+        fun getAppName(activity: MainActivity): String {
+            return activity.applicationInfo.loadLabel(activity.packageManager).toString()
+        }
+
+        fun removePlayedMediaItem(id: String) {
+            val currentPlayedItems =
+                Paper.book().read<ArrayList<PlayedMediaItem>>("Played_Media_Items") ?: ArrayList()
+
+            val index = currentPlayedItems.indexOfFirst { it.id == id }
+            if (index >= 0) {
+                Paper.book().delete("Played_Media_Items")
+            }
+        }
+    }
+
+    init {
+        Handler(Looper.getMainLooper())
+        Random()
+    }
+
+    var isFavoriteCallAllowed = true
+    var favoriteItems = ArrayList<PlayedMediaItem>()
+    var isCurrentInFavoriteList = false
+    var isFavoriteFlagOn: Boolean = false
+
+    var favoriteMenuItem: MenuItem? = null
+    var playedItems = ArrayList<PlayedMediaItem>()
+
+    var isInPlayedList = false
+    var isAudioPlaylistMode = false
+    var initialInstallTime: Long = 0
+
+    var favoriteList: ArrayList<Song>? = null
+
+    val serviceConnection = MainActivityServiceConnection(this, 0)
+    val serviceState: MutableState<PlayerBinder?> = mutableStateOf(null)
+
+    fun getPlayer(): PlayerBinder? = serviceState.value
+
+    var isActivityDestroyed = false
+
+    var adIntervalMs: Long = 86400000L
+    var isSongLimitReached = false
+
+    var lastPlayedVideoId = ""
+
+    fun hideKeyboard(view: View) {
+        val imm = view.context.getSystemService(INPUT_METHOD_SERVICE) as InputMethodManager
+        imm.hideSoftInputFromWindow(view.windowToken, 0)
+    }
+
+    override fun onBackPressed() {
+        val drawerLayout = findViewById<DrawerLayout>(R.id.drawerLayout)
+        if (drawerLayout.isDrawerOpen(GravityCompat.START)) {
+            drawerLayout.closeDrawer(GravityCompat.START)
+        } else {
+            if (isExitAllowed) {
+                super.onBackPressed()
+            } else if (binding.webView.canGoBack() && !isBackNavigationBlocked) {
+                isBackPlaybackPaused = getPlayer()?.player()?.isActivelyPlaying() == true
+                videoUrlMap.clear()
+                binding.webView.settings.mediaPlaybackRequiresUserGesture = false
+                binding.webView.goBack()
+            } else {
+                if (lastBackPressTime + exitPressIntervalMs > System.currentTimeMillis()) {
+                    super.onBackPressed()
+                    finishAffinity()
+                } else {
+                    val snackbar = Snackbar.make(binding.webView, "Press back again to exit.", Snackbar.LENGTH_SHORT)
+                    val snackbarView = snackbar.view
+                    val textView = snackbarView.findViewById<TextView>(R.id.snackbar_text)
+
+                    textView.textAlignment = View.TEXT_ALIGNMENT_CENTER
+                    textView.setTypeface(textView.typeface, Typeface.BOLD)
+                    textView.textSize = 16f
+                    snackbar.show()
+                }
+                lastBackPressTime = System.currentTimeMillis()
+            }
+        }
+    }
+
+    var isFirstLaunch = false
+
+    var isPlaybackStarted = true
+    var consecutivePlayCount = 0
+    var isExitAllowed = false
+    var isBackNavigationBlocked = false
+
+    var toastShownCounter = 0
+    var isDirectBackgroundPlayBlocked = false
+
+    var autoPlayDisableCookieApplicable: Boolean? = null
+
+    var lastBackPressTime: Long = 0
+    val exitPressIntervalMs = 2000
+
+    var isAdPending: Boolean =
+        false
+
+    var isMediaPlaying = false
+    var isAdShownRecently = false
+
+    var isPlayedListRefreshNeeded = false
+    var isToastAdShownFlag = false
+    var isToastBothAudioAndVideoHasShownFlag = false
+
+    var isAdLoading = false
+    var isAdRequested = false
+    var isAdReady = false
+
+    var isFavoriteListActive = false
+    var adNetworkName: String? = null
+    var maxAdCounter = 5
+
+    lateinit var playedMediaItemViewModel: PlayedMediaItemViewModel
+
+    lateinit var favoritePlayedMediaItemAdapter: FavoritePlayedMediaItemAdapter
+
+    var restrictionDialog: AlertDialog? = null
+
+    var isCurrentInPlayedList = false
+    var isFavoriteAllowed = true
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        // Binds the required views of the main layout
+        val rootView = layoutInflater.inflate(2131558430, null, false)
+
+        fun missingView(id: Int): Nothing =
+            throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(id))
+
+        ViewBindings.findChildViewById<AppBarLayout>(rootView, 2131361958) ?: missingView(2131361958)
+        val titleTextView = ViewBindings.findChildViewById<TextView>(rootView, 2131361957) ?: missingView(2131361957)
+        ViewBindings.findChildViewById<LinearLayout>(rootView, 2131362004) ?: missingView(2131362004)
+        val rootLayout = rootView as DrawerLayout
+        val musicFab =
+            ViewBindings.findChildViewById<FloatingActionButton>(rootView, 2131362185) ?: missingView(2131362185)
+        ViewBindings.findChildViewById<CoordinatorLayout>(rootView, 2131362300) ?: missingView(2131362300)
+        val playerComposeView =
+            ViewBindings.findChildViewById<ComposeView>(rootView, 2131362370) ?: missingView(2131362370)
+        ViewBindings.findChildViewById<NavigationView>(rootView, 2131362394) ?: missingView(2131362394)
+        val relativeLayout =
+            ViewBindings.findChildViewById<RelativeLayout>(rootView, 2131362475) ?: missingView(2131362475)
+        val progressBar = ViewBindings.findChildViewById<ProgressBar>(rootView, 2131362478) ?: missingView(2131362478)
+        ViewBindings.findChildViewById<TextView>(rootView, 2131362608) ?: missingView(2131362608)
+        val toolbar = ViewBindings.findChildViewById<Toolbar>(rootView, 2131362640) ?: missingView(2131362640)
+        val toolbarTextView = ViewBindings.findChildViewById<TextView>(rootView, 2131362787) ?: missingView(2131362787)
+        val webView = ViewBindings.findChildViewById<NestedWebView>(rootView, 2131362796) ?: missingView(2131362796)
+
+        binding = ActivityMainBinding(
+            rootLayout,
+            titleTextView,
+            musicFab,
+            playerComposeView,
+            relativeLayout,
+            progressBar,
+            toolbar,
+            toolbarTextView,
+            webView
+        )
+        setContentView(binding.root)
+
+        Paper.init(this)
+
+        requestIntervalMs =
+            (Paper.book().read<Any>(getString(R.string.ad_request_interval_ms), 60000L) as Number).toLong()
+
+        isDirectBackgroundPlayBlocked = false
+
+        favoriteList = Paper.book().read(getString(R.string.favorite_items)) ?: arrayListOf()
+
+        SimpleCacheManager.getInstance(this)
+
+        totalPlayableSongCount =
+            b0_2.i(this).getInt("totalPlayableSongCountInARow", 7)
+
+        isCurrentInFavoriteList = b0_2.i(this).getBoolean(
+            "isCurrentRequestedItemInFavoriteListAndTheListIsActive",
+            false
+        )
+
+        isAudioPlaylistMode = b0_2.i(this).getBoolean(
+            "isAudioShouldPlayAccordingToYTPlaylist",
+            false
+        )
+
+        isFavoriteCallAllowed = true
+        initialInstallTime = b0_2.i(this).getLong(
+            "initialSystemTimeInMillisDuringFirstInstallation",
+            0L
+        )
+
+        Log.d("TAG", "onCreate: initialSystemTimeInMillisDuringFirstInstallation: $initialInstallTime")
+
+        if (initialInstallTime == 0L) {
+            initialInstallTime = System.currentTimeMillis()
+            b0_2.i(this).edit()
+                .putLong("initialSystemTimeInMillisDuringFirstInstallation", initialInstallTime)
+                .apply()
+        }
+
+        val currentDate = SimpleDateFormat("dd/M/yyyy")
+        val currentDateString = currentDate.format(Date()).toString()
+
+        if (currentDateString != Paper.book()
+                .read<String>("CurrentDate")
+        ) {
+            totalPlayableSongCount = 7
+
+            b0_2.i(this).edit()
+                .putInt("totalPlayableSongCountInARow", totalPlayableSongCount)
+                .apply()
+
+            Paper.book().write("CurrentDate", currentDateString)
+        }
+
+        val currentMonth = SimpleDateFormat("M")
+        val currentMonthString = currentMonth.format(Date()).toString()
+
+        Log.d(
+            "TAG",
+            "onCreate: currentMonth: $currentMonthString, currentDate: $currentDateString"
+        )
+
+        if (currentMonthString != Paper.book()
+                .read<String>("CurrentMonth")
+        ) {
+            Paper.book().delete("Played_Media_Items")
+            Paper.book().write("CurrentMonth", currentMonthString)
+        }
+
+        toastShownCounter =
+            Paper.book().read<Int>("ToastMessageShownCounterForDisableDirectBackgroundPlay", 0)
+                ?: 0
+
+        autoPlayDisableCookieApplicable = Paper.book().read("AutoPlayDisableCookieApplicable")
+
+        if (autoPlayDisableCookieApplicable == null && Build.VERSION.SDK_INT >= cookieMinSdk) {
+            autoPlayDisableCookieApplicable = true
+        }
+
+        val batteryOptimizationRequestCounter =
+            Paper.book().read<Int>("RequestCounterForBatteryOptimization") ?: 0
+
+        val powerManager = getSystemService(POWER_SERVICE) as? PowerManager
+
+        val isIgnoringBatteryOptimizations =
+            powerManager?.isIgnoringBatteryOptimizations(packageName) ?: false
+
+        if (!isIgnoringBatteryOptimizations && batteryOptimizationRequestCounter < 3) {
+            try {
+                val intent = Intent("android.settings.REQUEST_IGNORE_BATTERY_OPTIMIZATIONS").apply {
+                    data = Uri.fromParts("package", packageName, null)
+                    addCategory(Intent.CATEGORY_DEFAULT)
+                    addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                    addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY)
+                    addFlags(Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS)
+                }
+                startActivity(intent)
+            } catch (_: Exception) {
+            }
+
+            Paper.book().write(
+                "RequestCounterForBatteryOptimization",
+                batteryOptimizationRequestCounter + 1
+            )
+        }
+
+        intent.getBooleanExtra("Is_From_Player_Notification", false)
+
+        consecutivePlayCount = 0
+        isPlaybackStarted = true
+        lastBackPressTime = 0
+        isAutoPlayEnabled = false
+        isBackPlaybackPaused = false
+        isFavoriteAllowedState = true
+        isActivityDestroyed = false
+        isFirstPlayAllowed = false
+        isFirstLaunch = false
+        isBackNavigationBlocked = false
+
+        videoViewModel = ViewModelProvider(
+            this,
+            VideoViewModelFactory(application, VideoRepository(VideoDatabaseProvider.getDatabase(this)))
+        ).get(VideoViewModel::class.java)
+
+        val playedMediaItemDatabase = PlayedMediaItemDatabase.INSTANCE
+            ?: synchronized(PlayedMediaItemDatabase.LOCK) {
+                PlayedMediaItemDatabase.INSTANCE
+                    ?: Room.databaseBuilder(
+                        applicationContext,
+                        PlayedMediaItemDatabase::class.java,
+                        "playedmediaitem_db.db"
+                    ).build().also { PlayedMediaItemDatabase.INSTANCE = it }
+            }
+
+        playedMediaItemViewModel = ViewModelProvider(
+            this,
+            PlayedMediaItemViewModelFactory(
+                application,
+                PlayedMediaItemRepository(playedMediaItemDatabase)
+            )
+        ).get(PlayedMediaItemViewModel::class.java)
+
+        ytResponseViewModel = ViewModelProvider(
+            this,
+            YtResponseViewModelFactory(
+                application,
+                YtResponseRepository()
+            )
+        ).get(YtResponseViewModel::class.java)
+
+        adManagerViewModel = ViewModelProvider(
+            this,
+            AdManagerViewModelFactory(application, AdManagerRepository(AdManagerDatabaseProvider.getDatabase(this)))
+        ).get(AdManagerViewModel::class.java)
+
+        favoritePlayedMediaItemAdapter = FavoritePlayedMediaItemAdapter(this)
+
+        val display = resources.displayMetrics
+        var screenHeight = display.heightPixels
+        var screenWidth = display.widthPixels
+
+        if (screenHeight < screenWidth) {
+            screenHeight = screenWidth.also { screenWidth = screenHeight }
+        }
+
+        Log.d(
+            "TAG",
+            "createBottomSheetDialogFragment: screenHeight: $screenHeight, screenWidth: $screenWidth"
+        )
+
+        bottomSheetFragment = MyBottomSheetDialogFragment().apply {
+            arguments = Bundle().apply {
+                putInt("screen_height_portrait", (screenHeight * 0.5).toInt())
+                putInt("screen_height_landscape", (screenWidth * 0.75).toInt())
+            }
+        }
+
+        val linearLayoutManager = LinearLayoutManager(this)
+        val recyclerView = RecyclerView(this)
+
+        recyclerView.layoutManager = linearLayoutManager
+        recyclerView.adapter = favoritePlayedMediaItemAdapter
+
+        favoritePlayedMediaItemAdapter.onItemClickListener = FavoriteItemCallback(0, this)
+
+        bottomSheetFragment.recyclerView = recyclerView
+        bottomSheetFragment.adapter = favoritePlayedMediaItemAdapter
+
+        favoritePlayedMediaItemAdapter.onItemLongClickListener = FavoriteItemCallback(1, this)
+
+        playedMediaItemViewModel.playedMediaItems().observe(this, MainActivityObserver(0, this))
+
+        setSupportActionBar(binding.toolbar)
+
+        supportActionBar?.title = resources.getString(R.string.app_name)
+
+        for (i in 0 until binding.toolbar.childCount) {
+            val view = binding.toolbar.getChildAt(i)
+            if (view is TextView) {
+                view.setOnClickListener(MainActivityClickListener(2, this))
+                view.setOnTouchListener(MainActivityTouchListener())
+                break
+            }
+        }
+
+        val drawerLayout = findViewById<DrawerLayout>(R.id.drawerLayout)
+        drawerToggle = ActionBarDrawerToggle(
+            this, drawerLayout, 2132017319, R.string.slide_button
+        )
+        drawerLayout.addDrawerListener(drawerToggle!!)
+        drawerToggle!!.syncState()
+        supportActionBar!!.setDisplayHomeAsUpEnabled(true)
+
+        val navigationView = findViewById<NavigationView>(R.id.navigationView)
+
+        navigationView.inflateHeaderView(2131558574)
+
+        navigationView.setNavigationItemSelectedListener(androidx.constraintlayout.core.state.a_2(this, 23))
+
+        binding.musicFab.setOnClickListener(MainActivityClickListener(0, this))
+
+        val webSettings = binding.webView.settings
+        webSettings.setRenderPriority(WebSettings.RenderPriority.HIGH)
+        webSettings.javaScriptEnabled = true
+        webSettings.displayZoomControls = false
+        webSettings.builtInZoomControls = true
+        webSettings.loadWithOverviewMode = true
+        webSettings.setSupportZoom(false)
+        webSettings.domStorageEnabled = true
+        webSettings.allowFileAccess = false
+        webSettings.allowContentAccess = true
+        webSettings.javaScriptCanOpenWindowsAutomatically = true
+        webSettings.mixedContentMode = WebSettings.MIXED_CONTENT_NEVER_ALLOW
+        webSettings.cacheMode = WebSettings.LOAD_NO_CACHE
+        CookieManager.getInstance().setAcceptThirdPartyCookies(binding.webView, true)
+        CookieManager.getInstance().setAcceptCookie(true)
+        webSettings.useWideViewPort = true
+
+        binding.webView.fitsSystemWindows = true
+
+        binding.webView.settings.mediaPlaybackRequiresUserGesture = false
+
+        client = com.google.android.gms.ads.internal.a_2(this, 4)
+
+        binding.webView.webViewClient = client
+
+        binding.webView.addJavascriptInterface(this, "AndroidInterface")
+
+        isFavoriteListActive = false
+        isWebViewLoading = false
+
+        hideMusicFab()
+
+        binding.webView.webChromeClient = MainActivityChromeClient(this, 0)
+
+        lastYouTubeUrl = "https://m.youtube.com/"
+        binding.webView.loadUrl("https://m.youtube.com/")
+
+        binding.relativeLayout.setOnClickListener(MainActivityClickListener(1, this))
+        loadAdsIfNeeded()
+
+        StatusLiveData(applicationContext).observe(this, MainActivityObserver(1, this))
+
+        ytResponseViewModel.ytResponse.observe(this, MainActivityObserver(2, this))
+
+        adManagerViewModel.adManagerData.observe(this, MainActivityObserver(3, this))
+
+        videoViewModel.videos.observe(this, MainActivityObserver(4, this))
+
+        persistMap =
+            (lastCustomNonConfigurationInstance as? HashMap<Any?, Any?>) ?: HashMap()
+
+        WindowCompat.setDecorFitsSystemWindows(window, true)
+
+        val openSheet = intent?.extras?.getBoolean("expandPlayerBottomSheet") ?: false
+
+        binding.playerComposeView.setContent {
+            TubeMusicTheme4 {
+                PlayerScreen(
+                    currentSpeed = "1.0",
+                    isMuted = false,
+                    currentFrameRate = "30",
+                    isVideo = false,
+                    activity = this@MainActivity,
+                    openBottomSheetOnComposeTransition = openSheet
+                )
+            }
+        }
+
+        onNewIntent(intent)
+    }
+
+    override fun onCreateOptionsMenu(menu: Menu?): Boolean {
+        menuInflater.inflate(2131689475, menu)
+        val item = menu?.findItem(2131361873)
+        favoriteMenuItem = item
+        if (item != null) {
+            item.setIcon(2131231077)
+            if (item.icon != null) {
+                favoriteMenuItem?.icon?.mutate()?.setTint(ContextCompat.getColor(this, 2131099753))
+            }
+        }
+        return super.onCreateOptionsMenu(menu)
+    }
+
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        if (drawerToggle!!.onOptionsItemSelected(item)) {
+            return true
+        }
+        if (item.itemId == 2131361869) {
+            onBackPressed()
+            return true
+        }
+        if (item.itemId == 2131361873) {
+            Log.d(
+                "TAG",
+                "showBottomSheetDialogFragment: isFavoriteBottomShitFragmentShowCallAllowed: $isFavoriteCallAllowed" +
+                    ", bottomSheetFragment.isNotAdded: ${!bottomSheetFragment.isAdded}"
+            )
+            if (!bottomSheetFragment.isAdded && isFavoriteCallAllowed) {
+                isFavoriteCallAllowed = false
+                bottomSheetFragment.show(supportFragmentManager, "MyBottomSheetDialogFragment")
+                Handler(Looper.getMainLooper()).postDelayed(MainActivityTask2(5, this), 100)
+            }
+            return true
+        }
+        return super.onOptionsItemSelected(item)
+    }
+
+    override fun onDestinationChanged(
+        controller: NavController,
+        destination: NavDestination,
+        arguments: Bundle?
+    ) {
+        val currentFocus = currentFocus
+        if (currentFocus != null) {
+            hideKeyboard(currentFocus)
+        }
+    }
+
+    override fun onNewIntent(intent: Intent?) {
+        super.onNewIntent(intent)
+
+        intent?.data?.let { uri ->
+            intent.data = null
+            this.intent = null
+
+            f.n0(lifecycleScope, l0_2.c, 0, IntentDataHandler(uri, this, null), 2)
+        }
+    }
+
+    @JavascriptInterface
+    fun disableAfterFirstCall() {
+        isFirstCallEnabled = false
+    }
+
+    fun reloadWebViewWithPlayback() {
+        binding.webView.settings.mediaPlaybackRequiresUserGesture = false
+        Handler(Looper.getMainLooper()).postDelayed(MainActivityTask2(9, this), 50)
+    }
+
+    fun showRestrictionDialog() {
+        val builder = AlertDialog.Builder(ContextThemeWrapper(this, R.style.RestrictionDialogTheme))
+        val inflater = getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
+        val dialogView = inflater.inflate(R.layout.restriction_dialog_layout, null)
+
+        val openBtnLayout = dialogView.findViewById<LinearLayout>(R.id.open_btn_layout)
+
+        val closeBtnBtnLayout = dialogView.findViewById<LinearLayout>(R.id.close_btn_layout)
+
+        val progressBar = dialogView.findViewById<ProgressBar>(R.id.progress_bar)
+
+        builder.setView(dialogView)
+
+        restrictionDialog = builder.create()
+
+        val videoId = extractVideoIdFromUrl(clickedVideoUrl)
+
+        val restrictedVideoItems =
+            Paper.book().read<ArrayList<RestrictedItem>>("RestrictedVideoListForAudioAndVideoBoth") ?: ArrayList()
+
+        val index = restrictedVideoItems.indexOfFirst { it.videoId == videoId }
+        var message = ""
+        var showMessage = false
+
+        if (index >= 0) {
+            showMessage = true
+            message = restrictedVideoItems[index].restrictionMessage ?: ""
+        }
+
+        openBtnLayout.setOnClickListener {
+            if (showMessage) {
+                if (message.isNotEmpty()) {
+                    showSnackbarWithMessage(this, binding.webView, message)
+                }
+            }
+        }
+
+        closeBtnBtnLayout.setOnClickListener {
+            progressBar.visibility = View.VISIBLE
+        }
+
+        restrictionDialog?.window?.setBackgroundDrawable(ColorDrawable(0))
+        restrictionDialog?.setCanceledOnTouchOutside(true)
+        if (isLoading) {
+            progressBar.visibility = View.VISIBLE
+        } else {
+            progressBar.visibility = View.INVISIBLE
+        }
+        restrictionDialog?.show()
+    }
+
+    @JavascriptInterface
+    fun visibleFAButtonAccordingToContentTypeAndTitleAndChannelName(
+        message: String?,
+        videoTitle: String?,
+        videoChannelName: String?
+    ) {
+        Handler(Looper.getMainLooper()).postDelayed(
+            androidx.media3.exoplayer.source.j_2(message, videoTitle, videoChannelName, this, 8),
+            0
+        )
+    }
+
+    fun saveFavoriteList() {
+        if (favoriteList != null) {
+            if (favoriteList!!.size > 0 && !isActivityDestroyed) {
+                Paper.book().write(getString(R.string.favorite_items), favoriteList!!)
+            }
+        }
+    }
+
+    override fun onStart() {
+        super.onStart()
+        bindService(Intent(this, PlayerService::class.java), serviceConnection, BIND_AUTO_CREATE)
+    }
+
+    override fun onStop() {
+        unbindService(serviceConnection)
+        super.onStop()
+    }
+
+    override fun onRetainCustomNonConfigurationInstance(): Any {
+        return this.persistMap
+    }
+
+    @JavascriptInterface
+    fun onYouTubeVideoClicked(videoUrl: String, video: String) {
+        clickedVideoUrl = videoUrl
+
+        Handler(Looper.getMainLooper()).postDelayed(MainActivityTask2(1, this), 10)
+    }
+
+    @JavascriptInterface
+    fun setCurrentPlayingVideoTitle(title: String?) {
+        if (title != null && title != "") {
+            currentVideoTitle = title
+        }
+    }
+
+    @JavascriptInterface
+    fun setCurrentPlayingVideoChannelName(name: String?) {
+        if (name != null && name != "") {
+            currentChannelName = name
+        }
+    }
+
+    @JavascriptInterface
+    fun getCurrentPlayedTime(): Double {
+        return currentPlayedTime
+    }
+
+    @JavascriptInterface
+    fun resetSeekToPlayedTime() {
+        isSeekToPlayedTimeEnabled = false
+        currentPlayedTime = 0.0
+    }
+
+    @JavascriptInterface
+    fun visibleFAButtonAccordingToContentType(message: String?) {
+        Handler(Looper.getMainLooper()).postDelayed(com.applovin.impl.sdk.j0_2(14, message, this), 0)
+    }
+
+    @JavascriptInterface
+    fun checkVideoIdAndUpdateLiveContentMap() {
+        Handler(Looper.getMainLooper()).postDelayed(MainActivityTask2(0, this), 0)
+    }
+
+    @JavascriptInterface
+    fun updateCurrentVideoDataFromJS2(videoId: String?, title: String?, channelName: String?) {
+        f.n0(
+            com.bumptech.glide.e_2.a(l0_2.c),
+            null,
+            0,
+            VideoDataUpdater(videoId, title, channelName, this, null),
+            3
+        )
+    }
+
+    @JavascriptInterface
+    fun checkCurrentPlayerSourceAndShowOrHideMusicFab(urlFromJs: String?) {
+        if (urlFromJs != null && urlFromJs != "" && lastYouTubeUrl != "") {
+            if (lastYouTubeUrl.contains("youtube.com/watch?v=")) {
+                currentVideoIdFromUrl = extractVideoIdFromUrl(lastYouTubeUrl)
+
+                if (currentVideoIdFromUrl != "") {
+                    if (videoUrlMap.isEmpty() && isLiveContentChecked) {
+                        if (isAdShownRecently && !isCurrentInPlayedList) {
+                            isPlayedListRefreshNeeded = true
+                        } else if (!isCurrentInPlayedList) {
+                            isAdShownRecently = true
+                            isCurrentInPlayedList = false
+                        } else {
+                            isAdShownRecently = true
+                            isCurrentInPlayedList = false
+                        }
+
+                        videoUrlMap[currentVideoIdFromUrl] = urlFromJs
+                    } else if (urlFromJs == videoUrlMap[currentVideoIdFromUrl] && isFavoriteListActive) {
+                        Handler(Looper.getMainLooper()).postDelayed(MainActivityTask2(2, this), 0)
+                    } else {
+                        Handler(Looper.getMainLooper()).postDelayed(MainActivityTask2(3, this), 0)
+                    }
+                }
+            } else {
+                Handler(Looper.getMainLooper()).postDelayed(MainActivityTask2(4, this), 0)
+            }
+        }
+    }
+
+    fun updatePlayedMediaItems(
+        videoId: String,
+        title: String,
+        channelTitle: String,
+        thumbnailUrl: String?,
+    ) {
+        val thumbnailUrl =
+            if (thumbnailUrl == "") "https://i.ytimg.com/vi/" + videoId + "/hqdefault.jpg" else thumbnailUrl
+        var videoIdAlreadyExist = false
+        var playedItems =
+            Paper.book().read<ArrayList<PlayedMediaItem>>("Played_Media_Items")
+
+        if (playedItems == null) {
+            playedItems = ArrayList()
+            playedItems.add(
+                PlayedMediaItem(
+                    id = videoId,
+                    title = title,
+                    artistsText = channelTitle,
+                    lastPosition = "0.00",
+                    thumbnailUrl = thumbnailUrl,
+                    sortCredit = 0
+                )
+            )
+        } else {
+            if (playedItems.size == 0) {
+                playedItems.add(
+                    PlayedMediaItem(
+                        id = videoId,
+                        title = title,
+                        artistsText = channelTitle,
+                        lastPosition = "0.00",
+                        thumbnailUrl = thumbnailUrl,
+                        sortCredit = 0
+                    )
+                )
+            } else {
+                for (i in 0 until playedItems.size) {
+                    val isSameUrl = playedItems[i].id == videoId
+                    if (isSameUrl) {
+                        videoIdAlreadyExist = true
+                        playedItems[i].sortCredit++
+                        playedItems[i].title = title
+                        playedItems[i].artistsText = channelTitle
+                        playedItems[i].thumbnailUrl = thumbnailUrl
+                    }
+
+                    val randomNumBetween1To100 = Random().nextInt(100) + 1
+                    playedItems[i].randomSortValue = randomNumBetween1To100
+
+                    if (playedItems[i].sortCredit > 4) {
+                        for (j in playedItems) {
+                            j.sortCredit = j.sortCredit - 2
+                            if (j.sortCredit < 0) {
+                                j.sortCredit = 0
+                            }
+                        }
+                    }
+                }
+
+                if (videoIdAlreadyExist == false) {
+                    playedItems.add(
+                        PlayedMediaItem(
+                            id = videoId,
+                            title = title,
+                            artistsText = channelTitle,
+                            lastPosition = "0.00",
+                            thumbnailUrl = thumbnailUrl,
+                            sortCredit = 0
+                        )
+                    )
+                }
+
+                playedItems.sortBy { it.sortCredit }
+
+                val randomNumBetween1To5 = Random().nextInt(5) + 1
+                if (playedItems.size > 10) {
+                    val currentSong = playedItems[playedItems.size - randomNumBetween1To5]
+
+                    if (currentSong.id != videoId) {
+                        playedItems.removeAt(playedItems.size - randomNumBetween1To5)
+                    } else {
+                        playedItems.removeAt(playedItems.size - randomNumBetween1To5 - 1)
+                    }
+                }
+            }
+        }
+
+        playedItems.sortBy { it.id }
+        Paper.book().write("Played_Media_Items", playedItems)
+
+        playbackQueue = ArrayList()
+
+        val favoriteListCopy = this.playedItems
+
+        var matchFound = false
+
+        for (item in favoriteListCopy.withIndex()) {
+            if (item.value.id == videoId) {
+                matchFound = true
+                break
+            }
+        }
+
+        if (matchFound && isFavoriteFlagOn) {
+            isCurrentInFavoriteList = true
+            b0_2.i(this).edit()
+                .putBoolean("isCurrentRequestedItemInFavoriteListAndTheListIsActive", isCurrentInFavoriteList)
+                .apply()
+        } else {
+            isCurrentInFavoriteList = false
+            b0_2.i(this).edit()
+                .putBoolean("isCurrentRequestedItemInFavoriteListAndTheListIsActive", isCurrentInFavoriteList)
+                .apply()
+        }
+
+        if (!isCurrentInFavoriteList) {
+            var isCurrentVideoIdInFavoriteList = -1
+            for (i in 0 until favoriteItems.size) {
+                val isSameUrl = favoriteItems[i].id == videoId
+                if (isSameUrl) {
+                    isCurrentVideoIdInFavoriteList = i
+                    break
+                }
+            }
+            val isThisVideoPlayedAndExistsInPlayedList =
+                isCurrentVideoIdInFavoriteList >= 0
+            isInPlayedList = isThisVideoPlayedAndExistsInPlayedList
+
+            if (isInPlayedList && isAudioPlaylistMode) {
+                favoriteItems.forEachIndexed { _, playedMediaItem ->
+                    if (favoriteItems.isNotEmpty()) {
+                        val song = Song(
+                            id = playedMediaItem.id,
+                            title = playedMediaItem.title,
+                            artistsText = playedMediaItem.artistsText,
+                            durationText = "4:04",
+                            thumbnailUrl = playedMediaItem.thumbnailUrl,
+                            streamUrl = null,
+                            durationSeconds = 895286L
+                        )
+
+                        playbackQueue!!.add(song)
+                    }
+                }
+            } else {
+                playedItems.forEachIndexed { _, playedMediaItem ->
+                    if (playedItems.isNotEmpty()) {
+                        val song = Song(
+                            id = playedMediaItem.id,
+                            title = playedMediaItem.title,
+                            artistsText = playedMediaItem.artistsText,
+                            durationText = "4:04",
+                            thumbnailUrl = playedMediaItem.thumbnailUrl,
+                            streamUrl = null,
+                            durationSeconds = 895286L
+                        )
+
+                        playbackQueue!!.add(song)
+                    }
+                }
+
+                val requiredPlayedItemSize = 3
+
+                if (playbackQueue!!.size <= requiredPlayedItemSize - 1 && favoriteListCopy.size >= requiredPlayedItemSize) {
+
+                    var playedItem1Id = ""
+                    var playedItem2Id = ""
+
+                    if (playbackQueue!!.size == 1) {
+                        playedItem1Id = playbackQueue!![0].id
+                    } else if (playbackQueue!!.size == 2) {
+                        playedItem1Id = playbackQueue!![0].id
+                        playedItem2Id = playbackQueue!![1].id
+                    }
+                    for (i in 0 until requiredPlayedItemSize) {
+
+                        val isSongNotExistInPlayedItemList =
+                            (favoriteListCopy[i].id != playedItem1Id && favoriteListCopy[i].id != playedItem2Id)
+
+                        if (isSongNotExistInPlayedItemList) {
+                            val song = Song(
+                                id = favoriteListCopy[i].id,
+                                title = favoriteListCopy[i].title,
+                                artistsText = favoriteListCopy[i].artistsText,
+                                durationText = "4:04",
+                                thumbnailUrl = favoriteListCopy[i].thumbnailUrl,
+                                streamUrl = null,
+                                durationSeconds = 895286L
+                            )
+
+                            playbackQueue!!.add(song)
+                        }
+                    }
+                }
+            }
+        } else {
+            favoriteListCopy.forEachIndexed { _, playedMediaItem ->
+                if (favoriteListCopy.isNotEmpty()) {
+                    val song = Song(
+                        id = playedMediaItem.id,
+                        title = playedMediaItem.title,
+                        artistsText = playedMediaItem.artistsText,
+                        durationText = "4:04",
+                        thumbnailUrl = playedMediaItem.thumbnailUrl,
+                        streamUrl = null,
+                        durationSeconds = 895286L
+                    )
+
+                    playbackQueue!!.add(song)
+                }
+            }
+        }
+
+        val queue = playbackQueue!!
+        queue.size
+
+        val lastVideoId = queue[queue.size - 1].id
+
+        playVideoInPlayer(videoId, lastVideoId)
+    }
+
+    fun playVideoInPlayer(videoId: String, lastVideoId: String) {
+        binding.playerComposeView.visibility = View.VISIBLE
+        isMusicFabVisible = true
+        applyMusicFabMargin()
+        val queue = playbackQueue
+        if (queue != null && queue.size > 0) {
+            var currentItemIndex = -1
+
+            for (i in 0 until queue.size) {
+                val currentVideoId = queue[i].id
+
+                val updatedVideoId = videoId
+
+                if (updatedVideoId == currentVideoId) {
+                    currentItemIndex = i
+                }
+            }
+
+            if (currentItemIndex != -1) {
+                getPlayer()?.reset()
+
+                getPlayer()?.let { p ->
+                    p.player().playQueueFromIndex(
+                        playbackQueue!!.map { it.toMediaItem() },
+                        currentItemIndex
+                    )
+                }
+            }
+        }
+    }
+
+    override fun onDestroy() {
+        if (isChangingConfigurations == false) {
+            persistMap.clear()
+        }
+
+        tradPlusInterstitial?.onDestroy()
+        isActivityDestroyed = true
+        super.onDestroy()
+    }
+
+    fun updateMusicFabMargin(isApplied: Boolean) {
+        val layoutParams = binding.playerComposeView.layoutParams as LinearLayout.LayoutParams
+
+        if (isApplied) {
+            isMusicFabMarginApplied = true
+
+            if (isMusicFabVisible) {
+                layoutParams.setMargins(0, dpToPx(0), 0, 0)
+                binding.playerComposeView.layoutParams = layoutParams
+            } else {
+                layoutParams.setMargins(0, 0, 0, 0)
+                binding.playerComposeView.layoutParams = layoutParams
+            }
+        } else {
+            isMusicFabMarginApplied = false
+            layoutParams.setMargins(0, 0, 0, 0)
+            binding.playerComposeView.layoutParams = layoutParams
+        }
+    }
+
+    override fun onPause() {
+        super.onPause()
+        lastPauseTime = System.currentTimeMillis()
+        isInForeground = false
+
+        if (Build.VERSION.SDK_INT >= backgroundPauseMinSdk) {
+            removeKeepScreenOnFlag()
+        }
+
+        if (getPlayer()?.player()?.isPlaying == true) {
+            if (Build.VERSION.SDK_INT >= backgroundPauseMinSdk) {
+                getPlayer()?.player()?.pause()
+                wasPlayingBeforePause = true
+
+                if (backgroundPauseMessage != "" && toastShownCounter <= 10) {
+                    if (isFinishing) {
+                        toastShownCounter =
+                            toastShownCounter + 2
+                        Paper.book().write(
+                            "ToastMessageShownCounterForDisableDirectBackgroundPlay",
+                            toastShownCounter
+                        )
+
+                        Toast.makeText(this, backgroundPauseMessage, Toast.LENGTH_SHORT).show()
+                    } else {
+                        val message = backgroundPauseMessage
+                        val action = MainActivityAction(5, this)
+                        val decorView = window.decorView
+                        decorView.viewTreeObserver.addOnGlobalLayoutListener(
+                            PauseMessageLayoutListener(decorView, action, this, message)
+                        )
+                    }
+                }
+            }
+        }
+    }
+
+    fun hideMusicFab() {
+        binding.musicFab.visibility = View.GONE
+        Log.d("TAG", "hideMusicFAB: Called")
+    }
+
+    override fun onResume() {
+        super.onResume()
+        isInForeground = true
+
+        val timeSinceLastPause = System.currentTimeMillis() - lastPauseTime
+
+        if (timeSinceLastPause < 100 && wasPlayingBeforePause) {
+            if (getPlayer() != null && getPlayer()?.player()?.isActivelyPlaying() == false) {
+                if (getPlayer()?.player()?.playbackState == 1) {
+                    getPlayer()?.player()?.prepare()
+                }
+                getPlayer()?.player()?.play()
+            }
+        }
+
+        wasPlayingBeforePause = false
+
+        if (getPlayer()?.player()?.isActivelyPlaying() == true && Build.VERSION.SDK_INT >= backgroundPauseMinSdk) {
+            addKeepScreenOnFlag()
+        }
+        videoUrlMap.clear()
+
+        Handler(Looper.getMainLooper()).postDelayed(MainActivityTask2(6, this), 100)
+
+        adRequestCounter = Paper.book().read(getString(R.string.ad_request_counter), 0)
+    }
+}

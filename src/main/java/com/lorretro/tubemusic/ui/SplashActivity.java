@@ -1,0 +1,46 @@
+package com.lorretro.tubemusic.ui;
+
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.compose.material.ripple.a_2;
+import androidx.compose.runtime.internal.StabilityInferred;
+
+import com.lorretro.tubemusic.R;
+
+import io.paperdb.Paper;
+
+/**
+ * Shows the splash layout and then, after delayMillis (2000 ms), runs the posted task on the main
+ * thread.
+ */
+@StabilityInferred(parameters = 0)
+public final class SplashActivity extends AppCompatActivity {
+
+    public static final int DEFAULT_MODE = 0;
+
+    public final int delayMillis = 2000;
+
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        // Feature 1 is FEATURE_NO_TITLE. It has to be requested before setContentView, or the
+        // request throws.
+        supportRequestWindowFeature(1);
+        int sdkInt = Build.VERSION.SDK_INT;
+        // Flag 1024 is FLAG_FULLSCREEN, used on every API level except 28 and 29. Those two get
+        // 512, FLAG_LAYOUT_NO_LIMITS.
+        if (sdkInt < 28 || sdkInt > 29) {
+            getWindow().setFlags(1024, 1024);
+        } else {
+            getWindow().setFlags(512, 512);
+        }
+        setContentView(R.layout.activity_splash_screen);
+        // Paper has to be initialised before any Paper read or write, including any made by the
+        // delayed task.
+        Paper.init(this);
+        new Handler(Looper.getMainLooper()).postDelayed(new a_2(this, 21), (long) this.delayMillis);
+    }
+}

@@ -1,0 +1,46 @@
+package innertube.models;
+
+/**
+ * Model holding a single pageType string, compared by value in equals.
+ */
+@z9.i_2
+public final class BrowseEndpointContextMusicConfig {
+    public static final ColorsState Companion;
+    public final String pageType;
+    
+    static {
+        Companion = new ColorsState();
+    }
+    
+    public BrowseEndpointContextMusicConfig(final int seenFields, final String pageType) {
+        // pageType is required: without bit 0 in seenFields, y0 is called and construction ends in
+        // an exception.
+        if (0x1 != (seenFields & 0x1)) {
+            com.bumptech.glide.f.y0(seenFields, 1, BrowseEndpointContextMusicConfigSerializer.descriptor);
+            throw null;
+        }
+        this.pageType = pageType;
+    }
+    
+    @Override
+    public final boolean equals(final Object o) {
+        if (this == o) {
+            return true;
+        }
+        if (!(o instanceof BrowseEndpointContextMusicConfig)) {
+            return false;
+        }
+        final BrowseEndpointContextMusicConfig browseEndpointContextMusicConfig = (BrowseEndpointContextMusicConfig)o;
+        return d8.d0_2.j(this.pageType, browseEndpointContextMusicConfig.pageType);
+    }
+    
+    @Override
+    public final int hashCode() {
+        return this.pageType.hashCode();
+    }
+    
+    @Override
+    public final String toString() {
+        return android.support.v4.media.a_2.t(new StringBuilder("BrowseEndpointContextMusicConfig(pageType="), this.pageType, ")");
+    }
+}

@@ -1,0 +1,45 @@
+package innertube.models;
+
+@z9.i_2
+public final class BrowseEndpointContextSupportedConfigs {
+   public static final BrowseEndpointContextSupportedConfigsCompanion Companion = new BrowseEndpointContextSupportedConfigsCompanion();
+   public final BrowseEndpointContextMusicConfig browseEndpointContextMusicConfig;
+
+   public BrowseEndpointContextSupportedConfigs(int seen, BrowseEndpointContextMusicConfig browseEndpointContextMusicConfig) {
+      super();
+      // Construction completes only when bit 1 of seen is set. Otherwise y0 runs, and throw null
+      // ends the constructor even if y0 returns.
+      if ((seen & 1) != 1) {
+         com.bumptech.glide.f.y0(seen, 1, BrowseEndpointContextSupportedConfigsSerializer.descriptor);
+         throw null;
+      }
+      this.browseEndpointContextMusicConfig = browseEndpointContextMusicConfig;
+   }
+
+   @Override
+   public final boolean equals(Object other) {
+      if (this == other) {
+         return true;
+      } else if (!(other instanceof BrowseEndpointContextSupportedConfigs)) {
+         return false;
+      } else {
+         BrowseEndpointContextSupportedConfigs configs = (BrowseEndpointContextSupportedConfigs) other;
+         return d8.d0_2.j(this.browseEndpointContextMusicConfig, configs.browseEndpointContextMusicConfig);
+      }
+   }
+
+   @Override
+   public final int hashCode() {
+      // The hash is just the one field's hash.
+      return this.browseEndpointContextMusicConfig.hashCode();
+   }
+
+   @Override
+   public final String toString() {
+      StringBuilder builder = new StringBuilder();
+      builder.append("BrowseEndpointContextSupportedConfigs(browseEndpointContextMusicConfig=");
+      builder.append(this.browseEndpointContextMusicConfig);
+      builder.append(")");
+      return builder.toString();
+   }
+}

@@ -1,0 +1,56 @@
+package innertube.models;
+
+/**
+ * Holds the canonical URL. The field must have been seen during decoding, though its value may be
+ * null.
+ */
+@z9.i_2
+public final class MicroformatDataRenderer {
+    public static final MicroformatDataRendererCompanion Companion;
+    public final String urlCanonical;
+    
+    static {
+        Companion = new MicroformatDataRendererCompanion();
+    }
+    
+    public MicroformatDataRenderer(final int seenFields, final String urlCanonical) {
+        // Bit 0 marks urlCanonical as seen. Without it, y0 is called and construction ends in an
+        // exception.
+        if (0x1 != (seenFields & 0x1)) {
+            com.bumptech.glide.f.y0(seenFields, 1, MicroformatDataRendererSerializer.descriptor);
+            throw null;
+        }
+        this.urlCanonical = urlCanonical;
+    }
+    
+    @Override
+    public final boolean equals(final Object o) {
+        if (this == o) {
+            return true;
+        }
+        if (!(o instanceof MicroformatDataRenderer)) {
+            return false;
+        }
+        final MicroformatDataRenderer microformatDataRenderer = (MicroformatDataRenderer)o;
+        return d8.d0_2.j(this.urlCanonical, microformatDataRenderer.urlCanonical);
+    }
+    
+    @Override
+    public final int hashCode() {
+        final String urlCanonical = this.urlCanonical;
+        int hashCode;
+        // A null URL hashes to 0, so every instance without a URL shares that hash.
+        if (urlCanonical == null) {
+            hashCode = 0;
+        }
+        else {
+            hashCode = urlCanonical.hashCode();
+        }
+        return hashCode;
+    }
+    
+    @Override
+    public final String toString() {
+        return android.support.v4.media.a_2.t(new StringBuilder("MicroformatDataRenderer(urlCanonical="), this.urlCanonical, ")");
+    }
+}

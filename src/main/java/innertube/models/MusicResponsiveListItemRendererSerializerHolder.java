@@ -1,0 +1,13 @@
+package innertube.models;
+
+/**
+ * Hands out the shared serializer instance.
+ */
+public final class MusicResponsiveListItemRendererSerializerHolder {
+   /**
+    * Every call returns the same INSTANCE object.
+    */
+   public final z9.b serializer() {
+      return MusicResponsiveListItemRendererSerializer.INSTANCE;
+   }
+}

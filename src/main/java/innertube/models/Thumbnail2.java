@@ -1,0 +1,61 @@
+package innertube.models;
+
+import java.util.List;
+
+/**
+ * Wrapper around the thumbnails list. The field must have been seen during decoding, but the list
+ * may be null.
+ */
+@z9.i_2
+public final class Thumbnail2 {
+    public static final Thumbnail2Companion Companion;
+    public static final z9.b[] CHILD_SERIALIZERS;
+    public final List thumbnails;
+    
+    static {
+        Companion = new Thumbnail2Companion();
+        // The serializer for the list elements is built from ThumbnailSerializer.
+        CHILD_SERIALIZERS = new z9.b[] { new ca.d(ThumbnailSerializer.INSTANCE, 0) };
+    }
+    
+    public Thumbnail2(final int seenFields, final List thumbnails) {
+        // Unless bit 0 is set, construction never completes: y0 is called and then throw null ends
+        // it.
+        if (0x1 != (seenFields & 0x1)) {
+            com.bumptech.glide.f.y0(seenFields, 1, Thumbnail2Serializer.descriptor);
+            throw null;
+        }
+        this.thumbnails = thumbnails;
+    }
+    
+    @Override
+    public final boolean equals(final Object o) {
+        if (this == o) {
+            return true;
+        }
+        if (!(o instanceof Thumbnail2)) {
+            return false;
+        }
+        final Thumbnail2 thumbnail2 = (Thumbnail2)o;
+        return d8.d0_2.j(this.thumbnails, thumbnail2.thumbnails);
+    }
+    
+    @Override
+    public final int hashCode() {
+        // A null list hashes to 0.
+        final List thumbnails = this.thumbnails;
+        int hashCode;
+        if (thumbnails == null) {
+            hashCode = 0;
+        }
+        else {
+            hashCode = thumbnails.hashCode();
+        }
+        return hashCode;
+    }
+    
+    @Override
+    public final String toString() {
+        return "Thumbnail(thumbnails=" + this.thumbnails + ")";
+    }
+}

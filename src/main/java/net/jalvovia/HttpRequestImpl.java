@@ -1,0 +1,58 @@
+package net.jalvovia;
+
+import coroutines.CoroutineContext;
+
+import net.jalvovia.attributes.Attributes;
+import net.jalvovia.client.HttpClient;
+import net.jalvovia.types.Headers;
+import net.jalvovia.types.HttpMethod;
+import net.jalvovia.types.Url;
+
+/**
+ * Read-only view of a request. It copies url, method, headers and attributes from the data; the
+ * body and execution job are not kept.
+ */
+public final class HttpRequestImpl implements HttpRequest {
+    public final HttpClient client;
+    public final Attributes attributes;
+    public final Headers headers;
+    public final HttpMethod method;
+    public final Url url;
+
+    public HttpRequestImpl(HttpClient httpClient, HttpRequestData httpRequestData) {
+        this.client = httpClient;
+        this.url = httpRequestData.url;
+        this.method = httpRequestData.method;
+        this.headers = httpRequestData.headers;
+        this.attributes = httpRequestData.attributes;
+    }
+
+    @Override
+    public final Attributes getAttributes() {
+        return this.attributes;
+    }
+
+    @Override
+    public final Headers getHeaders() {
+        return this.headers;
+    }
+
+    /**
+     * The coroutine context is the client's, so work scoped to a request shares the client's
+     * lifetime.
+     */
+    @Override
+    public final CoroutineContext getCoroutineContext() {
+        return this.client.getCoroutineContext();
+    }
+
+    @Override
+    public final Url getUrl() {
+        return this.url;
+    }
+
+    @Override
+    public final HttpMethod getMethod() {
+        return this.method;
+    }
+}

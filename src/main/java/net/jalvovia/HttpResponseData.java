@@ -1,0 +1,47 @@
+package net.jalvovia;
+
+import app.network2.ResponseHeaders;
+
+import coroutines.CoroutineContext;
+
+import net.jalvovia.types.Headers;
+import net.jalvovia.types.HttpProtocolVersion;
+import net.jalvovia.types.HttpStatusCode;
+import net.jalvovia.types.Intrinsics;
+import net.jalvovia.util.DateUtils;
+import net.jalvovia.util.GMTDate;
+
+/**
+ * The response as built after a call, with a status, headers, protocol version and an opaque body.
+ */
+public final class HttpResponseData {
+    public final CoroutineContext callContext;
+    public final Object body;
+    public final Headers headers;
+    public final HttpStatusCode statusCode;
+    public final GMTDate requestTime;
+    public final GMTDate responseTime;
+    public final HttpProtocolVersion version;
+
+    public HttpResponseData(HttpStatusCode httpStatusCode, GMTDate gmtDate, ResponseHeaders responseHeaders, HttpProtocolVersion httpProtocolVersion, Object obj, CoroutineContext coroutineContext) {
+        // Status code and headers are not null-checked and may be null; the other four arguments
+        // throw if null.
+        Intrinsics.checkNotNullParameter(gmtDate, "requestTime");
+        Intrinsics.checkNotNullParameter(httpProtocolVersion, "version");
+        Intrinsics.checkNotNullParameter(obj, "body");
+        Intrinsics.checkNotNullParameter(coroutineContext, "callContext");
+        this.statusCode = httpStatusCode;
+        this.requestTime = gmtDate;
+        this.headers = responseHeaders;
+        this.version = httpProtocolVersion;
+        this.body = obj;
+        this.callContext = coroutineContext;
+        // The response time is stamped here, when the object is built, not when bytes arrived.
+        this.responseTime = DateUtils.getNow(null);
+    }
+
+    @Override
+    public String toString() {
+        return "HttpResponseData=(statusCode=" + this.statusCode + ')';
+    }
+}
