@@ -87,7 +87,8 @@ public final class PlayedMediaOpenHelper extends RoomOpenHelper.Delegate {
         hashMap.put("durationText", new TableInfo.Column("durationText", "TEXT", false, 0, null, 1));
         hashMap.put("thumbnailUrl", new TableInfo.Column("thumbnailUrl", "TEXT", false, 0, null, 1));
         hashMap.put("sortCredit", new TableInfo.Column("sortCredit", "INTEGER", true, 0, null, 1));
-        Set putColumn = androidx.constraintlayout.motion.widget.a_2.p(hashMap, "randomSortValue", new TableInfo.Column("randomSortValue", "INTEGER", true, 0, null, 1), 0);
+        hashMap.put("randomSortValue", new TableInfo.Column("randomSortValue", "INTEGER", true, 0, null, 1));
+        Set putColumn = new HashSet(0);
         Set hashSet = new HashSet(1);
         // Must match the CREATE UNIQUE INDEX on id. That index is what makes OR REPLACE with a
         // repeated id replace the existing row.
@@ -98,7 +99,7 @@ public final class PlayedMediaOpenHelper extends RoomOpenHelper.Delegate {
         // A mismatch returns a failed result that carries both table descriptions. It does not
         // throw here.
         if (!tableInfo.equals(read)) {
-            return new RoomOpenHelper.ValidationResult(false, androidx.constraintlayout.motion.widget.a_2.l("playedmediadata(com.lorretro.tubemusic.models.playingitem.PlayedMediaItem).\n Expected:\n", tableInfo, "\n Found:\n", read));
+            return new RoomOpenHelper.ValidationResult(false, "playedmediadata(com.lorretro.tubemusic.models.playingitem.PlayedMediaItem).\n Expected:\n" + tableInfo + "\n Found:\n" + read);
         }
         return new RoomOpenHelper.ValidationResult(true, null);
     }
@@ -111,6 +112,9 @@ public final class PlayedMediaOpenHelper extends RoomOpenHelper.Delegate {
     public final void createAllTables(SupportSQLiteDatabase db) {
         // The table DDL, the unique index and the identity hash row must stay in step with
         // onValidateSchema. Changing one alone makes opening fail.
-        androidx.constraintlayout.motion.widget.a_2.v(db, "CREATE TABLE IF NOT EXISTS `playedmediadata` (`pid` INTEGER PRIMARY KEY AUTOINCREMENT, `id` TEXT NOT NULL, `title` TEXT NOT NULL, `artistsText` TEXT, `durationText` TEXT, `thumbnailUrl` TEXT, `sortCredit` INTEGER NOT NULL, `randomSortValue` INTEGER NOT NULL)", "CREATE UNIQUE INDEX IF NOT EXISTS `index_playedmediadata_id` ON `playedmediadata` (`id`)", "CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)", "INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'd3a210891394e6fae3d797be775bde7b')");
+        db.execSQL("CREATE TABLE IF NOT EXISTS `playedmediadata` (`pid` INTEGER PRIMARY KEY AUTOINCREMENT, `id` TEXT NOT NULL, `title` TEXT NOT NULL, `artistsText` TEXT, `durationText` TEXT, `thumbnailUrl` TEXT, `sortCredit` INTEGER NOT NULL, `randomSortValue` INTEGER NOT NULL)");
+        db.execSQL("CREATE UNIQUE INDEX IF NOT EXISTS `index_playedmediadata_id` ON `playedmediadata` (`id`)");
+        db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+        db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'd3a210891394e6fae3d797be775bde7b')");
     }
 }

@@ -20,20 +20,25 @@ import app.core.AdManagerSchemaDelegate;
 public final class AdManagerDatabase_Impl extends AdManagerDatabase {
 
    // Accessors used by the schema delegate for the protected RoomDatabase state.
-   public static List getCallbacksOnDrop(AdManagerDatabase_Impl impl) {
+   public static List getCallbacks(AdManagerDatabase_Impl impl) {
       return impl.mCallbacks;
    }
 
-   public static List getCallbacksOnCreate(AdManagerDatabase_Impl impl) {
+   public static List getCallbacksCopy(AdManagerDatabase_Impl impl) {
       return impl.mCallbacks;
    }
 
-   public static void setDatabaseOnOpen(AdManagerDatabase_Impl impl, SupportSQLiteDatabase database) {
+   public static void setDatabase(AdManagerDatabase_Impl impl, SupportSQLiteDatabase database) {
       impl.mDatabase = database;
    }
 
-   public static List getCallbacksOnOpen(AdManagerDatabase_Impl impl) {
+   public static List getCallbacksView(AdManagerDatabase_Impl impl) {
       return impl.mCallbacks;
+   }
+
+   @Override
+   public void internalInitInvalidationTracker(SupportSQLiteDatabase db) {
+      super.internalInitInvalidationTracker(db);
    }
 
    @Override

@@ -20,20 +20,25 @@ import app.core.HomeVideoSchemaDelegate;
 public final class HomeVideoDatabase_Impl extends HomeVideoDatabase {
 
    // Accessors used by the schema delegate for the protected RoomDatabase state.
-   public static List getCallbacksOnDrop(HomeVideoDatabase_Impl impl) {
+   public static List getCallbacks(HomeVideoDatabase_Impl impl) {
       return impl.mCallbacks;
    }
 
-   public static List getCallbacksOnCreate(HomeVideoDatabase_Impl impl) {
+   public static List getCallbacksCopy(HomeVideoDatabase_Impl impl) {
       return impl.mCallbacks;
    }
 
-   public static void setDatabaseOnOpen(HomeVideoDatabase_Impl impl, SupportSQLiteDatabase database) {
+   public static void setDatabase(HomeVideoDatabase_Impl impl, SupportSQLiteDatabase database) {
       impl.mDatabase = database;
    }
 
-   public static List getCallbacksOnOpen(HomeVideoDatabase_Impl impl) {
+   public static List getCallbacksView(HomeVideoDatabase_Impl impl) {
       return impl.mCallbacks;
+   }
+
+   @Override
+   public void internalInitInvalidationTracker(SupportSQLiteDatabase db) {
+      super.internalInitInvalidationTracker(db);
    }
 
    @Override

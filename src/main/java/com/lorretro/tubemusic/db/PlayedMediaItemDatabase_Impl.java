@@ -24,20 +24,25 @@ public final class PlayedMediaItemDatabase_Impl extends PlayedMediaItemDatabase 
    public volatile PlayedMediaDao _playedMediaDao;
 
    // Accessors used by the schema delegate for the protected RoomDatabase state.
-   public static List getCallbacksOnDrop(PlayedMediaItemDatabase_Impl impl) {
+   public static List getCallbacks(PlayedMediaItemDatabase_Impl impl) {
       return impl.mCallbacks;
    }
 
-   public static List getCallbacksOnCreate(PlayedMediaItemDatabase_Impl impl) {
+   public static List getCallbacksCopy(PlayedMediaItemDatabase_Impl impl) {
       return impl.mCallbacks;
    }
 
-   public static void setDatabaseOnOpen(PlayedMediaItemDatabase_Impl impl, SupportSQLiteDatabase database) {
+   public static void setDatabase(PlayedMediaItemDatabase_Impl impl, SupportSQLiteDatabase database) {
       impl.mDatabase = database;
    }
 
-   public static List getCallbacksOnOpen(PlayedMediaItemDatabase_Impl impl) {
+   public static List getCallbacksView(PlayedMediaItemDatabase_Impl impl) {
       return impl.mCallbacks;
+   }
+
+   @Override
+   public void internalInitInvalidationTracker(SupportSQLiteDatabase db) {
+      super.internalInitInvalidationTracker(db);
    }
 
    @Override

@@ -20,20 +20,25 @@ import app.core.VideoOpenHelper;
 public final class UniversalVideoDatabase_Impl extends UniversalVideoDatabase {
 
    // Accessors used by the schema delegate for the protected RoomDatabase state.
-   public static List getCallbacksOnDrop(UniversalVideoDatabase_Impl impl) {
+   public static List getCallbacks(UniversalVideoDatabase_Impl impl) {
       return impl.mCallbacks;
    }
 
-   public static List getCallbacksOnCreate(UniversalVideoDatabase_Impl impl) {
+   public static List getCallbacksCopy(UniversalVideoDatabase_Impl impl) {
       return impl.mCallbacks;
    }
 
-   public static void setDatabaseOnOpen(UniversalVideoDatabase_Impl impl, SupportSQLiteDatabase database) {
+   public static void setDatabase(UniversalVideoDatabase_Impl impl, SupportSQLiteDatabase database) {
       impl.mDatabase = database;
    }
 
-   public static List getCallbacksOnOpen(UniversalVideoDatabase_Impl impl) {
+   public static List getCallbacksView(UniversalVideoDatabase_Impl impl) {
       return impl.mCallbacks;
+   }
+
+   @Override
+   public void internalInitInvalidationTracker(SupportSQLiteDatabase db) {
+      super.internalInitInvalidationTracker(db);
    }
 
    @Override

@@ -24,20 +24,25 @@ public final class VideoDatabase_Impl extends VideoDatabase {
    public volatile VideoDao _videoDao;
 
    // Accessors used by the schema delegate for the protected RoomDatabase state.
-   public static List getCallbacksOnDrop(VideoDatabase_Impl impl) {
+   public static List getCallbacks(VideoDatabase_Impl impl) {
       return impl.mCallbacks;
    }
 
-   public static List getCallbacksOnCreate(VideoDatabase_Impl impl) {
+   public static List getCallbacksCopy(VideoDatabase_Impl impl) {
       return impl.mCallbacks;
    }
 
-   public static void setDatabaseOnOpen(VideoDatabase_Impl impl, SupportSQLiteDatabase database) {
+   public static void setDatabase(VideoDatabase_Impl impl, SupportSQLiteDatabase database) {
       impl.mDatabase = database;
    }
 
-   public static List getCallbacksOnOpen(VideoDatabase_Impl impl) {
+   public static List getCallbacksView(VideoDatabase_Impl impl) {
       return impl.mCallbacks;
+   }
+
+   @Override
+   public void internalInitInvalidationTracker(SupportSQLiteDatabase db) {
+      super.internalInitInvalidationTracker(db);
    }
 
    @Override
