@@ -1,7 +1,7 @@
 package com.lorretro.tubemusic
 
-import adapter.FavoritePlayedMediaItemAdapter
-import adapter.StatusLiveData
+import app.ui2.PlayedItemAdapter as FavoritePlayedMediaItemAdapter
+import app.ui2.NetworkStateLiveData as StatusLiveData
 import admanager.AdManagerLoadTask
 import admanager.AdManagerViewModel
 import admanager.AdManagerViewModelFactory
@@ -58,8 +58,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.room.Room
 import androidx.viewbinding.ViewBindings
-import bottomsheet.MyBottomSheetDialogFragment
-import com.bumptech.glide.f
+import app.ui.scroll.FavouriteAudiosBottomSheet as MyBottomSheetDialogFragment
 import com.facebook.ads.AdSettings
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.floatingactionbutton.FloatingActionButton
@@ -73,26 +72,28 @@ import com.lorretro.tubemusic.models.playingitem.PlayedMediaItem
 import com.lorretro.tubemusic.service.PlayerService
 import com.lorretro.tubemusic.ui.webview.NestedWebView
 import com.tradplus.ads.open.interstitial.TPInterstitial
-import database.AdManagerDatabaseProvider
+import app.core.AdManagerDatabases as AdManagerDatabaseProvider
 import app.core.VideoDatabaseProvider
 import databinding.ActivityMainBinding
 import io.paperdb.Paper
 import main.AutoPlayOption
-import main.FavoriteItemCallback
-import main.IntentDataHandler
-import main.InterstitialAdListener
-import main.MainActivityAction
-import main.MainActivityChromeClient
+import app.ui.PlaylistActionHandler as FavoriteItemCallback
+import app.ui.resolveUri
+import app.ui.InterstitialListener as InterstitialAdListener
+import app.ui.MainActivityTask as MainActivityAction
+import app.ui.FullscreenChromeClient as MainActivityChromeClient
 import main.MainActivityClickListener
 import app.ui.MainActivityObserver
-import main.MainActivityServiceConnection
+import app.ui.IdServiceConnection as MainActivityServiceConnection
 import app.ui.MainActivityTask2
-import main.MainActivityTouchListener
-import main.PauseMessageLayoutListener
+import app.ui.TextColorTouchListener as MainActivityTouchListener
+import app.ui.DelayedLayoutListener as PauseMessageLayoutListener
 import main.VideoDataUpdater
-import playback.PlayerBinder
-import r9.b0_2
-import r9.l0_2
+import app.player2.PlayerHolder as PlayerBinder
+import android.preference.PreferenceManager
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 import repository.AdManagerRepository
 import repository.PlayedMediaItemRepository
 import repository.VideoRepository
@@ -100,12 +101,12 @@ import repository.YtResponseRepository
 import utils.isActivelyPlaying
 import utils.playQueueFromIndex
 import utils.toMediaItem
-import viewmodel.PlayedMediaItemViewModel
-import viewmodel.PlayedMediaItemViewModelFactory
-import viewmodel.VideoViewModel
-import viewmodel.VideoViewModelFactory
+import app.viewmodel.PlayedMediaViewModel as PlayedMediaItemViewModel
+import app.viewmodel.PlayedMediaViewModelFactory as PlayedMediaItemViewModelFactory
+import app.viewmodel.VideoViewModel2 as VideoViewModel
+import app.viewmodel.SearchViewModelFactory as VideoViewModelFactory
 import app.viewmodel.YtResponseViewModel
-import viewmodel.YtResponseViewModelFactory
+import app.viewmodel.PlaybackViewModelFactory as YtResponseViewModelFactory
 import java.text.SimpleDateFormat
 import java.util.ArrayList
 import java.util.Date
@@ -123,7 +124,7 @@ class MainActivity : AppCompatActivity(), NavController.OnDestinationChangedList
 
     fun loadAdsIfNeeded() {
         if (!isAdLoading && !isAdRequested) {
-            f.n0(adManagerViewModel.viewModelScope, null, 0, AdManagerLoadTask(adManagerViewModel, null), 3)
+            adManagerViewModel.viewModelScope.launch { AdManagerLoadTask(adManagerViewModel, null) }
         }
     }
 
@@ -527,20 +528,20 @@ class MainActivity : AppCompatActivity(), NavController.OnDestinationChangedList
         SimpleCacheManager.getInstance(this)
 
         totalPlayableSongCount =
-            b0_2.i(this).getInt("totalPlayableSongCountInARow", 7)
+            PreferenceManager.getDefaultSharedPreferences(this).getInt("totalPlayableSongCountInARow", 7)
 
-        isCurrentInFavoriteList = b0_2.i(this).getBoolean(
+        isCurrentInFavoriteList = PreferenceManager.getDefaultSharedPreferences(this).getBoolean(
             "isCurrentRequestedItemInFavoriteListAndTheListIsActive",
             false
         )
 
-        isAudioPlaylistMode = b0_2.i(this).getBoolean(
+        isAudioPlaylistMode = PreferenceManager.getDefaultSharedPreferences(this).getBoolean(
             "isAudioShouldPlayAccordingToYTPlaylist",
             false
         )
 
         isFavoriteCallAllowed = true
-        initialInstallTime = b0_2.i(this).getLong(
+        initialInstallTime = PreferenceManager.getDefaultSharedPreferences(this).getLong(
             "initialSystemTimeInMillisDuringFirstInstallation",
             0L
         )
@@ -549,7 +550,7 @@ class MainActivity : AppCompatActivity(), NavController.OnDestinationChangedList
 
         if (initialInstallTime == 0L) {
             initialInstallTime = System.currentTimeMillis()
-            b0_2.i(this).edit()
+            PreferenceManager.getDefaultSharedPreferences(this).edit()
                 .putLong("initialSystemTimeInMillisDuringFirstInstallation", initialInstallTime)
                 .apply()
         }
@@ -562,7 +563,7 @@ class MainActivity : AppCompatActivity(), NavController.OnDestinationChangedList
         ) {
             totalPlayableSongCount = 7
 
-            b0_2.i(this).edit()
+            PreferenceManager.getDefaultSharedPreferences(this).edit()
                 .putInt("totalPlayableSongCountInARow", totalPlayableSongCount)
                 .apply()
 
@@ -862,7 +863,7 @@ class MainActivity : AppCompatActivity(), NavController.OnDestinationChangedList
             intent.data = null
             this.intent = null
 
-            f.n0(lifecycleScope, l0_2.c, 0, IntentDataHandler(uri, this, null), 2)
+            lifecycleScope.launch(Dispatchers.IO) { resolveUri(uri, this@MainActivity) }
         }
     }
 
@@ -1005,13 +1006,9 @@ class MainActivity : AppCompatActivity(), NavController.OnDestinationChangedList
 
     @JavascriptInterface
     fun updateCurrentVideoDataFromJS2(videoId: String?, title: String?, channelName: String?) {
-        f.n0(
-            com.bumptech.glide.e_2.a(l0_2.c),
-            null,
-            0,
-            VideoDataUpdater(videoId, title, channelName, this, null),
-            3
-        )
+        CoroutineScope(Dispatchers.IO).launch {
+            VideoDataUpdater(videoId, title, channelName, this@MainActivity, null)
+        }
     }
 
     @JavascriptInterface
@@ -1064,7 +1061,7 @@ class MainActivity : AppCompatActivity(), NavController.OnDestinationChangedList
                     id = videoId,
                     title = title,
                     artistsText = channelTitle,
-                    lastPosition = "0.00",
+                    durationText = "0.00",
                     thumbnailUrl = thumbnailUrl,
                     sortCredit = 0
                 )
@@ -1076,7 +1073,7 @@ class MainActivity : AppCompatActivity(), NavController.OnDestinationChangedList
                         id = videoId,
                         title = title,
                         artistsText = channelTitle,
-                        lastPosition = "0.00",
+                        durationText = "0.00",
                         thumbnailUrl = thumbnailUrl,
                         sortCredit = 0
                     )
@@ -1111,7 +1108,7 @@ class MainActivity : AppCompatActivity(), NavController.OnDestinationChangedList
                             id = videoId,
                             title = title,
                             artistsText = channelTitle,
-                            lastPosition = "0.00",
+                            durationText = "0.00",
                             thumbnailUrl = thumbnailUrl,
                             sortCredit = 0
                         )
@@ -1151,12 +1148,12 @@ class MainActivity : AppCompatActivity(), NavController.OnDestinationChangedList
 
         if (matchFound && isFavoriteFlagOn) {
             isCurrentInFavoriteList = true
-            b0_2.i(this).edit()
+            PreferenceManager.getDefaultSharedPreferences(this).edit()
                 .putBoolean("isCurrentRequestedItemInFavoriteListAndTheListIsActive", isCurrentInFavoriteList)
                 .apply()
         } else {
             isCurrentInFavoriteList = false
-            b0_2.i(this).edit()
+            PreferenceManager.getDefaultSharedPreferences(this).edit()
                 .putBoolean("isCurrentRequestedItemInFavoriteListAndTheListIsActive", isCurrentInFavoriteList)
                 .apply()
         }
