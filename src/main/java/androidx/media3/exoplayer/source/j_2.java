@@ -1,0 +1,35 @@
+package androidx.media3.exoplayer.source;
+
+import com.lorretro.tubemusic.MainActivity;
+
+
+/**
+ * The app's Runnable posted by MainActivity's JS bridge. Kind 8: the page reports the content type
+ * of the current video with its title and channel; a live video gets no music FAB.
+ */
+public final class j_2 implements Runnable {
+    public final String message;
+    public final String title;
+    public final String channelName;
+    public final MainActivity activity;
+    public final int kind;
+
+    public j_2(String message, String title, String channelName, MainActivity activity, int kind) {
+        this.message = message;
+        this.title = title;
+        this.channelName = channelName;
+        this.activity = activity;
+        this.kind = kind;
+    }
+
+    @Override
+    public void run() {
+        if (title != null && !title.isEmpty()) {
+            activity.currentVideoTitle = title;
+        }
+        if (channelName != null && !channelName.isEmpty()) {
+            activity.currentChannelName = channelName;
+        }
+        com.applovin.impl.sdk.j0_2.applyContentType(activity, message);
+    }
+}

@@ -1,0 +1,11 @@
+package app.ui
+
+/**
+ * One entry of the "Stop after N" auto-play menu: its label and the number of songs that may play
+ * in a row. MainActivity names it AutoPlayOption, the player lambdas OptionItem.
+ */
+data class CounterItem(val label: String, val songCount: Int) {
+    val id: Int get() = songCount
+}
+
+typealias OptionItem = CounterItem

@@ -1,0 +1,43 @@
+package com.applovin.impl.sdk;
+
+import com.lorretro.tubemusic.MainActivity;
+
+import app.ui.MainActivityTask2;
+
+/**
+ * The app's Runnable (not AppLovin's) posted by MainActivity's JS bridge. Kind 14: the page
+ * reports the content type of the current video ("live" for a live stream); a live video gets no
+ * music FAB.
+ */
+public final class j0_2 implements Runnable {
+    public final int kind;
+    public final Object first;
+    public final Object second;
+
+    public j0_2(int kind, Object first, Object second) {
+        this.kind = kind;
+        this.first = first;
+        this.second = second;
+    }
+
+    @Override
+    public void run() {
+        applyContentType((MainActivity) second, (String) first);
+    }
+
+    /**
+     * Records for the page's current video whether it is live and, for any other content, lets
+     * MainActivityTask2 case 2 show the music FAB.
+     */
+    public static void applyContentType(MainActivity activity, String message) {
+        String videoId = MainActivity.Companion.extractVideoIdFromUrl(activity.lastYouTubeUrl);
+        if (videoId.isEmpty()) {
+            return;
+        }
+        boolean isLive = "live".equals(message);
+        activity.currentPlayerSource = videoId;
+        activity.sessionMap.put(videoId, isLive);
+        activity.isMusicFabEnabled = isLive;
+        new MainActivityTask2(2, activity).run();
+    }
+}

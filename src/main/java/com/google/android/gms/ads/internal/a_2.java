@@ -1,0 +1,59 @@
+package com.google.android.gms.ads.internal;
+
+import android.graphics.Bitmap;
+import android.view.View;
+import android.webkit.WebResourceError;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.lorretro.tubemusic.MainActivity;
+
+/**
+ * The app's WebViewClient (not the ads SDK's). Kind 4 serves MainActivity's page: it keeps the
+ * page address, shows the loading bar while a page loads and the error layout when the page
+ * fails.
+ */
+public final class a_2 extends WebViewClient {
+    public final AppCompatActivity activity;
+    public final int kind;
+
+    public a_2(AppCompatActivity activity, int kind) {
+        this.activity = activity;
+        this.kind = kind;
+    }
+
+    @Override
+    public void onPageStarted(WebView view, String url, Bitmap favicon) {
+        super.onPageStarted(view, url, favicon);
+        if (kind == 4) {
+            MainActivity mainActivity = (MainActivity) activity;
+            mainActivity.lastYouTubeUrl = url;
+            mainActivity.isWebViewLoading = true;
+            mainActivity.getBinding().progressBar.setVisibility(View.VISIBLE);
+        }
+    }
+
+    @Override
+    public void onPageFinished(WebView view, String url) {
+        super.onPageFinished(view, url);
+        if (kind == 4) {
+            MainActivity mainActivity = (MainActivity) activity;
+            mainActivity.isWebViewLoading = false;
+            mainActivity.getBinding().progressBar.setVisibility(View.GONE);
+        }
+    }
+
+    @Override
+    public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
+        super.onReceivedError(view, request, error);
+        if (kind == 4 && request.isForMainFrame()) {
+            MainActivity mainActivity = (MainActivity) activity;
+            mainActivity.getBinding().progressBar.setVisibility(View.GONE);
+            mainActivity.getBinding().contentLayout.setVisibility(View.GONE);
+            mainActivity.getBinding().errorLayout.setVisibility(View.VISIBLE);
+        }
+    }
+}
