@@ -112,9 +112,9 @@ public final class AdManagerSchemaDelegate extends RoomOpenHelper.Delegate {
         hashMap.put("is_app_updating_message_should_be_visible", new TableInfo.Column("is_app_updating_message_should_be_visible", "TEXT", true, 0, null, 1));
         hashMap.put("minimum_app_using_time_in_millis_to_see_app_updating_message", new TableInfo.Column("minimum_app_using_time_in_millis_to_see_app_updating_message", "TEXT", true, 0, null, 1));
         hashMap.put("app_updating_message_text", new TableInfo.Column("app_updating_message_text", "TEXT", true, 0, null, 1));
-        // yt_current_playing_item_data_via_php appears only in this call, not in the put calls
-        // above. The returned set is used as the table's foreign-key set.
-        HashSet foreignKeys = androidx.constraintlayout.motion.widget.a_2.p(hashMap, "yt_current_playing_item_data_via_php", new TableInfo.Column("yt_current_playing_item_data_via_php", "TEXT", true, 0, null, 1), 0);
+        hashMap.put("yt_current_playing_item_data_via_php", new TableInfo.Column("yt_current_playing_item_data_via_php", "TEXT", true, 0, null, 1));
+        // The table has no foreign keys.
+        HashSet foreignKeys = new HashSet(0);
         // This table has no indices, so the expected index set is empty.
         HashSet hashSet = new HashSet(0);
         TableInfo tableInfo = new TableInfo("admanagerdata", hashMap, foreignKeys, hashSet);
@@ -122,7 +122,7 @@ public final class AdManagerSchemaDelegate extends RoomOpenHelper.Delegate {
         // Any difference in columns, keys or indices fails validation. The message carries both
         // the expected and the found table description.
         if (!tableInfo.equals(read)) {
-            return new RoomOpenHelper.ValidationResult(false, androidx.constraintlayout.motion.widget.a_2.l("admanagerdata(com.lorretro.tubemusic.models.AdManagerData).\n Expected:\n", tableInfo, "\n Found:\n", read));
+            return new RoomOpenHelper.ValidationResult(false, "admanagerdata(com.lorretro.tubemusic.models.AdManagerData).\n Expected:\n" + tableInfo + "\n Found:\n" + read);
         }
         return new RoomOpenHelper.ValidationResult(true, null);
     }

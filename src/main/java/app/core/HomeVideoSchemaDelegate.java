@@ -31,17 +31,17 @@ public final class HomeVideoSchemaDelegate extends RoomOpenHelper.Delegate {
     public final void createAllTables(SupportSQLiteDatabase sQLiteDatabase) {
         // The unique index statement refers to videodata, so it must come after the CREATE TABLE.
         // Because of that index, two rows can never share a video_id.
-        androidx.constraintlayout.motion.widget.a_2.v(sQLiteDatabase, "CREATE TABLE IF NOT EXISTS `videodata` (`id` INTEGER PRIMARY " +
+        sQLiteDatabase.execSQL("CREATE TABLE IF NOT EXISTS `videodata` (`id` INTEGER PRIMARY " +
                 "KEY AUTOINCREMENT, `channel_id` TEXT NOT NULL, `channel_title` TEXT NOT NULL, " +
                 "`description` TEXT NOT NULL, `dislike_count` TEXT NOT NULL, `duration` TEXT NOT" +
                 " NULL, `like_count` TEXT NOT NULL, `publishedAt` TEXT NOT NULL, `thumbnail` " +
                 "TEXT NOT NULL, `title` TEXT NOT NULL, `video_id` TEXT NOT NULL, `view_count` " +
-                "TEXT NOT NULL)",
-                "CREATE UNIQUE INDEX IF NOT EXISTS `index_videodata_video_id` ON " +
-                "`videodata` (`video_id`)",
-                "CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER " +
-                "PRIMARY KEY,identity_hash TEXT)",
-                "INSERT OR REPLACE INTO room_master_table (id,identity_hash) " +
+                "TEXT NOT NULL)");
+        sQLiteDatabase.execSQL("CREATE UNIQUE INDEX IF NOT EXISTS `index_videodata_video_id` ON " +
+                "`videodata` (`video_id`)");
+        sQLiteDatabase.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER " +
+                "PRIMARY KEY,identity_hash TEXT)");
+        sQLiteDatabase.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) " +
                 "VALUES(42, 'bac8c90552851bf1e7084d8a5c977c5c')");
     }
 
@@ -108,10 +108,10 @@ public final class HomeVideoSchemaDelegate extends RoomOpenHelper.Delegate {
         hashMap.put("thumbnail", new TableInfo.Column("thumbnail", "TEXT", true, 0, null, 1));
         hashMap.put("title", new TableInfo.Column("title", "TEXT", true, 0, null, 1));
         hashMap.put("video_id", new TableInfo.Column("video_id", "TEXT", true, 0, null, 1));
-        // view_count appears only in this call, not in the put calls above. The returned set is
-        // used as the foreign-key set.
-        HashSet foreignKeys = androidx.constraintlayout.motion.widget.a_2.p(hashMap, "view_count", new TableInfo.Column("view_count", "TEXT", true, 0,
-                null, 1), 0);
+        hashMap.put("view_count", new TableInfo.Column("view_count", "TEXT", true, 0,
+                null, 1));
+        // The table has no foreign keys.
+        HashSet foreignKeys = new HashSet(0);
         HashSet hashSet = new HashSet(1);
         // This must mirror the index in createAllTables: same name, unique, on video_id ascending.
         // Any mismatch fails validation.
@@ -122,8 +122,8 @@ public final class HomeVideoSchemaDelegate extends RoomOpenHelper.Delegate {
         // Any difference in columns, keys or the index fails validation. The message carries both
         // the expected and the found table description.
         if (!tableInfo.equals(read)) {
-            return new RoomOpenHelper.ValidationResult(false, androidx.constraintlayout.motion.widget.a_2.l("videodata(com.lorretro.tubemusic.models.VideoData).\n Expected:\n",
-                    tableInfo, "\n Found:\n", read));
+            return new RoomOpenHelper.ValidationResult(false, "videodata(com.lorretro.tubemusic.models.VideoData).\n Expected:\n"
+                    + tableInfo + "\n Found:\n" + read);
         }
         return new RoomOpenHelper.ValidationResult(true, null);
     }

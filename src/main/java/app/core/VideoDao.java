@@ -1,8 +1,13 @@
 package app.core;
 
+import androidx.lifecycle.LiveData;
 import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 
 import com.lorretro.tubemusic.db.VideoDatabase;
+import com.lorretro.tubemusic.models.VideoData;
+
+import java.util.List;
 
 /**
  * Kind 1 routes both adapters to videodata. Kind 2 makes the shared statement clear that table.
@@ -17,5 +22,14 @@ public final class VideoDao {
         this.insertAdapter = new MediaItemInsertAdapter(this, database, 1);
         this.deleteAdapter = new MediaItemDeleteAdapter(this, database, 1);
         this.deleteAllStatement = new SharedMediaStatement(this, database, 2);
+    }
+
+    /**
+     * Every stored video, re-queried whenever videodata changes. The emitted value is an ArrayList.
+     */
+    public final LiveData<List<VideoData>> getAllVideos() {
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM videodata", 0);
+        return this.database.getInvalidationTracker()
+                .createLiveData(new String[]{"videodata"}, false, new VideoQueryCallable(this, query));
     }
 }

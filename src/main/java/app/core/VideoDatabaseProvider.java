@@ -7,7 +7,7 @@ import androidx.room.Room;
 import com.lorretro.tubemusic.db.VideoDatabase;
 
 public abstract class VideoDatabaseProvider {
-    public static VideoDatabase getInstance(Context context) {
+    public static VideoDatabase getDatabase(Context context) {
         // The fast path skips the lock once the database exists. INSTANCE is re-read inside the
         // lock so two racing callers build only one database.
         VideoDatabase videoDb = VideoDatabase.INSTANCE;

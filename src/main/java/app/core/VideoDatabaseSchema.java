@@ -1,6 +1,5 @@
 package app.core;
 
-import androidx.constraintlayout.motion.widget.a_2;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomOpenHelper;
 import androidx.room.util.DBUtil;
@@ -31,7 +30,10 @@ public final class VideoDatabaseSchema extends RoomOpenHelper.Delegate {
         // video_id has a unique index, so SQLite rejects a second row with the same video_id. Row
         // 42 of room_master_table holds the identity hash that Room checks on open, so the hash
         // must change whenever this schema does.
-        a_2.v(supportSQLiteDatabase, "CREATE TABLE IF NOT EXISTS `videodata` (`id` INTEGER PRIMARY KEY AUTOINCREMENT, `channel_id` TEXT NOT NULL, `channel_title` TEXT NOT NULL, `description` TEXT NOT NULL, `dislike_count` TEXT NOT NULL, `duration` TEXT NOT NULL, `like_count` TEXT NOT NULL, `publishedAt` TEXT NOT NULL, `thumbnail` TEXT NOT NULL, `title` TEXT NOT NULL, `video_id` TEXT NOT NULL, `view_count` TEXT NOT NULL)", "CREATE UNIQUE INDEX IF NOT EXISTS `index_videodata_video_id` ON `videodata` (`video_id`)", "CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)", "INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'bac8c90552851bf1e7084d8a5c977c5c')");
+        supportSQLiteDatabase.execSQL("CREATE TABLE IF NOT EXISTS `videodata` (`id` INTEGER PRIMARY KEY AUTOINCREMENT, `channel_id` TEXT NOT NULL, `channel_title` TEXT NOT NULL, `description` TEXT NOT NULL, `dislike_count` TEXT NOT NULL, `duration` TEXT NOT NULL, `like_count` TEXT NOT NULL, `publishedAt` TEXT NOT NULL, `thumbnail` TEXT NOT NULL, `title` TEXT NOT NULL, `video_id` TEXT NOT NULL, `view_count` TEXT NOT NULL)");
+        supportSQLiteDatabase.execSQL("CREATE UNIQUE INDEX IF NOT EXISTS `index_videodata_video_id` ON `videodata` (`video_id`)");
+        supportSQLiteDatabase.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+        supportSQLiteDatabase.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'bac8c90552851bf1e7084d8a5c977c5c')");
     }
 
     /**
@@ -41,7 +43,7 @@ public final class VideoDatabaseSchema extends RoomOpenHelper.Delegate {
     public final void dropAllTables(SupportSQLiteDatabase supportSQLiteDatabase) {
         supportSQLiteDatabase.execSQL("DROP TABLE IF EXISTS `videodata`");
         VideoDatabase_Impl videoDatabase_Impl = this.videoDatabase;
-        List list = VideoDatabase_Impl.getCallbacksForDrop(videoDatabase_Impl);
+        List list = VideoDatabase_Impl.getCallbacks(videoDatabase_Impl);
         if (list != null) {
             Iterator it = list.iterator();
             while (it.hasNext()) {
@@ -53,7 +55,7 @@ public final class VideoDatabaseSchema extends RoomOpenHelper.Delegate {
     public final void onCreate(SupportSQLiteDatabase supportSQLiteDatabase) {
         VideoDatabase_Impl videoDatabase_Impl = this.videoDatabase;
         // A null list means no creation callbacks are registered.
-        List list = VideoDatabase_Impl.getCallbacksForCreate(videoDatabase_Impl);
+        List list = VideoDatabase_Impl.getCallbacksCopy(videoDatabase_Impl);
         if (list != null) {
             Iterator it = list.iterator();
             while (it.hasNext()) {
@@ -68,7 +70,7 @@ public final class VideoDatabaseSchema extends RoomOpenHelper.Delegate {
         // callback runs, so the callbacks see a ready instance.
         VideoDatabase_Impl.setDatabase(videoDatabase_Impl, supportSQLiteDatabase);
         videoDatabase_Impl.internalInitInvalidationTracker(supportSQLiteDatabase);
-        List list = VideoDatabase_Impl.getCallbacksForOpen(videoDatabase_Impl);
+        List list = VideoDatabase_Impl.getCallbacksView(videoDatabase_Impl);
         if (list != null) {
             Iterator it = list.iterator();
             while (it.hasNext()) {
@@ -106,7 +108,8 @@ public final class VideoDatabaseSchema extends RoomOpenHelper.Delegate {
         hashMap.put("title", new TableInfo.Column("title", "TEXT", true, 0, (String) null, 1));
         hashMap.put("video_id", new TableInfo.Column("video_id", "TEXT", true, 0, (String) null, 1));
         // view_count is the twelfth column, which matches the map's initial capacity of 12.
-        HashSet foreignKeys = a_2.p(hashMap, "view_count", new TableInfo.Column("view_count", "TEXT", true, 0, (String) null, 1), 0);
+        hashMap.put("view_count", new TableInfo.Column("view_count", "TEXT", true, 0, (String) null, 1));
+        HashSet foreignKeys = new HashSet(0);
         HashSet hashSet = new HashSet(1);
         // Name, uniqueness, column and ASC order must match the CREATE UNIQUE INDEX statement.
         hashSet.add(new TableInfo.Index("index_videodata_video_id", true, Arrays.asList(new String[]{"video_id"}), Arrays.asList(new String[]{"ASC"})));
@@ -115,6 +118,6 @@ public final class VideoDatabaseSchema extends RoomOpenHelper.Delegate {
         if (tableInfo.equals(read)) {
             return new RoomOpenHelper.ValidationResult(true, (String) null);
         }
-        return new RoomOpenHelper.ValidationResult(false, a_2.l("videodata(com.lorretro.tubemusic.models.VideoData).\n Expected:\n", tableInfo, "\n Found:\n", read));
+        return new RoomOpenHelper.ValidationResult(false, "videodata(com.lorretro.tubemusic.models.VideoData).\n Expected:\n" + tableInfo + "\n Found:\n" + read);
     }
 }

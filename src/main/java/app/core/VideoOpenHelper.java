@@ -92,7 +92,8 @@ public final class VideoOpenHelper extends RoomOpenHelper.Delegate {
         hashMap.put("title", new TableInfo.Column("title", "TEXT", true, 0, null, 1));
         hashMap.put("video_id", new TableInfo.Column("video_id", "TEXT", true, 0, null, 1));
 
-        Set putColumn = androidx.constraintlayout.motion.widget.a_2.p(hashMap, "view_count", new TableInfo.Column("view_count", "TEXT", true, 0, null, 1), 0);
+        hashMap.put("view_count", new TableInfo.Column("view_count", "TEXT", true, 0, null, 1));
+        Set putColumn = new HashSet(0);
 
         Set hashSet = new HashSet(1);
         // Unique index on video_id, not on id. A second insert with the same video_id replaces the
@@ -104,7 +105,7 @@ public final class VideoOpenHelper extends RoomOpenHelper.Delegate {
         // A failure carries both expected and found descriptions, so a schema drift shows which
         // column or index differs.
         if (!tableInfo.equals(read)) {
-            return new RoomOpenHelper.ValidationResult(false, androidx.constraintlayout.motion.widget.a_2.l("videodata(com.lorretro.tubemusic.models.VideoData).\n Expected:\n", tableInfo, "\n Found:\n", read));
+            return new RoomOpenHelper.ValidationResult(false, "videodata(com.lorretro.tubemusic.models.VideoData).\n Expected:\n" + tableInfo + "\n Found:\n" + read);
         }
         return new RoomOpenHelper.ValidationResult(true, null);
     }
@@ -117,6 +118,9 @@ public final class VideoOpenHelper extends RoomOpenHelper.Delegate {
     public final void createAllTables(SupportSQLiteDatabase db) {
         // The DDL, the unique video_id index and the identity hash row must stay consistent with
         // onValidateSchema and with the entity.
-        androidx.constraintlayout.motion.widget.a_2.v(db, "CREATE TABLE IF NOT EXISTS `videodata` (`id` INTEGER PRIMARY KEY AUTOINCREMENT, `channel_id` TEXT NOT NULL, `channel_title` TEXT NOT NULL, `description` TEXT NOT NULL, `dislike_count` TEXT NOT NULL, `duration` TEXT NOT NULL, `like_count` TEXT NOT NULL, `publishedAt` TEXT NOT NULL, `thumbnail` TEXT NOT NULL, `title` TEXT NOT NULL, `video_id` TEXT NOT NULL, `view_count` TEXT NOT NULL)", "CREATE UNIQUE INDEX IF NOT EXISTS `index_videodata_video_id` ON `videodata` (`video_id`)", "CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)", "INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'bac8c90552851bf1e7084d8a5c977c5c')");
+        db.execSQL("CREATE TABLE IF NOT EXISTS `videodata` (`id` INTEGER PRIMARY KEY AUTOINCREMENT, `channel_id` TEXT NOT NULL, `channel_title` TEXT NOT NULL, `description` TEXT NOT NULL, `dislike_count` TEXT NOT NULL, `duration` TEXT NOT NULL, `like_count` TEXT NOT NULL, `publishedAt` TEXT NOT NULL, `thumbnail` TEXT NOT NULL, `title` TEXT NOT NULL, `video_id` TEXT NOT NULL, `view_count` TEXT NOT NULL)");
+        db.execSQL("CREATE UNIQUE INDEX IF NOT EXISTS `index_videodata_video_id` ON `videodata` (`video_id`)");
+        db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+        db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'bac8c90552851bf1e7084d8a5c977c5c')");
     }
 }

@@ -6,9 +6,9 @@ import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.viewmodel.CreationExtras;
 
-import app.repository.CacheRepository;
+import repository.HomeVideoRepository;
 
-import net.jalvovia.types.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Factory for VideoViewModel, holding the application and cache repository until the provider asks
@@ -16,16 +16,16 @@ import net.jalvovia.types.Intrinsics;
  */
 public final class CacheViewModelFactory implements ViewModelProvider.Factory {
     public final Application application;
-    public final CacheRepository repository;
+    public final HomeVideoRepository repository;
 
-    public CacheViewModelFactory(Application application, CacheRepository cacheRepository) {
+    public CacheViewModelFactory(Application application, HomeVideoRepository cacheRepository) {
         this.application = application;
         this.repository = cacheRepository;
     }
 
     @Override
     public final ViewModel create(Class cls, CreationExtras creationExtras) {
-        return androidx.lifecycle.i_2.b(this, cls, creationExtras);
+        return ViewModelProvider.Factory.super.create(cls, creationExtras);
     }
 
     @Override

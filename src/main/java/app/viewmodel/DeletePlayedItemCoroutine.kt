@@ -5,17 +5,17 @@ import app.core.PlayedMediaItemCallable
 import com.lorretro.tubemusic.models.playingitem.PlayedMediaItem
 
 suspend fun PlayedMediaViewModel.deletePlayedItem(item: PlayedMediaItem, id: Int) {
-    val playedMediaDao = playedMediaRepository.database.playedMediaDao()
+    val playedMediaDao = playedMediaRepository.database.playedListDao()
     // Runs the mode-0 callable first, as insertPlayedItem does, before the delete below.
-    CoroutinesRoom.execute(playedMediaDao.db, true, PlayedMediaItemCallable(playedMediaDao, item, 0))
+    CoroutinesRoom.execute(playedMediaDao.database, true, PlayedMediaItemCallable(playedMediaDao, item, 0))
 
     // Runs the DAO's shared single-argument statement with the given id inside a transaction
-    val dao = playedMediaRepository.database.playedMediaDao()
-    val db = dao.db
+    val dao = playedMediaRepository.database.playedListDao()
+    val db = dao.database
     // Throws if called inside a suspending Room transaction, where the blocking transaction below
     // would conflict.
     db.assertNotSuspendingTransaction()
-    val deleteStatement = dao.deleteStatement
+    val deleteStatement = dao.sortCreditStatement
     val statement = deleteStatement.acquire()
     statement.bindLong(1, id.toLong())
     try {

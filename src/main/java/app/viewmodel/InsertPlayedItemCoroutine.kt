@@ -5,7 +5,7 @@ import app.core.PlayedMediaItemCallable
 import com.lorretro.tubemusic.models.playingitem.PlayedMediaItem
 
 suspend fun PlayedMediaViewModel.insertPlayedItem(item: PlayedMediaItem) {
-    val playedMediaDao = playedMediaRepository.database.playedMediaDao()
+    val playedMediaDao = playedMediaRepository.database.playedListDao()
     // Runs the callable in a Room transaction with mode 0, the same mode deletePlayedItem passes.
-    CoroutinesRoom.execute(playedMediaDao.db, true, PlayedMediaItemCallable(playedMediaDao, item, 0))
+    CoroutinesRoom.execute(playedMediaDao.database, true, PlayedMediaItemCallable(playedMediaDao, item, 0))
 }

@@ -6,9 +6,9 @@ import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.viewmodel.CreationExtras;
 
-import app.repository.LibraryRepository;
+import repository.UniversalVideoRepository;
 
-import net.jalvovia.types.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Factory for UniversalVideoViewModel backed by a LibraryRepository, stored until the provider
@@ -16,16 +16,16 @@ import net.jalvovia.types.Intrinsics;
  */
 public final class LibraryViewModelFactory implements ViewModelProvider.Factory {
     public final Application application;
-    public final LibraryRepository repository;
+    public final UniversalVideoRepository repository;
 
-    public LibraryViewModelFactory(Application application, LibraryRepository libraryRepository) {
+    public LibraryViewModelFactory(Application application, UniversalVideoRepository libraryRepository) {
         this.application = application;
         this.repository = libraryRepository;
     }
 
     @Override
     public final ViewModel create(Class cls, CreationExtras creationExtras) {
-        return androidx.lifecycle.i_2.b(this, cls, creationExtras);
+        return ViewModelProvider.Factory.super.create(cls, creationExtras);
     }
 
     @Override

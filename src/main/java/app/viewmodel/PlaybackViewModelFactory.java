@@ -6,9 +6,9 @@ import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.viewmodel.CreationExtras;
 
-import app.repository.YtResponseRepository;
+import repository.YtResponseRepository;
 
-import net.jalvovia.types.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Factory that builds a YtResponseViewModel from the application and repository it was given,
@@ -25,7 +25,7 @@ public final class PlaybackViewModelFactory implements ViewModelProvider.Factory
 
     @Override
     public final ViewModel create(Class cls, CreationExtras creationExtras) {
-        return androidx.lifecycle.i_2.b(this, cls, creationExtras);
+        return ViewModelProvider.Factory.super.create(cls, creationExtras);
     }
 
     @Override

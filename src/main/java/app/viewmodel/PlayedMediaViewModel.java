@@ -9,11 +9,14 @@ import androidx.room.RoomSQLiteQuery;
 
 import app.core.PlayedMediaDao;
 import app.core.PlayedMediaQueryCallable;
-import app.repository.PlayedMediaRepository;
+import repository.PlayedMediaRepository;
 
 import com.lorretro.tubemusic.models.playingitem.PlayedMediaItem;
 
-import net.jalvovia.types.Intrinsics;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Exposes the played-media history and saves new entries through the repository's database.
@@ -22,9 +25,9 @@ public final class PlayedMediaViewModel extends AndroidViewModel {
     public final PlayedMediaRepository playedMediaRepository;
 
     public PlayedMediaViewModel(Application application, PlayedMediaRepository playedMediaRepository) {
+        super(application);
         Intrinsics.checkNotNullParameter(application, "app");
         Intrinsics.checkNotNullParameter(playedMediaRepository, "playedMediaItemRepository");
-        super(application);
         this.playedMediaRepository = playedMediaRepository;
     }
 
@@ -32,8 +35,8 @@ public final class PlayedMediaViewModel extends AndroidViewModel {
      * Returns a new LiveData on each call. It re-runs the query whenever the playedmediadata table
      * is invalidated, highest sortCredit first.
      */
-    public final LiveData getPlayedItems() {
-        PlayedMediaDao dao = this.playedMediaRepository.database.playedMediaDao();
+    public final LiveData playedMediaItems() {
+        PlayedMediaDao dao = this.playedMediaRepository.database.playedListDao();
         // The query has no bind arguments, so it is acquired with a count of 0.
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM playedmediadata ORDER BY sortCredit DESC", 0);
         // False: the query is not run inside a transaction.
@@ -42,9 +45,10 @@ public final class PlayedMediaViewModel extends AndroidViewModel {
     }
 
     /**
-     * The insert runs in InsertPlayedItemCoroutine, handed this model's view-model scope.
+     * The insert runs as insertPlayedItem (InsertPlayedItemCoroutine.kt), launched on this model's
+     * view-model scope.
      */
     public final void savePlayedItem(PlayedMediaItem playedMediaItem) {
-        com.bumptech.glide.f.n0(ViewModelKt.getViewModelScope(this), null, 0, new InsertPlayedItemCoroutine(this, playedMediaItem, null), 3);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> InsertPlayedItemCoroutineKt.insertPlayedItem(this, playedMediaItem, continuation));
     }
 }

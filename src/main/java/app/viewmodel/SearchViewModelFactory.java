@@ -6,9 +6,9 @@ import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.viewmodel.CreationExtras;
 
-import app.repository.VideoRepository;
+import repository.VideoRepository;
 
-import net.jalvovia.types.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Factory for VideoViewModel2 backed by a VideoRepository, stored until the provider requests a
@@ -25,7 +25,7 @@ public final class SearchViewModelFactory implements ViewModelProvider.Factory {
 
     @Override
     public final ViewModel create(Class cls, CreationExtras creationExtras) {
-        return androidx.lifecycle.i_2.b(this, cls, creationExtras);
+        return ViewModelProvider.Factory.super.create(cls, creationExtras);
     }
 
     @Override

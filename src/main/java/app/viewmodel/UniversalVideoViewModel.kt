@@ -10,8 +10,8 @@ import android.util.Log
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import app.api.ApiClient
-import app.repository.UniversalVideoRepository
+import api.ApiClient
+import repository.UniversalVideoRepository
 import com.lorretro.tubemusic.MainApplication
 import com.lorretro.tubemusic.models.VideoData
 import com.lorretro.tubemusic.models.VideoResponse
@@ -31,6 +31,11 @@ class UniversalVideoViewModel(app: Application, private val universalVideoReposi
      */
     private var pageNumber = 1
     private var accumulatedResponse: VideoResponse? = null
+    // Other names callers use: page and pageIndex for the page counter, pageToken for the merged
+    // response (set to null with pageIndex = 1 to restart from the first page).
+    var page by this::pageNumber
+    var pageIndex by this::pageNumber
+    var pageToken by this::accumulatedResponse
 
     val resourceLiveData: MutableLiveData<Resource<VideoResponse>> = MutableLiveData()
 
@@ -41,6 +46,9 @@ class UniversalVideoViewModel(app: Application, private val universalVideoReposi
             fetchUniversalVideoData(sort_id, "30")
         }
     }
+
+    // The scroll listener's name for loadUniversalVideos.
+    fun loadPage(sort_id: String) = loadUniversalVideos(sort_id)
 
     private suspend fun fetchUniversalVideoData(sortId: String, limit: String) {
         // Loading is posted first, so observers see it even when the result is an offline error.

@@ -10,8 +10,8 @@ import android.util.Log
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import app.api.ApiClient
-import app.repository.HomeVideoRepository
+import api.ApiClient
+import repository.HomeVideoRepository
 import com.lorretro.tubemusic.MainApplication
 import com.lorretro.tubemusic.models.HomeVideoDataResponse
 import com.lorretro.tubemusic.models.VideoData
@@ -31,6 +31,7 @@ class VideoViewModel(app: Application, private val homeVideoRepository: HomeVide
      * failed call asks for the same page again.
      */
     private var pageNumber = 1
+    var page by this::pageNumber
     private var accumulatedResponse: HomeVideoDataResponse? = null
 
     val resourceLiveData: MutableLiveData<Resource<HomeVideoDataResponse>> = MutableLiveData()
@@ -43,6 +44,9 @@ class VideoViewModel(app: Application, private val homeVideoRepository: HomeVide
         }
     }
     
+    // The scroll listener's name for loadVideos.
+    fun loadPage(sort_id: String) = loadVideos(sort_id)
+
     private suspend fun fetchVideoData(sortId: String, limit: String) {
         // Loading is posted before the connectivity check, so observers see it even when the
         // result is an offline error.

@@ -9,7 +9,7 @@ import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.network.RetrofitInstance
-import app.repository.VideoRepository
+import repository.VideoRepository
 import com.lorretro.tubemusic.MainApplication
 import com.lorretro.tubemusic.models.VideoData
 import com.lorretro.tubemusic.models.VideoResponse
@@ -27,7 +27,10 @@ class VideoViewModel2(
     val videoRepository: VideoRepository
 ) : AndroidViewModel(app) {
     val videos: MutableLiveData<Resource<VideoResponse>> = MutableLiveData()
+    // SearchFragment's name for videos.
+    val pagedVideos get() = videos
     var pageNumber = 1
+    var page by this::pageNumber
 
 
 
@@ -38,8 +41,9 @@ class VideoViewModel2(
      * successful response with a body.
      */
     var playerActivityVideosPage = 1
+    var pageIndex by this::playerActivityVideosPage
     private var playerActivityVideoResponse: VideoResponse? = null
-    fun getAllVideos() = videoRepository.getAllVideos()
+    val allVideos = videoRepository.getAllVideos()
 
     /**
      * Posts Loading first, then Success with every page gathered so far, or Error. The
@@ -65,6 +69,9 @@ class VideoViewModel2(
             }
         }
     }
+
+    // PlayerVideoFragment's name for fetchVideos.
+    suspend fun fetchVideoPages() = fetchVideos()
 
     //Common
     suspend fun fetchVideoPage( videoPlaylistId: String) {
@@ -128,9 +135,10 @@ class VideoViewModel2(
         return Resource.Error(response.message())
     }
 
-    private var videoResponse: VideoResponse? = null
+    var videoResponse: VideoResponse? = null
 
-    val videosLiveData:MutableLiveData<Resource<VideoResponse>> = MutableLiveData()
+    // The player screen observes this name; fetchVideos posts to playerActivityVideos.
+    val videosLiveData: MutableLiveData<Resource<VideoResponse>> get() = playerActivityVideos
 
     /**
      * Runs on viewModelScope, so the removal is cancelled if the ViewModel is cleared first.

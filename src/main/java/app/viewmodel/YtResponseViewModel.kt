@@ -10,8 +10,8 @@ import com.lorretro.tubemusic.MainApplication
 import com.lorretro.tubemusic.models.yt.YtResponse
 import com.lorretro.tubemusic.util.Resource
 import app.network.RetrofitInstance
-import app.network.YtApiHolder
-import app.repository.YtResponseRepository
+import api.YtApiHolder
+import repository.YtResponseRepository
 import retrofit2.Response
 import java.io.IOException
 
@@ -24,6 +24,8 @@ class YtResponseViewModel(
 ) : AndroidViewModel(app) {
 
     val ytLiveData: MutableLiveData<Resource<YtResponse>> = MutableLiveData()
+    // MainActivity's name for ytLiveData.
+    val ytResponse get() = ytLiveData
 
     suspend fun fetchYtSnippet(snippet: String){
         ytLiveData.postValue(Resource.Loading())

@@ -6,6 +6,8 @@ import androidx.room.RoomDatabase;
 
 import com.lorretro.tubemusic.models.AdManagerData;
 
+import app.core.AdManagerDao;
+
 /**
  * Room database over AdManagerData at schema version 2; raise the version whenever the entity
  * changes.
@@ -20,5 +22,8 @@ public abstract class AdManagerDatabase extends RoomDatabase {
     public static AdManagerDatabase INSTANCE;
 
     public static final Object LOCK = new Object();
+
+    // The implementation builds this DAO once and returns the same one afterwards.
+    public abstract AdManagerDao adManagerDao();
 
 }

@@ -18,6 +18,10 @@ import app.core.AdManagerDao;
 import app.core.AdManagerSchemaDelegate;
 
 public final class AdManagerDatabase_Impl extends AdManagerDatabase {
+   /**
+    * Volatile so a thread taking the unlocked fast path sees a fully built DAO.
+    */
+   public volatile AdManagerDao _adManagerDao;
 
    // Accessors used by the schema delegate for the protected RoomDatabase state.
    public static List getCallbacks(AdManagerDatabase_Impl impl) {
@@ -39,6 +43,20 @@ public final class AdManagerDatabase_Impl extends AdManagerDatabase {
    @Override
    public void internalInitInvalidationTracker(SupportSQLiteDatabase db) {
       super.internalInitInvalidationTracker(db);
+   }
+
+   @Override
+   public final AdManagerDao adManagerDao() {
+      if (_adManagerDao != null) {
+         return _adManagerDao;
+      }
+      synchronized (this) {
+         // Checked again under the lock so two first callers cannot each build a DAO.
+         if (_adManagerDao == null) {
+            _adManagerDao = new AdManagerDao(this);
+         }
+         return _adManagerDao;
+      }
    }
 
    @Override

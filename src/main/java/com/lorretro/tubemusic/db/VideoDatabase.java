@@ -1,5 +1,7 @@
 package com.lorretro.tubemusic.db;
 
+import android.content.Context;
+
 import androidx.compose.runtime.internal.StabilityInferred;
 import androidx.room.Database;
 import androidx.room.RoomDatabase;
@@ -7,6 +9,7 @@ import androidx.room.RoomDatabase;
 import com.lorretro.tubemusic.models.VideoData;
 
 import app.core.VideoDao;
+import app.core.VideoDatabaseProvider;
 
 /**
  * Room database over VideoData at schema version 1.
@@ -24,5 +27,10 @@ public abstract class VideoDatabase extends RoomDatabase {
 
     // The implementation builds this DAO once and returns the same one afterwards.
     public abstract VideoDao videoDao();
+
+    // The fragments ask the database class itself for the shared instance.
+    public static VideoDatabase getInstance(Context context) {
+        return VideoDatabaseProvider.getDatabase(context);
+    }
 
 }

@@ -7,5 +7,5 @@ data class VideoResponse(
     val channel_id: String,
     var has_more: Boolean,
     val total_data_count: Int,
-    val video_data: List<VideoData>
+    val video_data: MutableList<VideoData>
 )

@@ -368,7 +368,7 @@ public final class IframePlayerWithFragmentWithKotlinActivity extends AppCompatA
          this.savedVideoList = new ArrayList<>();
       }
 
-      VideoDatabase videoDatabase = VideoDatabaseProvider.getInstance(this);
+      VideoDatabase videoDatabase = VideoDatabaseProvider.getDatabase(this);
       VideoRepository repository = new VideoRepository(videoDatabase);
       Application application = this.getApplication();
       this.videoViewModel = new ViewModelProvider(this, new SearchViewModelFactory(application, repository)).get(VideoViewModel2.class);

@@ -1,4 +1,4 @@
-package app.core;
+package database;
 
 import android.content.Context;
 
@@ -6,7 +6,7 @@ import androidx.room.Room;
 
 import com.lorretro.tubemusic.db.AdManagerDatabase;
 
-public abstract class AdManagerDatabases {
+public abstract class AdManagerDatabaseProvider {
     // Lazily builds the database once, using double-checked locking on the shared lock.
     public static AdManagerDatabase getDatabase(final Context context) {
         AdManagerDatabase instance = AdManagerDatabase.INSTANCE;
