@@ -6,10 +6,10 @@ import com.lorretro.tubemusic.models.playingitem.PlayedMediaItem
 
 suspend fun PlayedMediaViewModel.deletePlayedItem(item: PlayedMediaItem, id: Int) {
     val playedMediaDao = playedMediaRepository.database.playedListDao()
-    // Runs the mode-0 callable first, as insertPlayedItem does, before the delete below.
+    // Runs the mode-0 callable (insert) first, as insertPlayedItem does, before the decay below.
     CoroutinesRoom.execute(playedMediaDao.database, true, PlayedMediaItemCallable(playedMediaDao, item, 0))
 
-    // Runs the DAO's shared single-argument statement with the given id inside a transaction
+    // Lowers every sortCredit by the given amount (clamped at 0) inside a transaction
     val dao = playedMediaRepository.database.playedListDao()
     val db = dao.database
     // Throws if called inside a suspending Room transaction, where the blocking transaction below
