@@ -4,64 +4,64 @@ package innertube.models;
  * Serializer for AdaptiveFormat with 11 elements. Their k order below fixes indexes 0 to 10 across
  * a, b and d.
  */
-public final class AdaptiveFormatSerializer implements ca.e0_2 {
+public final class AdaptiveFormatSerializer implements kotlinx.serialization.internal.GeneratedSerializer {
    public static final AdaptiveFormatSerializer INSTANCE = new AdaptiveFormatSerializer();
-   public static final ca.e1_2 descriptor;
+   public static final kotlinx.serialization.internal.PluginGeneratedSerialDescriptor descriptor;
 
    static {
       // INSTANCE is declared above, so it is already set here. The 11 equals the number of k
       // calls.
-      ca.e1_2 builder = new ca.e1_2("com.example.innertube.models.PlayerResponse.StreamingData.AdaptiveFormat", INSTANCE, 11);
-      builder.k("itag", false);
-      builder.k("mimeType", false);
-      builder.k("bitrate", false);
-      builder.k("averageBitrate", false);
-      builder.k("contentLength", false);
-      builder.k("audioQuality", false);
-      builder.k("approxDurationMs", false);
-      builder.k("lastModified", false);
-      builder.k("loudnessDb", false);
-      builder.k("audioSampleRate", false);
-      builder.k("url", false);
+      kotlinx.serialization.internal.PluginGeneratedSerialDescriptor builder = new kotlinx.serialization.internal.PluginGeneratedSerialDescriptor("com.example.innertube.models.PlayerResponse.StreamingData.AdaptiveFormat", INSTANCE, 11);
+      builder.addElement("itag", false);
+      builder.addElement("mimeType", false);
+      builder.addElement("bitrate", false);
+      builder.addElement("averageBitrate", false);
+      builder.addElement("contentLength", false);
+      builder.addElement("audioQuality", false);
+      builder.addElement("approxDurationMs", false);
+      builder.addElement("lastModified", false);
+      builder.addElement("loudnessDb", false);
+      builder.addElement("audioSampleRate", false);
+      builder.addElement("url", false);
       descriptor = builder;
    }
 
    @Override
-   public final void a(ba.d encoder, Object value) {
+   public final void serialize(kotlinx.serialization.encoding.Encoder encoder, Object value) {
       AdaptiveFormat format = (AdaptiveFormat) value;
-      d8.d0_2.s(encoder, "encoder");
-      d8.d0_2.s(format, "value");
-      ca.e1_2 desc = descriptor;
-      ba.b output = encoder.b(desc);
-      // The output must be a d8.r_2, or this cast throws ClassCastException.
-      d8.r_2 writer = (d8.r_2) output;
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(encoder, "encoder");
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(format, "value");
+      kotlinx.serialization.internal.PluginGeneratedSerialDescriptor desc = descriptor;
+      kotlinx.serialization.encoding.CompositeEncoder output = encoder.beginStructure(desc);
+      // The output must be a kotlinx.serialization.encoding.AbstractEncoder, or this cast throws ClassCastException.
+      kotlinx.serialization.encoding.AbstractEncoder writer = (kotlinx.serialization.encoding.AbstractEncoder) output;
       // Index 0 takes two calls, L then p, while every other index takes one. Keep them together
       // and in this order.
-      writer.L(desc, 0);
-      writer.p(format.itag);
-      writer.P(desc, 1, format.mimeType);
+      writer.encodeElement(desc, 0);
+      writer.encodeInt(format.itag);
+      writer.encodeStringElement(desc, 1, format.mimeType);
       // One serializer object per type is reused: the long one for indexes 2, 3, 4, 6 and 7, and
       // the string one for 5 and 10.
-      ca.r0_2 longSerializer = ca.r0_2.a;
-      writer.g(desc, 2, longSerializer, format.bitrate);
-      writer.g(desc, 3, longSerializer, format.averageBitrate);
-      writer.g(desc, 4, longSerializer, format.contentLength);
-      ca.p1_2 stringSerializer = ca.p1_2.a;
-      writer.g(desc, 5, stringSerializer, format.audioQuality);
-      writer.g(desc, 6, longSerializer, format.approxDurationMs);
-      writer.g(desc, 7, longSerializer, format.lastModified);
-      writer.g(desc, 8, ca.w_2.a, format.loudnessDb);
-      writer.g(desc, 9, ca.l0_2.a, format.audioSampleRate);
-      writer.g(desc, 10, stringSerializer, format.url);
-      output.a(desc);
+      kotlinx.serialization.internal.LongSerializer longSerializer = kotlinx.serialization.internal.LongSerializer.INSTANCE;
+      writer.encodeNullableSerializableElement(desc, 2, longSerializer, format.bitrate);
+      writer.encodeNullableSerializableElement(desc, 3, longSerializer, format.averageBitrate);
+      writer.encodeNullableSerializableElement(desc, 4, longSerializer, format.contentLength);
+      kotlinx.serialization.internal.StringSerializer stringSerializer = kotlinx.serialization.internal.StringSerializer.INSTANCE;
+      writer.encodeNullableSerializableElement(desc, 5, stringSerializer, format.audioQuality);
+      writer.encodeNullableSerializableElement(desc, 6, longSerializer, format.approxDurationMs);
+      writer.encodeNullableSerializableElement(desc, 7, longSerializer, format.lastModified);
+      writer.encodeNullableSerializableElement(desc, 8, kotlinx.serialization.internal.DoubleSerializer.INSTANCE, format.loudnessDb);
+      writer.encodeNullableSerializableElement(desc, 9, kotlinx.serialization.internal.IntSerializer.INSTANCE, format.audioSampleRate);
+      writer.encodeNullableSerializableElement(desc, 10, stringSerializer, format.url);
+      output.endStructure(desc);
    }
 
    @Override
-   public final Object b(ba.c_2 decoder) {
-      d8.d0_2.s(decoder, "decoder");
-      ca.e1_2 desc = descriptor;
-      ba.a_2 input = decoder.b(desc);
-      input.m();
+   public final Object deserialize(kotlinx.serialization.encoding.Decoder decoder) {
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(decoder, "decoder");
+      kotlinx.serialization.internal.PluginGeneratedSerialDescriptor desc = descriptor;
+      kotlinx.serialization.encoding.CompositeDecoder input = decoder.beginStructure(desc);
+      input.decodeSequentially();
       boolean reading = true;
       String mimeType = null;
       Long bitrate = null;
@@ -80,7 +80,7 @@ public final class AdaptiveFormatSerializer implements ca.e0_2 {
       int seen = 0;
 
       while (reading) {
-         int index = input.x(desc);
+         int index = input.decodeElementIndex(desc);
          // Index n sets bit 1<<n. For example, index 10 sets 1024, and all eleven give 2047. -1
          // ends the loop, and an unknown index throws.
          switch (index) {
@@ -90,86 +90,84 @@ public final class AdaptiveFormatSerializer implements ca.e0_2 {
             case 0:
                // Indexes 0 and 1 read through D and y without a previous value. The rest pass
                // their prior value to q.
-               itag = input.D(desc, 0);
+               itag = input.decodeIntElement(desc, 0);
                seen |= 1;
                break;
             case 1:
-               mimeType = input.y(desc, 1);
+               mimeType = input.decodeStringElement(desc, 1);
                seen |= 2;
                break;
             case 2:
-               bitrate = (Long) input.q(desc, 2, ca.r0_2.a, bitrate);
+               bitrate = (Long) input.decodeNullableSerializableElement(desc, 2, kotlinx.serialization.internal.LongSerializer.INSTANCE, bitrate);
                seen |= 4;
                break;
             case 3:
-               averageBitrate = (Long) input.q(desc, 3, ca.r0_2.a, averageBitrate);
+               averageBitrate = (Long) input.decodeNullableSerializableElement(desc, 3, kotlinx.serialization.internal.LongSerializer.INSTANCE, averageBitrate);
                seen |= 8;
                break;
             case 4:
-               contentLength = (Long) input.q(desc, 4, ca.r0_2.a, contentLength);
+               contentLength = (Long) input.decodeNullableSerializableElement(desc, 4, kotlinx.serialization.internal.LongSerializer.INSTANCE, contentLength);
                seen |= 16;
                break;
             case 5:
-               audioQuality = (String) input.q(desc, 5, ca.p1_2.a, audioQuality);
+               audioQuality = (String) input.decodeNullableSerializableElement(desc, 5, kotlinx.serialization.internal.StringSerializer.INSTANCE, audioQuality);
                seen |= 32;
                break;
             case 6:
-               approxDurationMs = (Long) input.q(desc, 6, ca.r0_2.a, approxDurationMs);
+               approxDurationMs = (Long) input.decodeNullableSerializableElement(desc, 6, kotlinx.serialization.internal.LongSerializer.INSTANCE, approxDurationMs);
                seen |= 64;
                break;
             case 7:
-               lastModified = (Long) input.q(desc, 7, ca.r0_2.a, lastModified);
+               lastModified = (Long) input.decodeNullableSerializableElement(desc, 7, kotlinx.serialization.internal.LongSerializer.INSTANCE, lastModified);
                seen |= 128;
                break;
             case 8:
-               loudnessDb = (Double) input.q(desc, 8, ca.w_2.a, loudnessDb);
+               loudnessDb = (Double) input.decodeNullableSerializableElement(desc, 8, kotlinx.serialization.internal.DoubleSerializer.INSTANCE, loudnessDb);
                seen |= 256;
                break;
             case 9:
-               audioSampleRate = (Integer) input.q(desc, 9, ca.l0_2.a, audioSampleRate);
+               audioSampleRate = (Integer) input.decodeNullableSerializableElement(desc, 9, kotlinx.serialization.internal.IntSerializer.INSTANCE, audioSampleRate);
                seen |= 512;
                break;
             case 10:
-               url = (String) input.q(desc, 10, ca.p1_2.a, url);
+               url = (String) input.decodeNullableSerializableElement(desc, 10, kotlinx.serialization.internal.StringSerializer.INSTANCE, url);
                seen |= 1024;
                break;
             default:
-               throw new z9.m_2(index);
+               throw new kotlinx.serialization.UnknownFieldException(index);
          }
       }
 
-      input.a(desc);
+      input.endStructure(desc);
       return new AdaptiveFormat(seen, itag, mimeType, bitrate, averageBitrate, contentLength, audioQuality, approxDurationMs, lastModified, loudnessDb, audioSampleRate, url);
    }
-
-   @Override
    public final void c() {
    }
 
    @Override
-   public final z9.b[] d() {
+   public final kotlinx.serialization.KSerializer[] childSerializers() {
       // The slots follow element indexes. Only 0 and 1 are left without N, matching their separate
       // read and write calls.
-      z9.b[] serializers = new z9.b[11];
-      ca.l0_2 intSerializer = ca.l0_2.a;
+      kotlinx.serialization.KSerializer[] serializers = new kotlinx.serialization.KSerializer[11];
+      kotlinx.serialization.internal.IntSerializer intSerializer = kotlinx.serialization.internal.IntSerializer.INSTANCE;
       serializers[0] = intSerializer;
-      ca.p1_2 stringSerializer = ca.p1_2.a;
+      kotlinx.serialization.internal.StringSerializer stringSerializer = kotlinx.serialization.internal.StringSerializer.INSTANCE;
       serializers[1] = stringSerializer;
-      ca.r0_2 longSerializer = ca.r0_2.a;
-      serializers[2] = com.bumptech.glide.e_2.N(longSerializer);
-      serializers[3] = com.bumptech.glide.e_2.N(longSerializer);
-      serializers[4] = com.bumptech.glide.e_2.N(longSerializer);
-      serializers[5] = com.bumptech.glide.e_2.N(stringSerializer);
-      serializers[6] = com.bumptech.glide.e_2.N(longSerializer);
-      serializers[7] = com.bumptech.glide.e_2.N(longSerializer);
-      serializers[8] = com.bumptech.glide.e_2.N(ca.w_2.a);
-      serializers[9] = com.bumptech.glide.e_2.N(intSerializer);
-      serializers[10] = com.bumptech.glide.e_2.N(stringSerializer);
+      kotlinx.serialization.internal.LongSerializer longSerializer = kotlinx.serialization.internal.LongSerializer.INSTANCE;
+      serializers[2] = kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(longSerializer);
+      serializers[3] = kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(longSerializer);
+      serializers[4] = kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(longSerializer);
+      serializers[5] = kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(stringSerializer);
+      serializers[6] = kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(longSerializer);
+      serializers[7] = kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(longSerializer);
+      serializers[8] = kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(kotlinx.serialization.internal.DoubleSerializer.INSTANCE);
+      serializers[9] = kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(intSerializer);
+      serializers[10] = kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(stringSerializer);
       return serializers;
    }
 
    @Override
-   public final aa.g_2 e() {
+   public final kotlinx.serialization.descriptors.SerialDescriptor getDescriptor() {
       return descriptor;
    }
 }

@@ -1,9 +1,9 @@
 package innertube.models;
 
-import app.schema.AdapterBinding;
-import runtime.Intrinsics;
+import kotlinx.serialization.Serializable;
+import kotlin.jvm.internal.Intrinsics;
 
-@AdapterBinding
+@Serializable(with = AutomixContentSerializer.class)
 public final class AutomixContent {
     public static final ContentCompanion Companion = new ContentCompanion();
     public final AutomixPlaylistVideoRenderer automixPlaylistVideoRenderer;
@@ -11,7 +11,7 @@ public final class AutomixContent {
     public AutomixContent(int seen, AutomixPlaylistVideoRenderer automixPlaylistVideoRenderer) {
         // Bit 0 must be set, so the renderer key must have been seen. Its value may still be null.
         if (1 != (seen & 1)) {
-            com.bumptech.glide.f.y0(seen, 1, AutomixContentSerializer.descriptor);
+            kotlinx.serialization.internal.PluginExceptionsKt.throwMissingFieldException(seen, 1, AutomixContentSerializer.descriptor);
             throw null;
         }
 

@@ -3,72 +3,70 @@ package innertube.models;
 /**
  * Serializer with one element, content, at index 0.
  */
-public final class AutomixPreviewVideoRendererSerializer implements ca.e0_2 {
+public final class AutomixPreviewVideoRendererSerializer implements kotlinx.serialization.internal.GeneratedSerializer {
    public static final AutomixPreviewVideoRendererSerializer INSTANCE = new AutomixPreviewVideoRendererSerializer();
-   public static final ca.e1_2 descriptor;
+   public static final kotlinx.serialization.internal.PluginGeneratedSerialDescriptor descriptor;
 
    static {
       // INSTANCE is declared above this block, so it is set before being passed in. The 1 matches
       // the one k call.
-      ca.e1_2 builder = new ca.e1_2("com.example.innertube.models.NextResponse.MusicQueueRenderer.Content.PlaylistPanelRenderer.Content.AutomixPreviewVideoRenderer", INSTANCE, 1);
-      builder.k("content", false);
+      kotlinx.serialization.internal.PluginGeneratedSerialDescriptor builder = new kotlinx.serialization.internal.PluginGeneratedSerialDescriptor("com.example.innertube.models.NextResponse.MusicQueueRenderer.Content.PlaylistPanelRenderer.Content.AutomixPreviewVideoRenderer", INSTANCE, 1);
+      builder.addElement("content", false);
       descriptor = builder;
    }
 
    @Override
-   public final void a(ba.d encoder, Object value) {
+   public final void serialize(kotlinx.serialization.encoding.Encoder encoder, Object value) {
       AutomixPreviewVideoRenderer renderer = (AutomixPreviewVideoRenderer) value;
-      d8.d0_2.s(encoder, "encoder");
-      d8.d0_2.s(renderer, "value");
-      ca.e1_2 desc = descriptor;
-      ba.b output = encoder.b(desc);
-      output.g(desc, 0, AutomixContentSerializer.INSTANCE, renderer.content);
-      output.a(desc);
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(encoder, "encoder");
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(renderer, "value");
+      kotlinx.serialization.internal.PluginGeneratedSerialDescriptor desc = descriptor;
+      kotlinx.serialization.encoding.CompositeEncoder output = encoder.beginStructure(desc);
+      output.encodeNullableSerializableElement(desc, 0, AutomixContentSerializer.INSTANCE, renderer.content);
+      output.endStructure(desc);
    }
 
    @Override
-   public final Object b(ba.c_2 decoder) {
-      d8.d0_2.s(decoder, "decoder");
-      ca.e1_2 desc = descriptor;
-      ba.a_2 input = decoder.b(desc);
-      input.m();
+   public final Object deserialize(kotlinx.serialization.encoding.Decoder decoder) {
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(decoder, "decoder");
+      kotlinx.serialization.internal.PluginGeneratedSerialDescriptor desc = descriptor;
+      kotlinx.serialization.encoding.CompositeDecoder input = decoder.beginStructure(desc);
+      input.decodeSequentially();
       boolean reading = true;
       AutomixContent content = null;
       // One bit per element that has been read
       int seen = 0;
 
       while (reading) {
-         // -1 stops reading. Any index but 0 throws z9.m_2. A repeat of index 0 hands the prior
+         // -1 stops reading. Any index but 0 throws kotlinx.serialization.UnknownFieldException. A repeat of index 0 hands the prior
          // value to q.
-         int index = input.x(desc);
+         int index = input.decodeElementIndex(desc);
          if (index != -1) {
             if (index != 0) {
-               throw new z9.m_2(index);
+               throw new kotlinx.serialization.UnknownFieldException(index);
             }
 
-            content = (AutomixContent) input.q(desc, 0, AutomixContentSerializer.INSTANCE, content);
+            content = (AutomixContent) input.decodeNullableSerializableElement(desc, 0, AutomixContentSerializer.INSTANCE, content);
             seen |= 1;
          } else {
             reading = false;
          }
       }
 
-      input.a(desc);
+      input.endStructure(desc);
       // seen is 1 only when content was read.
       return new AutomixPreviewVideoRenderer(seen, content);
    }
-
-   @Override
    public final void c() {
    }
 
    @Override
-   public final z9.b[] d() {
-      return new z9.b[]{com.bumptech.glide.e_2.N(AutomixContentSerializer.INSTANCE)};
+   public final kotlinx.serialization.KSerializer[] childSerializers() {
+      return new kotlinx.serialization.KSerializer[]{kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(AutomixContentSerializer.INSTANCE)};
    }
 
    @Override
-   public final aa.g_2 e() {
+   public final kotlinx.serialization.descriptors.SerialDescriptor getDescriptor() {
       return descriptor;
    }
 }

@@ -3,7 +3,7 @@ package innertube.models;
 /**
  * Model holding a single pageType string, compared by value in equals.
  */
-@z9.i_2
+@kotlinx.serialization.Serializable(with = BrowseEndpointContextMusicConfigSerializer.class)
 public final class BrowseEndpointContextMusicConfig {
     public static final ColorsState Companion;
     public final String pageType;
@@ -16,7 +16,7 @@ public final class BrowseEndpointContextMusicConfig {
         // pageType is required: without bit 0 in seenFields, y0 is called and construction ends in
         // an exception.
         if (0x1 != (seenFields & 0x1)) {
-            com.bumptech.glide.f.y0(seenFields, 1, BrowseEndpointContextMusicConfigSerializer.descriptor);
+            kotlinx.serialization.internal.PluginExceptionsKt.throwMissingFieldException(seenFields, 1, BrowseEndpointContextMusicConfigSerializer.descriptor);
             throw null;
         }
         this.pageType = pageType;
@@ -31,7 +31,7 @@ public final class BrowseEndpointContextMusicConfig {
             return false;
         }
         final BrowseEndpointContextMusicConfig browseEndpointContextMusicConfig = (BrowseEndpointContextMusicConfig)o;
-        return d8.d0_2.j(this.pageType, browseEndpointContextMusicConfig.pageType);
+        return kotlin.jvm.internal.Intrinsics.areEqual(this.pageType, browseEndpointContextMusicConfig.pageType);
     }
     
     @Override
@@ -41,6 +41,6 @@ public final class BrowseEndpointContextMusicConfig {
     
     @Override
     public final String toString() {
-        return android.support.v4.media.a_2.t(new StringBuilder("BrowseEndpointContextMusicConfig(pageType="), this.pageType, ")");
+        return new StringBuilder("BrowseEndpointContextMusicConfig(pageType=").append(this.pageType).append(")").toString();
     }
 }

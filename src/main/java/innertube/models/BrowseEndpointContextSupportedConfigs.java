@@ -1,6 +1,6 @@
 package innertube.models;
 
-@z9.i_2
+@kotlinx.serialization.Serializable(with = BrowseEndpointContextSupportedConfigsSerializer.class)
 public final class BrowseEndpointContextSupportedConfigs {
    public static final BrowseEndpointContextSupportedConfigsCompanion Companion = new BrowseEndpointContextSupportedConfigsCompanion();
    public final BrowseEndpointContextMusicConfig browseEndpointContextMusicConfig;
@@ -10,7 +10,7 @@ public final class BrowseEndpointContextSupportedConfigs {
       // Construction completes only when bit 1 of seen is set. Otherwise y0 runs, and throw null
       // ends the constructor even if y0 returns.
       if ((seen & 1) != 1) {
-         com.bumptech.glide.f.y0(seen, 1, BrowseEndpointContextSupportedConfigsSerializer.descriptor);
+         kotlinx.serialization.internal.PluginExceptionsKt.throwMissingFieldException(seen, 1, BrowseEndpointContextSupportedConfigsSerializer.descriptor);
          throw null;
       }
       this.browseEndpointContextMusicConfig = browseEndpointContextMusicConfig;
@@ -24,7 +24,7 @@ public final class BrowseEndpointContextSupportedConfigs {
          return false;
       } else {
          BrowseEndpointContextSupportedConfigs configs = (BrowseEndpointContextSupportedConfigs) other;
-         return d8.d0_2.j(this.browseEndpointContextMusicConfig, configs.browseEndpointContextMusicConfig);
+         return kotlin.jvm.internal.Intrinsics.areEqual(this.browseEndpointContextMusicConfig, configs.browseEndpointContextMusicConfig);
       }
    }
 

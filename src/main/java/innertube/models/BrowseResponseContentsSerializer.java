@@ -4,37 +4,37 @@ package innertube.models;
  * Serializer with two elements: singleColumnBrowseResultsRenderer at index 0 and
  * sectionListRenderer at index 1.
  */
-public final class BrowseResponseContentsSerializer implements ca.e0_2 {
+public final class BrowseResponseContentsSerializer implements kotlinx.serialization.internal.GeneratedSerializer {
    public static final BrowseResponseContentsSerializer INSTANCE = new BrowseResponseContentsSerializer();
-   public static final ca.e1_2 descriptor;
+   public static final kotlinx.serialization.internal.PluginGeneratedSerialDescriptor descriptor;
 
    static {
       // INSTANCE is declared above, so it is non-null when passed here. The 2 equals the two k
       // calls.
-      ca.e1_2 builder = new ca.e1_2("com.example.innertube.models.BrowseResponse.Contents", INSTANCE, 2);
-      builder.k("singleColumnBrowseResultsRenderer", false);
-      builder.k("sectionListRenderer", false);
+      kotlinx.serialization.internal.PluginGeneratedSerialDescriptor builder = new kotlinx.serialization.internal.PluginGeneratedSerialDescriptor("com.example.innertube.models.BrowseResponse.Contents", INSTANCE, 2);
+      builder.addElement("singleColumnBrowseResultsRenderer", false);
+      builder.addElement("sectionListRenderer", false);
       descriptor = builder;
    }
 
    @Override
-   public final void a(ba.d encoder, Object value) {
+   public final void serialize(kotlinx.serialization.encoding.Encoder encoder, Object value) {
       BrowseResponseContents contents = (BrowseResponseContents) value;
-      d8.d0_2.s(encoder, "encoder");
-      d8.d0_2.s(contents, "value");
-      ca.e1_2 desc = descriptor;
-      ba.b output = encoder.b(desc);
-      output.g(desc, 0, SingleColumnBrowseResultsRendererSerializer.INSTANCE, contents.singleColumnBrowseResultsRenderer);
-      output.g(desc, 1, SectionListRendererSerializer.INSTANCE, contents.sectionListRenderer);
-      output.a(desc);
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(encoder, "encoder");
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(contents, "value");
+      kotlinx.serialization.internal.PluginGeneratedSerialDescriptor desc = descriptor;
+      kotlinx.serialization.encoding.CompositeEncoder output = encoder.beginStructure(desc);
+      output.encodeNullableSerializableElement(desc, 0, SingleColumnBrowseResultsRenderer.Companion.serializer(), contents.singleColumnBrowseResultsRenderer);
+      output.encodeNullableSerializableElement(desc, 1, SectionListRendererSerializer.INSTANCE, contents.sectionListRenderer);
+      output.endStructure(desc);
    }
 
    @Override
-   public final Object b(ba.c_2 decoder) {
-      d8.d0_2.s(decoder, "decoder");
-      ca.e1_2 desc = descriptor;
-      ba.a_2 input = decoder.b(desc);
-      input.m();
+   public final Object deserialize(kotlinx.serialization.encoding.Decoder decoder) {
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(decoder, "decoder");
+      kotlinx.serialization.internal.PluginGeneratedSerialDescriptor desc = descriptor;
+      kotlinx.serialization.encoding.CompositeDecoder input = decoder.beginStructure(desc);
+      input.decodeSequentially();
       boolean reading = true;
       SingleColumnBrowseResultsRenderer singleColumnBrowseResultsRenderer = null;
       SectionListRenderer sectionListRenderer = null;
@@ -42,19 +42,19 @@ public final class BrowseResponseContentsSerializer implements ca.e0_2 {
       int seen = 0;
 
       while (reading) {
-         // -1 ends reading. Any index other than 0 or 1 throws z9.m_2. A repeated index passes its
+         // -1 ends reading. Any index other than 0 or 1 throws kotlinx.serialization.UnknownFieldException. A repeated index passes its
          // earlier value back to q.
-         int index = input.x(desc);
+         int index = input.decodeElementIndex(desc);
          if (index != -1) {
             if (index != 0) {
                if (index != 1) {
-                  throw new z9.m_2(index);
+                  throw new kotlinx.serialization.UnknownFieldException(index);
                }
 
-               sectionListRenderer = (SectionListRenderer) input.q(desc, 1, SectionListRendererSerializer.INSTANCE, sectionListRenderer);
+               sectionListRenderer = (SectionListRenderer) input.decodeNullableSerializableElement(desc, 1, SectionListRendererSerializer.INSTANCE, sectionListRenderer);
                seen |= 2;
             } else {
-               singleColumnBrowseResultsRenderer = (SingleColumnBrowseResultsRenderer) input.q(desc, 0, SingleColumnBrowseResultsRendererSerializer.INSTANCE, singleColumnBrowseResultsRenderer);
+               singleColumnBrowseResultsRenderer = (SingleColumnBrowseResultsRenderer) input.decodeNullableSerializableElement(desc, 0, SingleColumnBrowseResultsRenderer.Companion.serializer(), singleColumnBrowseResultsRenderer);
                seen |= 1;
             }
          } else {
@@ -62,23 +62,21 @@ public final class BrowseResponseContentsSerializer implements ca.e0_2 {
          }
       }
 
-      input.a(desc);
+      input.endStructure(desc);
       // seen ranges from 0 to 3. For example, input holding only sectionListRenderer gives 2.
       return new BrowseResponseContents(seen, singleColumnBrowseResultsRenderer, sectionListRenderer);
    }
-
-   @Override
    public final void c() {
    }
 
    @Override
-   public final z9.b[] d() {
+   public final kotlinx.serialization.KSerializer[] childSerializers() {
       // Both entries are wrapped in N and listed in element-index order.
-      return new z9.b[]{com.bumptech.glide.e_2.N(SingleColumnBrowseResultsRendererSerializer.INSTANCE), com.bumptech.glide.e_2.N(SectionListRendererSerializer.INSTANCE)};
+      return new kotlinx.serialization.KSerializer[]{kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(SingleColumnBrowseResultsRenderer.Companion.serializer()), kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(SectionListRendererSerializer.INSTANCE)};
    }
 
    @Override
-   public final aa.g_2 e() {
+   public final kotlinx.serialization.descriptors.SerialDescriptor getDescriptor() {
       return descriptor;
    }
 }

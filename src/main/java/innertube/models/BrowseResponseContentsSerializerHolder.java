@@ -4,7 +4,7 @@ public final class BrowseResponseContentsSerializerHolder {
    /**
     * Every call returns the same INSTANCE object.
     */
-   public final z9.b serializer() {
+   public final kotlinx.serialization.KSerializer serializer() {
       return BrowseResponseContentsSerializer.INSTANCE;
    }
 }

@@ -3,71 +3,69 @@ package innertube.models;
 /**
  * Serializer with one element, navigationEndpoint, at index 0.
  */
-public final class ButtonRendererSerializer implements ca.e0_2 {
+public final class ButtonRendererSerializer implements kotlinx.serialization.internal.GeneratedSerializer {
    public static final ButtonRendererSerializer INSTANCE = new ButtonRendererSerializer();
-   public static final ca.e1_2 descriptor;
+   public static final kotlinx.serialization.internal.PluginGeneratedSerialDescriptor descriptor;
 
    static {
       // INSTANCE is declared above this block, so it is already set when passed here. The 1 equals
       // the single k call.
-      ca.e1_2 builder = new ca.e1_2("com.example.innertube.models.ButtonRenderer", INSTANCE, 1);
-      builder.k("navigationEndpoint", false);
+      kotlinx.serialization.internal.PluginGeneratedSerialDescriptor builder = new kotlinx.serialization.internal.PluginGeneratedSerialDescriptor("com.example.innertube.models.ButtonRenderer", INSTANCE, 1);
+      builder.addElement("navigationEndpoint", false);
       descriptor = builder;
    }
 
    @Override
-   public final void a(ba.d encoder, Object value) {
+   public final void serialize(kotlinx.serialization.encoding.Encoder encoder, Object value) {
       ButtonRenderer renderer = (ButtonRenderer) value;
-      d8.d0_2.s(encoder, "encoder");
-      d8.d0_2.s(renderer, "value");
-      ca.e1_2 desc = descriptor;
-      ba.b output = encoder.b(desc);
-      output.g(desc, 0, NavigationEndpointSerializer.INSTANCE, renderer.navigationEndpoint);
-      output.a(desc);
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(encoder, "encoder");
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(renderer, "value");
+      kotlinx.serialization.internal.PluginGeneratedSerialDescriptor desc = descriptor;
+      kotlinx.serialization.encoding.CompositeEncoder output = encoder.beginStructure(desc);
+      output.encodeNullableSerializableElement(desc, 0, NavigationEndpoint.Companion.serializer(), renderer.navigationEndpoint);
+      output.endStructure(desc);
    }
 
    @Override
-   public final Object b(ba.c_2 decoder) {
-      d8.d0_2.s(decoder, "decoder");
-      ca.e1_2 desc = descriptor;
-      ba.a_2 input = decoder.b(desc);
-      input.m();
+   public final Object deserialize(kotlinx.serialization.encoding.Decoder decoder) {
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(decoder, "decoder");
+      kotlinx.serialization.internal.PluginGeneratedSerialDescriptor desc = descriptor;
+      kotlinx.serialization.encoding.CompositeDecoder input = decoder.beginStructure(desc);
+      input.decodeSequentially();
       boolean reading = true;
       NavigationEndpoint navigationEndpoint = null;
       // One bit per element that has been read
       int seen = 0;
 
       while (reading) {
-         // Index -1 ends reading. Any other index but 0 throws z9.m_2.
-         int index = input.x(desc);
+         // Index -1 ends reading. Any other index but 0 throws kotlinx.serialization.UnknownFieldException.
+         int index = input.decodeElementIndex(desc);
          if (index != -1) {
             if (index != 0) {
-               throw new z9.m_2(index);
+               throw new kotlinx.serialization.UnknownFieldException(index);
             }
 
-            navigationEndpoint = (NavigationEndpoint) input.q(desc, 0, NavigationEndpointSerializer.INSTANCE, navigationEndpoint);
+            navigationEndpoint = (NavigationEndpoint) input.decodeNullableSerializableElement(desc, 0, NavigationEndpoint.Companion.serializer(), navigationEndpoint);
             seen |= 1;
          } else {
             reading = false;
          }
       }
 
-      input.a(desc);
+      input.endStructure(desc);
       // seen is 1 when navigationEndpoint was present, otherwise 0.
       return new ButtonRenderer(seen, navigationEndpoint);
    }
-
-   @Override
    public final void c() {
    }
 
    @Override
-   public final z9.b[] d() {
-      return new z9.b[]{com.bumptech.glide.e_2.N(NavigationEndpointSerializer.INSTANCE)};
+   public final kotlinx.serialization.KSerializer[] childSerializers() {
+      return new kotlinx.serialization.KSerializer[]{kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(NavigationEndpoint.Companion.serializer())};
    }
 
    @Override
-   public final aa.g_2 e() {
+   public final kotlinx.serialization.descriptors.SerialDescriptor getDescriptor() {
       return descriptor;
    }
 }

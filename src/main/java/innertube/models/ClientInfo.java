@@ -1,9 +1,9 @@
 package innertube.models;
 
-import app.schema.AdapterBinding;
-import runtime.Intrinsics;
+import kotlinx.serialization.Serializable;
+import kotlin.jvm.internal.Intrinsics;
 
-@AdapterBinding
+@Serializable(with = ClientInfoSerializer.class)
 public final class ClientInfo {
     public static final ClientInfoCompanion Companion = new ClientInfoCompanion();
     public final String clientName;
@@ -86,10 +86,10 @@ public final class ClientInfo {
         // back to 0. Every field that equals compares is mixed in here, so the two methods must
         // stay in step.
         int result = clientName.hashCode() * 31;
-        int withVersion = androidx.constraintlayout.motion.widget.a_2.e(clientVersion, result, 31);
-        int withPlatform = androidx.constraintlayout.motion.widget.a_2.e(platform, withVersion, 31);
-        int withHl = androidx.constraintlayout.motion.widget.a_2.e(hl, withPlatform, 31);
-        int withVisitor = androidx.constraintlayout.motion.widget.a_2.e(visitorData, withHl, 31);
+        int withVersion = (result + clientVersion.hashCode()) * 31;
+        int withPlatform = (withVersion + platform.hashCode()) * 31;
+        int withHl = (withPlatform + hl.hashCode()) * 31;
+        int withVisitor = (withHl + visitorData.hashCode()) * 31;
         Integer androidSdkVersion = this.androidSdkVersion;
         int withSdk = (withVisitor + (androidSdkVersion == null ? 0 : androidSdkVersion.hashCode())) * 31;
         String userAgent = this.userAgent;
@@ -112,7 +112,7 @@ public final class ClientInfo {
         builder.append(", androidSdkVersion=");
         builder.append(androidSdkVersion);
         builder.append(", userAgent=");
-        return android.support.v4.media.a_2.t(builder, userAgent, ")");
+        return builder.append(userAgent).append(")").toString();
     }
 
     // The first three fields are required; missing optional ones take their defaults.
@@ -121,7 +121,7 @@ public final class ClientInfo {
         // 0x0F passes: hl is taken as given, visitorData gets its default, and sdk version and
         // agent become null.
         if (7 != (seen & 7)) {
-            com.bumptech.glide.f.y0(seen, 7, ClientInfoSerializer.descriptor);
+            kotlinx.serialization.internal.PluginExceptionsKt.throwMissingFieldException(seen, 7, ClientInfoSerializer.descriptor);
             // throw null stops construction even if the call above returns.
             throw null;
         }

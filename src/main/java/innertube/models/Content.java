@@ -1,6 +1,6 @@
 package innertube.models;
 
-@z9.i_2
+@kotlinx.serialization.Serializable(with = ContentSerializer.class)
 public final class Content {
    public static final ContentCompanion2 Companion = new ContentCompanion2();
    public final MusicCarouselShelfRenderer musicCarouselShelfRenderer;
@@ -13,7 +13,7 @@ public final class Content {
       // 15 is 1|2|4|8, one bit for each of the four elements. A missing bit means y0 runs, and
       // throw null guarantees the constructor never completes.
       if ((seen & 15) != 15) {
-         com.bumptech.glide.f.y0(seen, 15, ContentSerializer.descriptor);
+         kotlinx.serialization.internal.PluginExceptionsKt.throwMissingFieldException(seen, 15, ContentSerializer.descriptor);
          throw null;
       }
       this.musicCarouselShelfRenderer = musicCarouselShelfRenderer;
@@ -31,14 +31,14 @@ public final class Content {
       } else {
          Content content = (Content) other;
          // Fields are compared in declaration order, and the method stops at the first mismatch.
-         if (!d8.d0_2.j(this.musicCarouselShelfRenderer, content.musicCarouselShelfRenderer)) {
+         if (!kotlin.jvm.internal.Intrinsics.areEqual(this.musicCarouselShelfRenderer, content.musicCarouselShelfRenderer)) {
             return false;
-         } else if (!d8.d0_2.j(this.musicShelfRenderer, content.musicShelfRenderer)) {
+         } else if (!kotlin.jvm.internal.Intrinsics.areEqual(this.musicShelfRenderer, content.musicShelfRenderer)) {
             return false;
-         } else if (!d8.d0_2.j(this.gridRenderer, content.gridRenderer)) {
+         } else if (!kotlin.jvm.internal.Intrinsics.areEqual(this.gridRenderer, content.gridRenderer)) {
             return false;
          } else {
-            return d8.d0_2.j(this.musicDescriptionShelfRenderer, content.musicDescriptionShelfRenderer);
+            return kotlin.jvm.internal.Intrinsics.areEqual(this.musicDescriptionShelfRenderer, content.musicDescriptionShelfRenderer);
          }
       }
    }

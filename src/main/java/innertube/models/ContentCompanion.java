@@ -1,9 +1,9 @@
 package innertube.models;
 
-import app.schema.WritingAdapter;
+import kotlinx.serialization.KSerializer;
 
 public final class ContentCompanion {
-    public final WritingAdapter serializer() {
+    public final KSerializer serializer() {
         // Always hands out the shared AutomixContentSerializer instance used for AutomixContent.
         return AutomixContentSerializer.INSTANCE;
     }

@@ -4,7 +4,7 @@ public final class ContentsSerializerProvider {
     /**
      * Returns the one shared ContentsSerializer instance; no serializer is created per call.
      */
-    public final z9.b serializer() {
+    public final kotlinx.serialization.KSerializer serializer() {
         return ContentsSerializer.INSTANCE;
     }
 }

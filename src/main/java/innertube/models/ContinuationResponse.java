@@ -4,7 +4,7 @@ package innertube.models;
  * Response wrapper with one field. continuationContents must have been seen during decoding,
  * though it may be null.
  */
-@z9.i_2
+@kotlinx.serialization.Serializable(with = ContinuationResponseSerializer.class)
 public final class ContinuationResponse {
     public static final ContinuationResponseCompanion Companion;
     public final ContinuationContents continuationContents;
@@ -16,7 +16,7 @@ public final class ContinuationResponse {
     public ContinuationResponse(final int seenFields, final ContinuationContents continuationContents) {
         // Without bit 0 in seenFields, y0 is called and construction ends in an exception.
         if (0x1 != (seenFields & 0x1)) {
-            com.bumptech.glide.f.y0(seenFields, 1, ContinuationResponseSerializer.descriptor);
+            kotlinx.serialization.internal.PluginExceptionsKt.throwMissingFieldException(seenFields, 1, ContinuationResponseSerializer.descriptor);
             throw null;
         }
         this.continuationContents = continuationContents;
@@ -24,7 +24,7 @@ public final class ContinuationResponse {
     
     @Override
     public final boolean equals(final Object o) {
-        return this == o || (o instanceof ContinuationResponse && d8.d0_2.j(this.continuationContents, ((ContinuationResponse)o).continuationContents));
+        return this == o || (o instanceof ContinuationResponse && kotlin.jvm.internal.Intrinsics.areEqual(this.continuationContents, ((ContinuationResponse)o).continuationContents));
     }
     
     @Override

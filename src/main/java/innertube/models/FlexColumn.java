@@ -1,9 +1,9 @@
 package innertube.models;
 
-import app.schema.AdapterBinding;
-import runtime.Intrinsics;
+import kotlinx.serialization.Serializable;
+import kotlin.jvm.internal.Intrinsics;
 
-@AdapterBinding
+@Serializable(with = FlexColumnSerializer.class)
 public final class FlexColumn {
     public static final FlexColumnCompanion Companion = new FlexColumnCompanion();
     public final MusicResponsiveListItemFlexColumnRenderer renderer;
@@ -12,7 +12,7 @@ public final class FlexColumn {
         // Bit 0 must be set. The renderer must have been present in the input, although its value
         // may still be null.
         if (1 != (seen & 1)) {
-            com.bumptech.glide.f.y0(seen, 1, FlexColumnSerializer.descriptor);
+            kotlinx.serialization.internal.PluginExceptionsKt.throwMissingFieldException(seen, 1, FlexColumnSerializer.descriptor);
             throw null;
         }
 

@@ -1,23 +1,23 @@
 package innertube.models;
 
-import app.schema.UnknownFieldException;
-import app.schema.WritingAdapter;
-import descriptors.ColumnDefinition;
-import encoding.Decoder;
-import encoding.Encoder;
-import encoding.StructureDecoder;
-import encoding.StructureEncoder;
-import generated.GeneratedAdapter;
-import generated.GeneratedDescriptor;
-import runtime.Intrinsics;
+import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class GridItemSerializer implements GeneratedAdapter {
+public final class GridItemSerializer implements GeneratedSerializer {
     public static final GridItemSerializer INSTANCE = new GridItemSerializer();
 
-    public static final GeneratedDescriptor descriptor;
+    public static final PluginGeneratedSerialDescriptor descriptor;
 
     static {
-        GeneratedDescriptor pluginDescriptor = new GeneratedDescriptor("com.lorretro.innertube.models.GridRenderer.Item", INSTANCE, 1);
+        PluginGeneratedSerialDescriptor pluginDescriptor = new PluginGeneratedSerialDescriptor("com.lorretro.innertube.models.GridRenderer.Item", INSTANCE, 1);
         pluginDescriptor.addElement("musicTwoRowItemRenderer", false);
         descriptor = pluginDescriptor;
     }
@@ -27,17 +27,17 @@ public final class GridItemSerializer implements GeneratedAdapter {
         GridItem gridItem = (GridItem) value;
         Intrinsics.checkNotNull(encoder, "encoder");
         Intrinsics.checkNotNull(gridItem, "value");
-        GeneratedDescriptor desc = descriptor;
-        StructureEncoder output = encoder.beginStructure(desc);
-        output.encodeNullableElement(desc, 0, MusicTwoRowItemRendererSerializer.INSTANCE, gridItem.musicTwoRowItemRenderer);
+        PluginGeneratedSerialDescriptor desc = descriptor;
+        CompositeEncoder output = encoder.beginStructure(desc);
+        output.encodeNullableSerializableElement(desc, 0, MusicTwoRowItemRenderer.Companion.serializer(), gridItem.musicTwoRowItemRenderer);
         output.endStructure(desc);
     }
 
     @Override
     public final Object deserialize(Decoder decoder) {
         Intrinsics.checkNotNull(decoder, "decoder");
-        GeneratedDescriptor desc = descriptor;
-        StructureDecoder input = decoder.beginStructure(desc);
+        PluginGeneratedSerialDescriptor desc = descriptor;
+        CompositeDecoder input = decoder.beginStructure(desc);
         input.decodeSequentially();
         MusicTwoRowItemRenderer musicTwoRowItemRenderer = null;
 
@@ -51,7 +51,7 @@ public final class GridItemSerializer implements GeneratedAdapter {
                     throw new UnknownFieldException(index);
                 }
 
-                musicTwoRowItemRenderer = (MusicTwoRowItemRenderer) input.decodeNullableElement(desc, 0, MusicTwoRowItemRendererSerializer.INSTANCE, musicTwoRowItemRenderer);
+                musicTwoRowItemRenderer = (MusicTwoRowItemRenderer) input.decodeNullableSerializableElement(desc, 0, MusicTwoRowItemRenderer.Companion.serializer(), musicTwoRowItemRenderer);
 
                 seen |= 1;
             } else {
@@ -62,18 +62,16 @@ public final class GridItemSerializer implements GeneratedAdapter {
         input.endStructure(desc);
         return new GridItem(seen, musicTwoRowItemRenderer);
     }
-
-    @Override
     public final void initialize() {
     }
 
     @Override
-    public final WritingAdapter[] childSerializers() {
-        return new WritingAdapter[]{com.bumptech.glide.e_2.N(MusicTwoRowItemRendererSerializer.INSTANCE)};
+    public final KSerializer[] childSerializers() {
+        return new KSerializer[]{kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(MusicTwoRowItemRenderer.Companion.serializer())};
     }
 
     @Override
-    public final ColumnDefinition getDescriptor() {
+    public final SerialDescriptor getDescriptor() {
         return descriptor;
     }
 }

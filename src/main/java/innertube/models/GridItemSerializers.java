@@ -1,9 +1,9 @@
 package innertube.models;
 
-import app.schema.WritingAdapter;
+import kotlinx.serialization.KSerializer;
 
 public final class GridItemSerializers {
-    public final WritingAdapter serializer() {
+    public final KSerializer serializer() {
         // Always returns the shared GridItemSerializer instance.
         return GridItemSerializer.INSTANCE;
     }

@@ -4,7 +4,7 @@ package innertube.models;
  * Holds three renderer kinds. All three fields must have been seen during decoding, though any of
  * them may be null.
  */
-@z9.i_2
+@kotlinx.serialization.Serializable(with = ResultState.class)
 public final class Header {
     public static final HeaderCompanion Companion;
     public final MusicTwoRowItemRenderer musicTwoRowItemRenderer;
@@ -19,7 +19,7 @@ public final class Header {
         // 0x7 demands bits 0, 1 and 2 together. For example, seenFields 0x5 lacks bit 1, so
         // construction ends in an exception.
         if (0x7 != (seenFields & 0x7)) {
-            com.bumptech.glide.f.y0(seenFields, 7, ResultState.descriptor);
+            kotlinx.serialization.internal.PluginExceptionsKt.throwMissingFieldException(seenFields, 7, ResultState.descriptor);
             throw null;
         }
         this.musicTwoRowItemRenderer = musicTwoRowItemRenderer;
@@ -36,7 +36,7 @@ public final class Header {
             return false;
         }
         final Header header = (Header)o;
-        return d8.d0_2.j(this.musicTwoRowItemRenderer, header.musicTwoRowItemRenderer) && d8.d0_2.j(this.musicResponsiveListItemRenderer, header.musicResponsiveListItemRenderer) && d8.d0_2.j(this.musicCarouselShelfBasicHeaderRenderer, header.musicCarouselShelfBasicHeaderRenderer);
+        return kotlin.jvm.internal.Intrinsics.areEqual(this.musicTwoRowItemRenderer, header.musicTwoRowItemRenderer) && kotlin.jvm.internal.Intrinsics.areEqual(this.musicResponsiveListItemRenderer, header.musicResponsiveListItemRenderer) && kotlin.jvm.internal.Intrinsics.areEqual(this.musicCarouselShelfBasicHeaderRenderer, header.musicCarouselShelfBasicHeaderRenderer);
     }
     
     @Override

@@ -4,7 +4,7 @@ package innertube.models;
  * Holds the canonical URL. The field must have been seen during decoding, though its value may be
  * null.
  */
-@z9.i_2
+@kotlinx.serialization.Serializable(with = MicroformatDataRendererSerializer.class)
 public final class MicroformatDataRenderer {
     public static final MicroformatDataRendererCompanion Companion;
     public final String urlCanonical;
@@ -17,7 +17,7 @@ public final class MicroformatDataRenderer {
         // Bit 0 marks urlCanonical as seen. Without it, y0 is called and construction ends in an
         // exception.
         if (0x1 != (seenFields & 0x1)) {
-            com.bumptech.glide.f.y0(seenFields, 1, MicroformatDataRendererSerializer.descriptor);
+            kotlinx.serialization.internal.PluginExceptionsKt.throwMissingFieldException(seenFields, 1, MicroformatDataRendererSerializer.descriptor);
             throw null;
         }
         this.urlCanonical = urlCanonical;
@@ -32,7 +32,7 @@ public final class MicroformatDataRenderer {
             return false;
         }
         final MicroformatDataRenderer microformatDataRenderer = (MicroformatDataRenderer)o;
-        return d8.d0_2.j(this.urlCanonical, microformatDataRenderer.urlCanonical);
+        return kotlin.jvm.internal.Intrinsics.areEqual(this.urlCanonical, microformatDataRenderer.urlCanonical);
     }
     
     @Override
@@ -51,6 +51,6 @@ public final class MicroformatDataRenderer {
     
     @Override
     public final String toString() {
-        return android.support.v4.media.a_2.t(new StringBuilder("MicroformatDataRenderer(urlCanonical="), this.urlCanonical, ")");
+        return new StringBuilder("MicroformatDataRenderer(urlCanonical=").append(this.urlCanonical).append(")").toString();
     }
 }

@@ -4,7 +4,7 @@ public final class MicroformatDataRendererCompanion {
     /**
      * Returns the one shared MicroformatDataRendererSerializer instance on every call.
      */
-    public final z9.b serializer() {
+    public final kotlinx.serialization.KSerializer serializer() {
         return MicroformatDataRendererSerializer.INSTANCE;
     }
 }

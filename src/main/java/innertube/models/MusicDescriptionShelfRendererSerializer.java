@@ -4,50 +4,50 @@ package innertube.models;
  * Stateless serializer for MusicDescriptionShelfRenderer. The shared INSTANCE and descriptor are
  * built once, in the static block.
  */
-public final class MusicDescriptionShelfRendererSerializer implements ca.e0_2 {
+public final class MusicDescriptionShelfRendererSerializer implements kotlinx.serialization.internal.GeneratedSerializer {
     public static final MusicDescriptionShelfRendererSerializer INSTANCE;
-    public static final ca.e1_2 descriptor;
+    public static final kotlinx.serialization.internal.PluginGeneratedSerialDescriptor descriptor;
     
     static {
         INSTANCE = new MusicDescriptionShelfRendererSerializer();
         // The descriptor declares exactly one element, so 0 is the only element index the decoder
         // accepts.
-        final ca.e1_2 serialDescriptor = new ca.e1_2("com.lorretro.innertube.models.SectionListRenderer.Content.MusicDescriptionShelfRenderer", MusicDescriptionShelfRendererSerializer.INSTANCE, 1);
-        serialDescriptor.k("description", false);
+        final kotlinx.serialization.internal.PluginGeneratedSerialDescriptor serialDescriptor = new kotlinx.serialization.internal.PluginGeneratedSerialDescriptor("com.lorretro.innertube.models.SectionListRenderer.Content.MusicDescriptionShelfRenderer", MusicDescriptionShelfRendererSerializer.INSTANCE, 1);
+        serialDescriptor.addElement("description", false);
         descriptor = serialDescriptor;
     }
 
     @Override
-    public final void a(final ba.d encoder, final Object o) {
+    public final void serialize(final kotlinx.serialization.encoding.Encoder encoder, final Object o) {
         final MusicDescriptionShelfRenderer musicDescriptionShelfRenderer = (MusicDescriptionShelfRenderer)o;
-        d8.d0_2.s(encoder, "encoder");
-        d8.d0_2.s(musicDescriptionShelfRenderer, "value");
-        final ca.e1_2 descriptor = MusicDescriptionShelfRendererSerializer.descriptor;
-        final ba.b output = encoder.b(descriptor);
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(encoder, "encoder");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(musicDescriptionShelfRenderer, "value");
+        final kotlinx.serialization.internal.PluginGeneratedSerialDescriptor descriptor = MusicDescriptionShelfRendererSerializer.descriptor;
+        final kotlinx.serialization.encoding.CompositeEncoder output = encoder.beginStructure(descriptor);
         // description is written as element 0 even when it is null. The decoder maps index 0 back
         // to the same field.
-        output.g(descriptor, 0, TextContentSerializer.INSTANCE, musicDescriptionShelfRenderer.description);
-        output.a(descriptor);
+        output.encodeNullableSerializableElement(descriptor, 0, TextContent.Companion.serializer(), musicDescriptionShelfRenderer.description);
+        output.endStructure(descriptor);
     }
     
     @Override
-    public final Object b(final ba.c_2 decoder) {
-        d8.d0_2.s(decoder, "decoder");
-        final ca.e1_2 descriptor = MusicDescriptionShelfRendererSerializer.descriptor;
-        final ba.a_2 input = decoder.b(descriptor);
-        input.m();
+    public final Object deserialize(final kotlinx.serialization.encoding.Decoder decoder) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(decoder, "decoder");
+        final kotlinx.serialization.internal.PluginGeneratedSerialDescriptor descriptor = MusicDescriptionShelfRendererSerializer.descriptor;
+        final kotlinx.serialization.encoding.CompositeDecoder input = decoder.beginStructure(descriptor);
+        input.decodeSequentially();
         int reading = 1;
         TextContent description = null;
         int seenFields = 0;
         while (reading != 0) {
             // Index -1 ends the loop. Any index other than 0 throws, so unknown elements are not
             // skipped.
-            final int index = input.x(descriptor);
+            final int index = input.decodeElementIndex(descriptor);
             if (index != -1) {
                 if (index != 0) {
-                    throw new z9.m_2(index);
+                    throw new kotlinx.serialization.UnknownFieldException(index);
                 }
-                description = (TextContent)input.q(descriptor, 0, TextContentSerializer.INSTANCE, description);
+                description = (TextContent)input.decodeNullableSerializableElement(descriptor, 0, TextContent.Companion.serializer(), description);
                 // Bit 0 is set only when element 0 was read. seenFields goes to the constructor
                 // unchanged.
                 seenFields |= 0x1;
@@ -56,21 +56,19 @@ public final class MusicDescriptionShelfRendererSerializer implements ca.e0_2 {
                 reading = 0;
             }
         }
-        input.a(descriptor);
+        input.endStructure(descriptor);
         return new MusicDescriptionShelfRenderer(seenFields, description);
     }
-    
-    @Override
     public final void c() {
     }
     
     @Override
-    public final z9.b[] d() {
-        return new z9.b[] { com.bumptech.glide.e_2.N(TextContentSerializer.INSTANCE) };
+    public final kotlinx.serialization.KSerializer[] childSerializers() {
+        return new kotlinx.serialization.KSerializer[] { kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(TextContent.Companion.serializer()) };
     }
     
     @Override
-    public final aa.g_2 e() {
+    public final kotlinx.serialization.descriptors.SerialDescriptor getDescriptor() {
         return MusicDescriptionShelfRendererSerializer.descriptor;
     }
 }

@@ -4,7 +4,7 @@ public final class MusicDescriptionShelfRendererSerializerProvider {
     /**
      * Returns the one shared MusicDescriptionShelfRendererSerializer instance on every call.
      */
-    public final z9.b serializer() {
+    public final kotlinx.serialization.KSerializer serializer() {
         return MusicDescriptionShelfRendererSerializer.INSTANCE;
     }
 }

@@ -1,29 +1,29 @@
 package innertube.models;
 
-import app.schema.UnknownFieldException;
-import app.schema.WritingAdapter;
-import descriptors.ColumnDefinition;
-import encoding.Decoder;
-import encoding.Encoder;
-import encoding.StructureDecoder;
-import encoding.StructureEncoder;
-import generated.GeneratedAdapter;
-import generated.GeneratedDescriptor;
-import runtime.Intrinsics;
+import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Adapter for the detail header with four nullable elements: title, subtitle and secondSubtitle as
  * text content, then thumbnail.
  */
-public final class MusicDetailHeaderSerializer implements GeneratedAdapter {
+public final class MusicDetailHeaderSerializer implements GeneratedSerializer {
     public static final MusicDetailHeaderSerializer INSTANCE = new MusicDetailHeaderSerializer();
 
-    public static final GeneratedDescriptor descriptor;
+    public static final PluginGeneratedSerialDescriptor descriptor;
 
     static {
         // The count 4 must match the addElement calls. Indices 0 to 3 follow this order in
         // serialize, deserialize and childSerializers.
-        GeneratedDescriptor pluginDescriptor = new GeneratedDescriptor("com.lorretro.innertube.models.BrowseResponse.Header.MusicDetailHeaderRenderer", INSTANCE, 4);
+        PluginGeneratedSerialDescriptor pluginDescriptor = new PluginGeneratedSerialDescriptor("com.lorretro.innertube.models.BrowseResponse.Header.MusicDetailHeaderRenderer", INSTANCE, 4);
         pluginDescriptor.addElement("title", false);
         pluginDescriptor.addElement("subtitle", false);
         pluginDescriptor.addElement("secondSubtitle", false);
@@ -36,22 +36,22 @@ public final class MusicDetailHeaderSerializer implements GeneratedAdapter {
         MusicDetailHeader musicDetailHeader = (MusicDetailHeader) value;
         Intrinsics.checkNotNull(encoder, "encoder");
         Intrinsics.checkNotNull(musicDetailHeader, "value");
-        GeneratedDescriptor desc = descriptor;
-        StructureEncoder output = encoder.beginStructure(desc);
-        // One TextContentSerializer instance serves the three text elements at indices 0 to 2.
-        TextContentSerializer textContentSerializer = TextContentSerializer.INSTANCE;
-        output.encodeNullableElement(desc, 0, textContentSerializer, musicDetailHeader.title);
-        output.encodeNullableElement(desc, 1, textContentSerializer, musicDetailHeader.subtitle);
-        output.encodeNullableElement(desc, 2, textContentSerializer, musicDetailHeader.secondSubtitle);
-        output.encodeNullableElement(desc, 3, ThumbnailSerializer.INSTANCE, musicDetailHeader.thumbnail);
+        PluginGeneratedSerialDescriptor desc = descriptor;
+        CompositeEncoder output = encoder.beginStructure(desc);
+        // One TextContent serializer serves the three text elements at indices 0 to 2.
+        kotlinx.serialization.KSerializer textContentSerializer = TextContent.Companion.serializer();
+        output.encodeNullableSerializableElement(desc, 0, textContentSerializer, musicDetailHeader.title);
+        output.encodeNullableSerializableElement(desc, 1, textContentSerializer, musicDetailHeader.subtitle);
+        output.encodeNullableSerializableElement(desc, 2, textContentSerializer, musicDetailHeader.secondSubtitle);
+        output.encodeNullableSerializableElement(desc, 3, Thumbnail.Companion.serializer(), musicDetailHeader.thumbnail);
         output.endStructure(desc);
     }
 
     @Override
     public final Object deserialize(Decoder decoder) {
         Intrinsics.checkNotNull(decoder, "decoder");
-        GeneratedDescriptor desc = descriptor;
-        StructureDecoder input = decoder.beginStructure(desc);
+        PluginGeneratedSerialDescriptor desc = descriptor;
+        CompositeDecoder input = decoder.beginStructure(desc);
         input.decodeSequentially();
         TextContent title = null;
         TextContent subtitle = null;
@@ -73,23 +73,23 @@ public final class MusicDetailHeaderSerializer implements GeneratedAdapter {
                                 throw new UnknownFieldException(index);
                             }
 
-                            thumbnail = (Thumbnail) input.decodeNullableElement(desc, 3, ThumbnailSerializer.INSTANCE, thumbnail);
+                            thumbnail = (Thumbnail) input.decodeNullableSerializableElement(desc, 3, Thumbnail.Companion.serializer(), thumbnail);
 
                             // The bits are 1, 2, 4 and 8 for indices 0 to 3. A header with
                             // everything present yields 15, and one without a thumbnail yields 7.
                             seen |= 8;
                         } else {
-                            secondSubtitle = (TextContent) input.decodeNullableElement(desc, 2, TextContentSerializer.INSTANCE, secondSubtitle);
+                            secondSubtitle = (TextContent) input.decodeNullableSerializableElement(desc, 2, TextContent.Companion.serializer(), secondSubtitle);
 
                             seen |= 4;
                         }
                     } else {
-                        subtitle = (TextContent) input.decodeNullableElement(desc, 1, TextContentSerializer.INSTANCE, subtitle);
+                        subtitle = (TextContent) input.decodeNullableSerializableElement(desc, 1, TextContent.Companion.serializer(), subtitle);
 
                         seen |= 2;
                     }
                 } else {
-                    title = (TextContent) input.decodeNullableElement(desc, 0, TextContentSerializer.INSTANCE, title);
+                    title = (TextContent) input.decodeNullableSerializableElement(desc, 0, TextContent.Companion.serializer(), title);
 
                     seen |= 1;
                 }
@@ -102,27 +102,25 @@ public final class MusicDetailHeaderSerializer implements GeneratedAdapter {
         // The mask goes to MusicDetailHeader along with the four values, which may be null.
         return new MusicDetailHeader(seen, title, subtitle, secondSubtitle, thumbnail);
     }
-
-    @Override
     public final void initialize() {
     }
 
     @Override
-    public final WritingAdapter[] childSerializers() {
+    public final KSerializer[] childSerializers() {
         // The array must list serializers in descriptor index order, with the text serializer
         // repeated three times.
-        TextContentSerializer textContentSerializer = TextContentSerializer.INSTANCE;
+        kotlinx.serialization.KSerializer textContentSerializer = TextContent.Companion.serializer();
 
-        return new WritingAdapter[]{
-                com.bumptech.glide.e_2.N(textContentSerializer),
-                com.bumptech.glide.e_2.N(textContentSerializer),
-                com.bumptech.glide.e_2.N(textContentSerializer),
-                com.bumptech.glide.e_2.N(ThumbnailSerializer.INSTANCE)
+        return new KSerializer[]{
+                kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(textContentSerializer),
+                kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(textContentSerializer),
+                kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(textContentSerializer),
+                kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(Thumbnail.Companion.serializer())
         };
     }
 
     @Override
-    public final ColumnDefinition getDescriptor() {
+    public final SerialDescriptor getDescriptor() {
         return descriptor;
     }
 }

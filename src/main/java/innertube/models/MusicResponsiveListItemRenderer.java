@@ -1,15 +1,15 @@
 package innertube.models;
 
-import app.schema.AdapterBinding;
-import app.schema.WritingAdapter;
-import generated.ListAdapter;
+import kotlinx.serialization.Serializable;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.internal.ArrayListSerializer;
 import java.util.List;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-@AdapterBinding
+@Serializable
 public final class MusicResponsiveListItemRenderer {
     public static final MusicResponsiveListItemRendererSerializerHolder Companion = new MusicResponsiveListItemRendererSerializerHolder();
-    public static final WritingAdapter[] childSerializers;
+    public static final KSerializer[] childSerializers;
 
     // Both column lists hold flex columns; thumbnail and endpoint use their default serializers.
     static {
@@ -17,7 +17,7 @@ public final class MusicResponsiveListItemRenderer {
 
         // Array positions follow element indices 0 to 3. The same FlexColumnSerializer instance
         // backs both list adapters.
-        childSerializers = new WritingAdapter[]{new ListAdapter(flexColumnSerializer = FlexColumnSerializer.INSTANCE, 0), new ListAdapter(flexColumnSerializer, 0), null, null};
+        childSerializers = new KSerializer[]{new ArrayListSerializer(flexColumnSerializer = FlexColumnSerializer.INSTANCE), new ArrayListSerializer(flexColumnSerializer), null, null};
     }
 
     public final List fixedColumns;
@@ -29,7 +29,7 @@ public final class MusicResponsiveListItemRenderer {
         // All four bits (0xf) must be set, so each field must be present. Present values may still
         // be null.
         if (15 != (seen & 0xf)) {
-            com.bumptech.glide.f.y0(seen, 15, MusicResponsiveListItemRendererSerializer.descriptor);
+            kotlinx.serialization.internal.PluginExceptionsKt.throwMissingFieldException(seen, 15, MusicResponsiveListItemRendererSerializer.descriptor);
             // throw null keeps an object from being built if the call above returns.
             throw null;
         }
@@ -79,7 +79,7 @@ public final class MusicResponsiveListItemRenderer {
         // A null fixedColumns list counts as 0.
         int result = (fixedColumns == null ? 0 : fixedColumns.hashCode()) * 31;
 
-        int withFlex = androidx.compose.foundation.layout.d.e(flexColumns, result, 31);
+        int withFlex = (result + flexColumns.hashCode()) * 31;
 
         Thumbnail thumbnail = this.thumbnail;
         // A null thumbnail contributes 0. The same holds for navigationEndpoint below, matching

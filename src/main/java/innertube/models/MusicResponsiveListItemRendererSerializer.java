@@ -6,43 +6,43 @@ import java.util.List;
  * Serializer for MusicResponsiveListItemRenderer. The order of the k calls below fixes element
  * indexes 0 to 3, which a, b and d must all follow.
  */
-public final class MusicResponsiveListItemRendererSerializer implements ca.e0_2 {
+public final class MusicResponsiveListItemRendererSerializer implements kotlinx.serialization.internal.GeneratedSerializer {
    public static final MusicResponsiveListItemRendererSerializer INSTANCE = new MusicResponsiveListItemRendererSerializer();
-   public static final ca.e1_2 descriptor;
+   public static final kotlinx.serialization.internal.PluginGeneratedSerialDescriptor descriptor;
 
    static {
       // INSTANCE is declared above this block, so it is already set when passed here. The 4 equals
       // the number of k calls that follow.
-      ca.e1_2 builder = new ca.e1_2("com.example.innertube.models.MusicResponsiveListItemRenderer", INSTANCE, 4);
-      builder.k("fixedColumns", false);
-      builder.k("flexColumns", false);
-      builder.k("thumbnail", false);
-      builder.k("navigationEndpoint", false);
+      kotlinx.serialization.internal.PluginGeneratedSerialDescriptor builder = new kotlinx.serialization.internal.PluginGeneratedSerialDescriptor("com.example.innertube.models.MusicResponsiveListItemRenderer", INSTANCE, 4);
+      builder.addElement("fixedColumns", false);
+      builder.addElement("flexColumns", false);
+      builder.addElement("thumbnail", false);
+      builder.addElement("navigationEndpoint", false);
       descriptor = builder;
    }
 
    @Override
-   public final void a(ba.d encoder, Object value) {
+   public final void serialize(kotlinx.serialization.encoding.Encoder encoder, Object value) {
       MusicResponsiveListItemRenderer renderer = (MusicResponsiveListItemRenderer) value;
-      d8.d0_2.s(encoder, "encoder");
-      d8.d0_2.s(renderer, "value");
-      ca.e1_2 desc = descriptor;
-      ba.b output = encoder.b(desc);
-      z9.b[] serializers = MusicResponsiveListItemRenderer.childSerializers;
-      output.g(desc, 0, serializers[0], renderer.fixedColumns);
-      ((d8.r_2) output).O(desc, 1, serializers[1], renderer.flexColumns);
-      output.g(desc, 2, ThumbnailSerializer.INSTANCE, renderer.thumbnail);
-      output.g(desc, 3, NavigationEndpointSerializer.INSTANCE, renderer.navigationEndpoint);
-      output.a(desc);
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(encoder, "encoder");
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(renderer, "value");
+      kotlinx.serialization.internal.PluginGeneratedSerialDescriptor desc = descriptor;
+      kotlinx.serialization.encoding.CompositeEncoder output = encoder.beginStructure(desc);
+      kotlinx.serialization.KSerializer[] serializers = MusicResponsiveListItemRenderer.childSerializers;
+      output.encodeNullableSerializableElement(desc, 0, serializers[0], renderer.fixedColumns);
+      ((kotlinx.serialization.encoding.AbstractEncoder) output).encodeSerializableElement(desc, 1, serializers[1], renderer.flexColumns);
+      output.encodeNullableSerializableElement(desc, 2, Thumbnail.Companion.serializer(), renderer.thumbnail);
+      output.encodeNullableSerializableElement(desc, 3, NavigationEndpoint.Companion.serializer(), renderer.navigationEndpoint);
+      output.endStructure(desc);
    }
 
    @Override
-   public final Object b(ba.c_2 decoder) {
-      d8.d0_2.s(decoder, "decoder");
-      ca.e1_2 desc = descriptor;
-      ba.a_2 input = decoder.b(desc);
-      z9.b[] serializers = MusicResponsiveListItemRenderer.childSerializers;
-      input.m();
+   public final Object deserialize(kotlinx.serialization.encoding.Decoder decoder) {
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(decoder, "decoder");
+      kotlinx.serialization.internal.PluginGeneratedSerialDescriptor desc = descriptor;
+      kotlinx.serialization.encoding.CompositeDecoder input = decoder.beginStructure(desc);
+      kotlinx.serialization.KSerializer[] serializers = MusicResponsiveListItemRenderer.childSerializers;
+      input.decodeSequentially();
       List fixedColumns = null;
       List flexColumns = null;
       Thumbnail thumbnail = null;
@@ -52,29 +52,29 @@ public final class MusicResponsiveListItemRendererSerializer implements ca.e0_2 
       boolean reading = true;
 
       while (reading) {
-         // Index -1 ends the loop. Any index outside 0 to 3 throws z9.m_2. A repeated index sets
+         // Index -1 ends the loop. Any index outside 0 to 3 throws kotlinx.serialization.UnknownFieldException. A repeated index sets
          // the same bit again and passes the earlier value back in.
-         int index = input.x(desc);
+         int index = input.decodeElementIndex(desc);
          if (index != -1) {
             if (index != 0) {
                if (index != 1) {
                   if (index != 2) {
                      if (index != 3) {
-                        throw new z9.m_2(index);
+                        throw new kotlinx.serialization.UnknownFieldException(index);
                      }
 
-                     navigationEndpoint = (NavigationEndpoint) input.q(desc, 3, NavigationEndpointSerializer.INSTANCE, navigationEndpoint);
+                     navigationEndpoint = (NavigationEndpoint) input.decodeNullableSerializableElement(desc, 3, NavigationEndpoint.Companion.serializer(), navigationEndpoint);
                      seen |= 8;
                   } else {
-                     thumbnail = (Thumbnail) input.q(desc, 2, ThumbnailSerializer.INSTANCE, thumbnail);
+                     thumbnail = (Thumbnail) input.decodeNullableSerializableElement(desc, 2, Thumbnail.Companion.serializer(), thumbnail);
                      seen |= 4;
                   }
                } else {
-                  flexColumns = (List) input.l(desc, 1, serializers[1], flexColumns);
+                  flexColumns = (List) input.decodeSerializableElement(desc, 1, serializers[1], flexColumns);
                   seen |= 2;
                }
             } else {
-               fixedColumns = (List) input.q(desc, 0, serializers[0], fixedColumns);
+               fixedColumns = (List) input.decodeNullableSerializableElement(desc, 0, serializers[0], fixedColumns);
                seen |= 1;
             }
          } else {
@@ -82,23 +82,21 @@ public final class MusicResponsiveListItemRendererSerializer implements ca.e0_2 
          }
       }
 
-      input.a(desc);
+      input.endStructure(desc);
       // Index n sets bit 1<<n, so a full read gives 1|2|4|8 = 15.
       return new MusicResponsiveListItemRenderer(seen, fixedColumns, flexColumns, thumbnail, navigationEndpoint);
    }
-
-   @Override
    public final void c() {
    }
 
    @Override
-   public final z9.b[] d() {
-      z9.b[] serializers = MusicResponsiveListItemRenderer.childSerializers;
-      return new z9.b[]{com.bumptech.glide.e_2.N(serializers[0]), serializers[1], com.bumptech.glide.e_2.N(ThumbnailSerializer.INSTANCE), com.bumptech.glide.e_2.N(NavigationEndpointSerializer.INSTANCE)};
+   public final kotlinx.serialization.KSerializer[] childSerializers() {
+      kotlinx.serialization.KSerializer[] serializers = MusicResponsiveListItemRenderer.childSerializers;
+      return new kotlinx.serialization.KSerializer[]{kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(serializers[0]), serializers[1], kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(Thumbnail.Companion.serializer()), kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(NavigationEndpoint.Companion.serializer())};
    }
 
    @Override
-   public final aa.g_2 e() {
+   public final kotlinx.serialization.descriptors.SerialDescriptor getDescriptor() {
       return descriptor;
    }
 }

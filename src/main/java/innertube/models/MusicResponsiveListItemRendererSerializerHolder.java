@@ -7,7 +7,7 @@ public final class MusicResponsiveListItemRendererSerializerHolder {
    /**
     * Every call returns the same INSTANCE object.
     */
-   public final z9.b serializer() {
+   public final kotlinx.serialization.KSerializer serializer() {
       return MusicResponsiveListItemRendererSerializer.INSTANCE;
    }
 }

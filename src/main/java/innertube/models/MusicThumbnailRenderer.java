@@ -4,7 +4,7 @@ package innertube.models;
  * Wrapper around a single Thumbnail2. The field must have been seen during decoding, but may be
  * null.
  */
-@z9.i_2
+@kotlinx.serialization.Serializable(with = MusicThumbnailRendererSerializer.class)
 public final class MusicThumbnailRenderer {
     public static final MusicThumbnailRendererCompanion Companion;
     public final Thumbnail2 thumbnail;
@@ -16,7 +16,7 @@ public final class MusicThumbnailRenderer {
     public MusicThumbnailRenderer(final int seenFields, final Thumbnail2 thumbnail) {
         // Without bit 0 in seenFields, y0 is called and construction ends in an exception.
         if (0x1 != (seenFields & 0x1)) {
-            com.bumptech.glide.f.y0(seenFields, 1, MusicThumbnailRendererSerializer.descriptor);
+            kotlinx.serialization.internal.PluginExceptionsKt.throwMissingFieldException(seenFields, 1, MusicThumbnailRendererSerializer.descriptor);
             throw null;
         }
         this.thumbnail = thumbnail;
@@ -31,7 +31,7 @@ public final class MusicThumbnailRenderer {
             return false;
         }
         final MusicThumbnailRenderer musicThumbnailRenderer = (MusicThumbnailRenderer)o;
-        return d8.d0_2.j(this.thumbnail, musicThumbnailRenderer.thumbnail);
+        return kotlin.jvm.internal.Intrinsics.areEqual(this.thumbnail, musicThumbnailRenderer.thumbnail);
     }
     
     @Override

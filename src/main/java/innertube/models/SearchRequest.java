@@ -1,9 +1,9 @@
 package innertube.models;
 
-import app.schema.AdapterBinding;
-import runtime.Intrinsics;
+import kotlinx.serialization.Serializable;
+import kotlin.jvm.internal.Intrinsics;
 
-@AdapterBinding
+@Serializable(with = SearchRequestSerializer.class)
 public final class SearchRequest extends BaseEndpoint {
     public static final SearchRequestCompanion Companion = new SearchRequestCompanion();
     public final String params;
@@ -13,7 +13,7 @@ public final class SearchRequest extends BaseEndpoint {
         // Both low bits must be set: params and query are required to be present, even though
         // params may be null.
         if (3 != (seen & 3)) {
-            com.bumptech.glide.f.y0(seen, 3, SearchRequestSerializer.descriptor);
+            kotlinx.serialization.internal.PluginExceptionsKt.throwMissingFieldException(seen, 3, SearchRequestSerializer.descriptor);
             throw null;
         }
 
@@ -61,6 +61,6 @@ public final class SearchRequest extends BaseEndpoint {
         StringBuilder builder = new StringBuilder("Search(params=");
         builder.append(params);
         builder.append(", query=");
-        return android.support.v4.media.a_2.t(builder, query, ")");
+        return builder.append(query).append(")").toString();
     }
 }

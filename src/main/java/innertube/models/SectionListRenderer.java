@@ -2,17 +2,17 @@ package innertube.models;
 
 import java.util.List;
 
-@z9.i_2
+@kotlinx.serialization.Serializable(with = SectionListRendererSerializer.class)
 public final class SectionListRenderer {
    public static final SectionListRendererCompanion Companion = new SectionListRendererCompanion();
-   public static final z9.b[] serializers;
+   public static final kotlinx.serialization.KSerializer[] serializers;
    public final List contents;
    public final List continuations;
 
    static {
       // Array order matches element order: slot 0 is contents, slot 1 is continuations.
-      ca.d contentsSerializer = new ca.d(ContentSerializer.INSTANCE, 0);
-      serializers = new z9.b[]{contentsSerializer, new ca.d(ContinuationItemSerializer.INSTANCE, 0)};
+      kotlinx.serialization.internal.ArrayListSerializer contentsSerializer = new kotlinx.serialization.internal.ArrayListSerializer(ContentSerializer.INSTANCE);
+      serializers = new kotlinx.serialization.KSerializer[]{contentsSerializer, new kotlinx.serialization.internal.ArrayListSerializer(ContinuationItem.Companion.serializer())};
    }
 
    public SectionListRenderer(int seen, List contents, List continuations) {
@@ -20,7 +20,7 @@ public final class SectionListRenderer {
       // 3 is 1|2, so both lists must have been read. Otherwise y0 runs, and throw null stops
       // construction.
       if ((seen & 3) != 3) {
-         com.bumptech.glide.f.y0(seen, 3, SectionListRendererSerializer.descriptor);
+         kotlinx.serialization.internal.PluginExceptionsKt.throwMissingFieldException(seen, 3, SectionListRendererSerializer.descriptor);
          throw null;
       }
       this.contents = contents;
@@ -35,10 +35,10 @@ public final class SectionListRenderer {
          return false;
       } else {
          SectionListRenderer renderer = (SectionListRenderer) other;
-         if (!d8.d0_2.j(this.contents, renderer.contents)) {
+         if (!kotlin.jvm.internal.Intrinsics.areEqual(this.contents, renderer.contents)) {
             return false;
          } else {
-            return d8.d0_2.j(this.continuations, renderer.continuations);
+            return kotlin.jvm.internal.Intrinsics.areEqual(this.continuations, renderer.continuations);
          }
       }
    }

@@ -4,7 +4,7 @@ public final class SerializerProvider {
     /**
      * Returns the one shared SerializerProviderSerializer instance on every call.
      */
-    public final z9.b serializer() {
+    public final kotlinx.serialization.KSerializer serializer() {
         return SerializerProviderSerializer.INSTANCE;
     }
 }

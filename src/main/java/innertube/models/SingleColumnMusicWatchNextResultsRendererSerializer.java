@@ -3,72 +3,70 @@ package innertube.models;
 /**
  * Serializer with one element, tabbedRenderer, at index 0.
  */
-public final class SingleColumnMusicWatchNextResultsRendererSerializer implements ca.e0_2 {
+public final class SingleColumnMusicWatchNextResultsRendererSerializer implements kotlinx.serialization.internal.GeneratedSerializer {
    public static final SingleColumnMusicWatchNextResultsRendererSerializer INSTANCE = new SingleColumnMusicWatchNextResultsRendererSerializer();
-   public static final ca.e1_2 descriptor;
+   public static final kotlinx.serialization.internal.PluginGeneratedSerialDescriptor descriptor;
 
    static {
       // INSTANCE is declared above, so it is already non-null when passed here. The 1 equals the
       // single k call.
-      ca.e1_2 builder = new ca.e1_2("com.example.innertube.models.NextResponse.Contents.SingleColumnMusicWatchNextResultsRenderer", INSTANCE, 1);
-      builder.k("tabbedRenderer", false);
+      kotlinx.serialization.internal.PluginGeneratedSerialDescriptor builder = new kotlinx.serialization.internal.PluginGeneratedSerialDescriptor("com.example.innertube.models.NextResponse.Contents.SingleColumnMusicWatchNextResultsRenderer", INSTANCE, 1);
+      builder.addElement("tabbedRenderer", false);
       descriptor = builder;
    }
 
    @Override
-   public final void a(ba.d encoder, Object value) {
+   public final void serialize(kotlinx.serialization.encoding.Encoder encoder, Object value) {
       SingleColumnMusicWatchNextResultsRenderer renderer = (SingleColumnMusicWatchNextResultsRenderer) value;
-      d8.d0_2.s(encoder, "encoder");
-      d8.d0_2.s(renderer, "value");
-      ca.e1_2 desc = descriptor;
-      ba.b output = encoder.b(desc);
-      output.g(desc, 0, TabbedRendererSerializer.INSTANCE, renderer.tabbedRenderer);
-      output.a(desc);
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(encoder, "encoder");
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(renderer, "value");
+      kotlinx.serialization.internal.PluginGeneratedSerialDescriptor desc = descriptor;
+      kotlinx.serialization.encoding.CompositeEncoder output = encoder.beginStructure(desc);
+      output.encodeNullableSerializableElement(desc, 0, TabbedRenderer.Companion.serializer(), renderer.tabbedRenderer);
+      output.endStructure(desc);
    }
 
    @Override
-   public final Object b(ba.c_2 decoder) {
-      d8.d0_2.s(decoder, "decoder");
-      ca.e1_2 desc = descriptor;
-      ba.a_2 input = decoder.b(desc);
-      input.m();
+   public final Object deserialize(kotlinx.serialization.encoding.Decoder decoder) {
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(decoder, "decoder");
+      kotlinx.serialization.internal.PluginGeneratedSerialDescriptor desc = descriptor;
+      kotlinx.serialization.encoding.CompositeDecoder input = decoder.beginStructure(desc);
+      input.decodeSequentially();
       boolean reading = true;
       TabbedRenderer tabbedRenderer = null;
       // One bit per element that has been read
       int seen = 0;
 
       while (reading) {
-         // -1 ends the loop. Any index other than 0 throws z9.m_2. A repeated 0 passes the
+         // -1 ends the loop. Any index other than 0 throws kotlinx.serialization.UnknownFieldException. A repeated 0 passes the
          // previous value back into q.
-         int index = input.x(desc);
+         int index = input.decodeElementIndex(desc);
          if (index != -1) {
             if (index != 0) {
-               throw new z9.m_2(index);
+               throw new kotlinx.serialization.UnknownFieldException(index);
             }
 
-            tabbedRenderer = (TabbedRenderer) input.q(desc, 0, TabbedRendererSerializer.INSTANCE, tabbedRenderer);
+            tabbedRenderer = (TabbedRenderer) input.decodeNullableSerializableElement(desc, 0, TabbedRenderer.Companion.serializer(), tabbedRenderer);
             seen |= 1;
          } else {
             reading = false;
          }
       }
 
-      input.a(desc);
+      input.endStructure(desc);
       // seen is 1 if tabbedRenderer was read, otherwise 0.
       return new SingleColumnMusicWatchNextResultsRenderer(seen, tabbedRenderer);
    }
-
-   @Override
    public final void c() {
    }
 
    @Override
-   public final z9.b[] d() {
-      return new z9.b[]{com.bumptech.glide.e_2.N(TabbedRendererSerializer.INSTANCE)};
+   public final kotlinx.serialization.KSerializer[] childSerializers() {
+      return new kotlinx.serialization.KSerializer[]{kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(TabbedRenderer.Companion.serializer())};
    }
 
    @Override
-   public final aa.g_2 e() {
+   public final kotlinx.serialization.descriptors.SerialDescriptor getDescriptor() {
       return descriptor;
    }
 }

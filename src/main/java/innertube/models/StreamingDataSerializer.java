@@ -5,72 +5,70 @@ import java.util.List;
 /**
  * Serializer for StreamingData, with adaptiveFormats as element 0.
  */
-public final class StreamingDataSerializer implements ca.e0_2 {
+public final class StreamingDataSerializer implements kotlinx.serialization.internal.GeneratedSerializer {
    public static final StreamingDataSerializer INSTANCE = new StreamingDataSerializer();
-   public static final ca.e1_2 descriptor;
+   public static final kotlinx.serialization.internal.PluginGeneratedSerialDescriptor descriptor;
 
    static {
       // INSTANCE is declared above, so it is non-null here. The count 1 matches the one k call.
-      ca.e1_2 builder = new ca.e1_2("com.example.innertube.models.PlayerResponse.StreamingData", INSTANCE, 1);
-      builder.k("adaptiveFormats", false);
+      kotlinx.serialization.internal.PluginGeneratedSerialDescriptor builder = new kotlinx.serialization.internal.PluginGeneratedSerialDescriptor("com.example.innertube.models.PlayerResponse.StreamingData", INSTANCE, 1);
+      builder.addElement("adaptiveFormats", false);
       descriptor = builder;
    }
 
    @Override
-   public final void a(ba.d encoder, Object value) {
+   public final void serialize(kotlinx.serialization.encoding.Encoder encoder, Object value) {
       StreamingData data = (StreamingData) value;
-      d8.d0_2.s(encoder, "encoder");
-      d8.d0_2.s(data, "value");
-      ca.e1_2 desc = descriptor;
-      ba.b output = encoder.b(desc);
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(encoder, "encoder");
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(data, "value");
+      kotlinx.serialization.internal.PluginGeneratedSerialDescriptor desc = descriptor;
+      kotlinx.serialization.encoding.CompositeEncoder output = encoder.beginStructure(desc);
       // Uses the same StreamingData.childSerializers entry that b reads with.
-      output.g(desc, 0, StreamingData.childSerializers[0], data.adaptiveFormats);
-      output.a(desc);
+      output.encodeNullableSerializableElement(desc, 0, StreamingData.childSerializers[0], data.adaptiveFormats);
+      output.endStructure(desc);
    }
 
    @Override
-   public final Object b(ba.c_2 decoder) {
-      d8.d0_2.s(decoder, "decoder");
-      ca.e1_2 desc = descriptor;
-      ba.a_2 input = decoder.b(desc);
-      z9.b[] serializers = StreamingData.childSerializers;
-      input.m();
+   public final Object deserialize(kotlinx.serialization.encoding.Decoder decoder) {
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(decoder, "decoder");
+      kotlinx.serialization.internal.PluginGeneratedSerialDescriptor desc = descriptor;
+      kotlinx.serialization.encoding.CompositeDecoder input = decoder.beginStructure(desc);
+      kotlinx.serialization.KSerializer[] serializers = StreamingData.childSerializers;
+      input.decodeSequentially();
       boolean reading = true;
       List adaptiveFormats = null;
       // One bit per element that has been read
       int seen = 0;
 
       while (reading) {
-         // -1 ends the loop. Indexes other than 0 throw z9.m_2.
-         int index = input.x(desc);
+         // -1 ends the loop. Indexes other than 0 throw kotlinx.serialization.UnknownFieldException.
+         int index = input.decodeElementIndex(desc);
          if (index != -1) {
             if (index != 0) {
-               throw new z9.m_2(index);
+               throw new kotlinx.serialization.UnknownFieldException(index);
             }
 
-            adaptiveFormats = (List) input.q(desc, 0, serializers[0], adaptiveFormats);
+            adaptiveFormats = (List) input.decodeNullableSerializableElement(desc, 0, serializers[0], adaptiveFormats);
             seen |= 1;
          } else {
             reading = false;
          }
       }
 
-      input.a(desc);
+      input.endStructure(desc);
       // seen is 1 when adaptiveFormats was read, else 0.
       return new StreamingData(seen, adaptiveFormats);
    }
-
-   @Override
    public final void c() {
    }
 
    @Override
-   public final z9.b[] d() {
-      return new z9.b[]{com.bumptech.glide.e_2.N(StreamingData.childSerializers[0])};
+   public final kotlinx.serialization.KSerializer[] childSerializers() {
+      return new kotlinx.serialization.KSerializer[]{kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(StreamingData.childSerializers[0])};
    }
 
    @Override
-   public final aa.g_2 e() {
+   public final kotlinx.serialization.descriptors.SerialDescriptor getDescriptor() {
       return descriptor;
    }
 }

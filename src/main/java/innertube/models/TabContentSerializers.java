@@ -1,9 +1,9 @@
 package innertube.models;
 
-import app.schema.WritingAdapter;
+import kotlinx.serialization.KSerializer;
 
 public final class TabContentSerializers {
-    public final WritingAdapter serializer() {
+    public final KSerializer serializer() {
         // Returns TabContentRendererSerializer, not TabContentSerializer.
         return TabContentRendererSerializer.INSTANCE;
     }

@@ -1,30 +1,30 @@
 package innertube.models;
 
-import app.schema.UnknownFieldException;
-import app.schema.WritingAdapter;
-import descriptors.ColumnDefinition;
-import encoding.Decoder;
-import encoding.Encoder;
-import encoding.StructureDecoder;
-import encoding.StructureEncoder;
-import generated.GeneratedAdapter;
-import generated.GeneratedDescriptor;
-import generated.StringAdapter;
-import runtime.Intrinsics;
+import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.StringSerializer;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Adapter for a tab renderer with three nullable elements. The element index order is content 0,
  * title 1, tabIdentifier 2.
  */
-public final class TabRendererSerializer implements GeneratedAdapter {
+public final class TabRendererSerializer implements GeneratedSerializer {
     public static final TabRendererSerializer INSTANCE = new TabRendererSerializer();
 
-    public static final GeneratedDescriptor descriptor;
+    public static final PluginGeneratedSerialDescriptor descriptor;
 
     static {
         // The count 3 must match the addElement calls. serialize, deserialize and childSerializers
         // all depend on this index order.
-        GeneratedDescriptor pluginDescriptor = new GeneratedDescriptor("com.lorretro.innertube.models.Tabs.Tab.TabRenderer", INSTANCE, 3);
+        PluginGeneratedSerialDescriptor pluginDescriptor = new PluginGeneratedSerialDescriptor("com.lorretro.innertube.models.Tabs.Tab.TabRenderer", INSTANCE, 3);
         pluginDescriptor.addElement("content", false);
         pluginDescriptor.addElement("title", false);
         pluginDescriptor.addElement("tabIdentifier", false);
@@ -36,21 +36,21 @@ public final class TabRendererSerializer implements GeneratedAdapter {
         TabRenderer tabRenderer = (TabRenderer) value;
         Intrinsics.checkNotNull(encoder, "encoder");
         Intrinsics.checkNotNull(tabRenderer, "value");
-        GeneratedDescriptor desc = descriptor;
-        StructureEncoder output = encoder.beginStructure(desc);
-        output.encodeNullableElement(desc, 0, TabContentSerializer.INSTANCE, tabRenderer.content);
-        // One StringAdapter instance is reused for both string elements.
-        StringAdapter stringSerializer = StringAdapter.INSTANCE;
-        output.encodeNullableElement(desc, 1, stringSerializer, tabRenderer.title);
-        output.encodeNullableElement(desc, 2, stringSerializer, tabRenderer.tabIdentifier);
+        PluginGeneratedSerialDescriptor desc = descriptor;
+        CompositeEncoder output = encoder.beginStructure(desc);
+        output.encodeNullableSerializableElement(desc, 0, TabContent.Companion.serializer(), tabRenderer.content);
+        // One StringSerializer instance is reused for both string elements.
+        StringSerializer stringSerializer = StringSerializer.INSTANCE;
+        output.encodeNullableSerializableElement(desc, 1, stringSerializer, tabRenderer.title);
+        output.encodeNullableSerializableElement(desc, 2, stringSerializer, tabRenderer.tabIdentifier);
         output.endStructure(desc);
     }
 
     @Override
     public final Object deserialize(Decoder decoder) {
         Intrinsics.checkNotNull(decoder, "decoder");
-        GeneratedDescriptor desc = descriptor;
-        StructureDecoder input = decoder.beginStructure(desc);
+        PluginGeneratedSerialDescriptor desc = descriptor;
+        CompositeDecoder input = decoder.beginStructure(desc);
         input.decodeSequentially();
         TabContent content = null;
         String title = null;
@@ -70,18 +70,18 @@ public final class TabRendererSerializer implements GeneratedAdapter {
                             throw new UnknownFieldException(index);
                         }
 
-                        tabIdentifier = (String) input.decodeNullableElement(desc, 2, StringAdapter.INSTANCE, tabIdentifier);
+                        tabIdentifier = (String) input.decodeNullableSerializableElement(desc, 2, StringSerializer.INSTANCE, tabIdentifier);
 
                         // Each element sets the bit for its index: content 1, title 2,
                         // tabIdentifier 4. All three present gives a mask of 7.
                         seen |= 1 << 2;
                     } else {
-                        title = (String) input.decodeNullableElement(desc, 1, StringAdapter.INSTANCE, title);
+                        title = (String) input.decodeNullableSerializableElement(desc, 1, StringSerializer.INSTANCE, title);
 
                         seen |= 2;
                     }
                 } else {
-                    content = (TabContent) input.decodeNullableElement(desc, 0, TabContentSerializer.INSTANCE, content);
+                    content = (TabContent) input.decodeNullableSerializableElement(desc, 0, TabContent.Companion.serializer(), content);
 
                     seen |= 1;
                 }
@@ -93,23 +93,21 @@ public final class TabRendererSerializer implements GeneratedAdapter {
         input.endStructure(desc);
         return new TabRenderer(seen, content, title, tabIdentifier);
     }
-
-    @Override
     public final void initialize() {
     }
 
     @Override
-    public final WritingAdapter[] childSerializers() {
+    public final KSerializer[] childSerializers() {
         // Entries must follow the element index order of the descriptor.
-        return new WritingAdapter[]{
-                com.bumptech.glide.e_2.N(TabContentSerializer.INSTANCE),
-                com.bumptech.glide.e_2.N(StringAdapter.INSTANCE),
-                com.bumptech.glide.e_2.N(StringAdapter.INSTANCE)
+        return new KSerializer[]{
+                kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(TabContent.Companion.serializer()),
+                kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(StringSerializer.INSTANCE),
+                kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(StringSerializer.INSTANCE)
         };
     }
 
     @Override
-    public final ColumnDefinition getDescriptor() {
+    public final SerialDescriptor getDescriptor() {
         return descriptor;
     }
 }

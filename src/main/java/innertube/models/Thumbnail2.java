@@ -6,23 +6,23 @@ import java.util.List;
  * Wrapper around the thumbnails list. The field must have been seen during decoding, but the list
  * may be null.
  */
-@z9.i_2
+@kotlinx.serialization.Serializable(with = Thumbnail2Serializer.class)
 public final class Thumbnail2 {
     public static final Thumbnail2Companion Companion;
-    public static final z9.b[] CHILD_SERIALIZERS;
+    public static final kotlinx.serialization.KSerializer[] CHILD_SERIALIZERS;
     public final List thumbnails;
     
     static {
         Companion = new Thumbnail2Companion();
         // The serializer for the list elements is built from ThumbnailSerializer.
-        CHILD_SERIALIZERS = new z9.b[] { new ca.d(ThumbnailSerializer.INSTANCE, 0) };
+        CHILD_SERIALIZERS = new kotlinx.serialization.KSerializer[] { new kotlinx.serialization.internal.ArrayListSerializer(Thumbnail.Companion.serializer()) };
     }
     
     public Thumbnail2(final int seenFields, final List thumbnails) {
         // Unless bit 0 is set, construction never completes: y0 is called and then throw null ends
         // it.
         if (0x1 != (seenFields & 0x1)) {
-            com.bumptech.glide.f.y0(seenFields, 1, Thumbnail2Serializer.descriptor);
+            kotlinx.serialization.internal.PluginExceptionsKt.throwMissingFieldException(seenFields, 1, Thumbnail2Serializer.descriptor);
             throw null;
         }
         this.thumbnails = thumbnails;
@@ -37,7 +37,7 @@ public final class Thumbnail2 {
             return false;
         }
         final Thumbnail2 thumbnail2 = (Thumbnail2)o;
-        return d8.d0_2.j(this.thumbnails, thumbnail2.thumbnails);
+        return kotlin.jvm.internal.Intrinsics.areEqual(this.thumbnails, thumbnail2.thumbnails);
     }
     
     @Override

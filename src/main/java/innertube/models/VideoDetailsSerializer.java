@@ -1,28 +1,28 @@
 package innertube.models;
 
-import app.schema.UnknownFieldException;
-import app.schema.WritingAdapter;
-import descriptors.ColumnDefinition;
-import encoding.Decoder;
-import encoding.Encoder;
-import encoding.StructureDecoder;
-import encoding.StructureEncoder;
-import generated.GeneratedAdapter;
-import generated.GeneratedDescriptor;
-import generated.StringAdapter;
-import runtime.Intrinsics;
+import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.StringSerializer;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Adapter for the video details object, which has the single element videoId.
  */
-public final class VideoDetailsSerializer implements GeneratedAdapter {
+public final class VideoDetailsSerializer implements GeneratedSerializer {
     public static final VideoDetailsSerializer INSTANCE = new VideoDetailsSerializer();
 
-    public static final GeneratedDescriptor descriptor;
+    public static final PluginGeneratedSerialDescriptor descriptor;
 
     static {
         // The count 1 must stay equal to the number of addElement calls.
-        GeneratedDescriptor pluginDescriptor = new GeneratedDescriptor("com.lorretro.innertube.models.PlayerResponse.VideoDetails", INSTANCE, 1);
+        PluginGeneratedSerialDescriptor pluginDescriptor = new PluginGeneratedSerialDescriptor("com.lorretro.innertube.models.PlayerResponse.VideoDetails", INSTANCE, 1);
         pluginDescriptor.addElement("videoId", false);
         descriptor = pluginDescriptor;
     }
@@ -32,18 +32,18 @@ public final class VideoDetailsSerializer implements GeneratedAdapter {
         VideoDetails videoDetails = (VideoDetails) value;
         Intrinsics.checkNotNull(encoder, "encoder");
         Intrinsics.checkNotNull(videoDetails, "value");
-        GeneratedDescriptor desc = descriptor;
-        StructureEncoder output = encoder.beginStructure(desc);
+        PluginGeneratedSerialDescriptor desc = descriptor;
+        CompositeEncoder output = encoder.beginStructure(desc);
         // videoId may be null and is written through the nullable element path at index 0.
-        output.encodeNullableElement(desc, 0, StringAdapter.INSTANCE, videoDetails.videoId);
+        output.encodeNullableSerializableElement(desc, 0, StringSerializer.INSTANCE, videoDetails.videoId);
         output.endStructure(desc);
     }
 
     @Override
     public final Object deserialize(Decoder decoder) {
         Intrinsics.checkNotNull(decoder, "decoder");
-        GeneratedDescriptor desc = descriptor;
-        StructureDecoder input = decoder.beginStructure(desc);
+        PluginGeneratedSerialDescriptor desc = descriptor;
+        CompositeDecoder input = decoder.beginStructure(desc);
         input.decodeSequentially();
         String videoId = null;
 
@@ -58,7 +58,7 @@ public final class VideoDetailsSerializer implements GeneratedAdapter {
                     throw new UnknownFieldException(index);
                 }
 
-                videoId = (String) input.decodeNullableElement(desc, 0, StringAdapter.INSTANCE, videoId);
+                videoId = (String) input.decodeNullableSerializableElement(desc, 0, StringSerializer.INSTANCE, videoId);
 
                 // Bit 0 marks videoId as seen, even when its decoded value was null. VideoDetails
                 // receives this mask.
@@ -71,18 +71,16 @@ public final class VideoDetailsSerializer implements GeneratedAdapter {
         input.endStructure(desc);
         return new VideoDetails(seen, videoId);
     }
-
-    @Override
     public final void initialize() {
     }
 
     @Override
-    public final WritingAdapter[] childSerializers() {
-        return new WritingAdapter[]{com.bumptech.glide.e_2.N(StringAdapter.INSTANCE)};
+    public final KSerializer[] childSerializers() {
+        return new KSerializer[]{kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(StringSerializer.INSTANCE)};
     }
 
     @Override
-    public final ColumnDefinition getDescriptor() {
+    public final SerialDescriptor getDescriptor() {
         return descriptor;
     }
 }

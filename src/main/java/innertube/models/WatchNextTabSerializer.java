@@ -1,29 +1,29 @@
 package innertube.models;
 
-import app.schema.UnknownFieldException;
-import app.schema.WritingAdapter;
-import descriptors.ColumnDefinition;
-import encoding.Decoder;
-import encoding.Encoder;
-import encoding.StructureDecoder;
-import encoding.StructureEncoder;
-import generated.GeneratedAdapter;
-import generated.GeneratedDescriptor;
-import runtime.Intrinsics;
+import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Adapter for the tab wrapper, which has one element. The shared INSTANCE is also passed into the
  * descriptor, so it must exist before the static block runs.
  */
-public final class WatchNextTabSerializer implements GeneratedAdapter {
+public final class WatchNextTabSerializer implements GeneratedSerializer {
     public static final WatchNextTabSerializer INSTANCE = new WatchNextTabSerializer();
 
-    public static final GeneratedDescriptor descriptor;
+    public static final PluginGeneratedSerialDescriptor descriptor;
 
     static {
         // The element count 1 must match the single addElement call below. The serial name string
         // is fixed here and does not follow the Java class name.
-        GeneratedDescriptor pluginDescriptor = new GeneratedDescriptor("com.lorretro.innertube.models.NextResponse.Contents.SingleColumnMusicWatchNextResultsRenderer.TabbedRenderer.WatchNextTabbedResultsRenderer.Tab", INSTANCE, 1);
+        PluginGeneratedSerialDescriptor pluginDescriptor = new PluginGeneratedSerialDescriptor("com.lorretro.innertube.models.NextResponse.Contents.SingleColumnMusicWatchNextResultsRenderer.TabbedRenderer.WatchNextTabbedResultsRenderer.Tab", INSTANCE, 1);
         pluginDescriptor.addElement("tabRenderer", false);
         descriptor = pluginDescriptor;
     }
@@ -33,17 +33,17 @@ public final class WatchNextTabSerializer implements GeneratedAdapter {
         WatchNextTab watchNextTab = (WatchNextTab) value;
         Intrinsics.checkNotNull(encoder, "encoder");
         Intrinsics.checkNotNull(watchNextTab, "value");
-        GeneratedDescriptor desc = descriptor;
-        StructureEncoder output = encoder.beginStructure(desc);
-        output.encodeNullableElement(desc, 0, WatchNextTabRendererSerializer.INSTANCE, watchNextTab.tabRenderer);
+        PluginGeneratedSerialDescriptor desc = descriptor;
+        CompositeEncoder output = encoder.beginStructure(desc);
+        output.encodeNullableSerializableElement(desc, 0, WatchNextTabRenderer.Companion.serializer(), watchNextTab.tabRenderer);
         output.endStructure(desc);
     }
 
     @Override
     public final Object deserialize(Decoder decoder) {
         Intrinsics.checkNotNull(decoder, "decoder");
-        GeneratedDescriptor desc = descriptor;
-        StructureDecoder input = decoder.beginStructure(desc);
+        PluginGeneratedSerialDescriptor desc = descriptor;
+        CompositeDecoder input = decoder.beginStructure(desc);
         // The result of decodeSequentially is ignored, so decoding always goes through the index
         // loop below.
         input.decodeSequentially();
@@ -61,7 +61,7 @@ public final class WatchNextTabSerializer implements GeneratedAdapter {
                     throw new UnknownFieldException(index);
                 }
 
-                tabRenderer = (WatchNextTabRenderer) input.decodeNullableElement(desc, 0, WatchNextTabRendererSerializer.INSTANCE, tabRenderer);
+                tabRenderer = (WatchNextTabRenderer) input.decodeNullableSerializableElement(desc, 0, WatchNextTabRenderer.Companion.serializer(), tabRenderer);
 
                 // Bit 0 records that tabRenderer was present, even when its value was null. The
                 // mask goes to the WatchNextTab constructor.
@@ -74,18 +74,16 @@ public final class WatchNextTabSerializer implements GeneratedAdapter {
         input.endStructure(desc);
         return new WatchNextTab(seen, tabRenderer);
     }
-
-    @Override
     public final void initialize() {
     }
 
     @Override
-    public final WritingAdapter[] childSerializers() {
-        return new WritingAdapter[]{com.bumptech.glide.e_2.N(WatchNextTabRendererSerializer.INSTANCE)};
+    public final KSerializer[] childSerializers() {
+        return new KSerializer[]{kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(WatchNextTabRenderer.Companion.serializer())};
     }
 
     @Override
-    public final ColumnDefinition getDescriptor() {
+    public final SerialDescriptor getDescriptor() {
         return descriptor;
     }
 }

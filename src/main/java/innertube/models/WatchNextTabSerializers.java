@@ -1,9 +1,9 @@
 package innertube.models;
 
-import app.schema.WritingAdapter;
+import kotlinx.serialization.KSerializer;
 
 public final class WatchNextTabSerializers {
-    public final WritingAdapter serializer() {
+    public final KSerializer serializer() {
         // Always returns the shared WatchNextTabSerializer instance.
         return WatchNextTabSerializer.INSTANCE;
     }

@@ -1,0 +1,73 @@
+package innertube.models;
+
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+
+/**
+ * Serializer for FlexColumn. Element indexes: musicResponsiveListItemFlexColumnRenderer (0). Every element is nullable; the bits of the
+ * elements read go to the model constructor, which checks the required ones.
+ */
+public final class FlexColumnSerializer implements GeneratedSerializer<FlexColumn> {
+    public static final FlexColumnSerializer INSTANCE = new FlexColumnSerializer();
+    public static final PluginGeneratedSerialDescriptor descriptor;
+
+    static {
+        PluginGeneratedSerialDescriptor desc = new PluginGeneratedSerialDescriptor("com.example.innertube.models.MusicResponsiveListItemRenderer.FlexColumn", INSTANCE, 1);
+        desc.addElement("musicResponsiveListItemFlexColumnRenderer", false);
+        descriptor = desc;
+    }
+
+    @Override
+    public final void serialize(Encoder encoder, FlexColumn model) {
+        Intrinsics.checkNotNullParameter(encoder, "encoder");
+        Intrinsics.checkNotNullParameter(model, "value");
+        CompositeEncoder output = encoder.beginStructure(descriptor);
+        output.encodeNullableSerializableElement(descriptor, 0, MusicResponsiveListItemFlexColumnRenderer.Companion.serializer(), model.renderer);
+        output.endStructure(descriptor);
+    }
+
+    @Override
+    public final FlexColumn deserialize(Decoder decoder) {
+        Intrinsics.checkNotNullParameter(decoder, "decoder");
+        CompositeDecoder input = decoder.beginStructure(descriptor);
+        MusicResponsiveListItemFlexColumnRenderer renderer = null;
+        // One bit per element that has been read
+        int seen = 0;
+        while (true) {
+            int index = input.decodeElementIndex(descriptor);
+            // -1 ends the structure; an index outside the elements throws.
+            if (index == -1) {
+                break;
+            }
+            switch (index) {
+                case 0:
+                    renderer = (MusicResponsiveListItemFlexColumnRenderer) input.decodeNullableSerializableElement(descriptor, 0, MusicResponsiveListItemFlexColumnRenderer.Companion.serializer(), renderer);
+                    seen |= 1;
+                    break;
+                default:
+                    throw new UnknownFieldException(index);
+            }
+        }
+        input.endStructure(descriptor);
+        return new FlexColumn(seen, renderer);
+    }
+
+    @Override
+    public final KSerializer[] childSerializers() {
+        return new KSerializer[]{BuiltinSerializersKt.getNullable(MusicResponsiveListItemFlexColumnRenderer.Companion.serializer())};
+    }
+
+    @Override
+    public final SerialDescriptor getDescriptor() {
+        return descriptor;
+    }
+}

@@ -1,0 +1,10 @@
+package innertube.models;
+
+import kotlinx.serialization.KSerializer;
+
+public final class HeaderCompanion {
+    // Every call returns the shared ResultState instance used for Header.
+    public final KSerializer serializer() {
+        return ResultState.INSTANCE;
+    }
+}
