@@ -4,7 +4,7 @@ import kotlinx.serialization.KSerializer;
 
 public final class TabContentSerializers {
     public final KSerializer serializer() {
-        // Returns TabContentRendererSerializer, not TabContentSerializer.
-        return TabContentRendererSerializer.INSTANCE;
+        // The serializer of TabContent (the tab renderer content).
+        return TabContent.Companion.serializer();
     }
 }
