@@ -1,10 +1,10 @@
 package innertube.models;
 
-import app.schema.WritingAdapter;
+import kotlinx.serialization.KSerializer;
 
 public final class TabContentSerializers {
-    public final WritingAdapter serializer() {
-        // Returns TabContentRendererSerializer, not TabContentSerializer.
-        return TabContentRendererSerializer.INSTANCE;
+    public final KSerializer serializer() {
+        // The serializer of TabContent (the tab renderer content).
+        return TabContent.Companion.serializer();
     }
 }
