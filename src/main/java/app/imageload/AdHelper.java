@@ -9,42 +9,8 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.webkit.WebView;
 
-import b4.AnimatedBoxContent;
-import b4.a0_2;
-import b4.a1_2;
-import b4.b1_2;
-import b4.c1_2;
-import b4.d1_2;
-import b4.e0_2;
-import b4.e1_2;
-import b4.f0_2;
-import b4.f1_2;
-import b4.g1_2;
-import b4.h1_2;
-import b4.i0_2;
-import b4.i1_2;
-import b4.j0_2;
-import b4.j1_2;
-import b4.k1_2;
-import b4.l1_2;
-import b4.m0_2;
-import b4.m1_2;
-import b4.n0_2;
-import b4.n1_2;
-import b4.o0_2;
-import b4.o1_2;
-import b4.p1_2;
-import b4.q1_2;
-import b4.r0_2;
-import b4.r1_2;
-import b4.s0_2;
-import b4.s1_2;
-import b4.x0_2;
-import b4.x_2;
-import b4.y0_2;
-import b4.z0_2;
+import app.prefs.PreferencesProvider;
 
-import com.google.android.gms.common.api.internal.p0;
 import com.lorretro.tubemusic.MainApplication;
 import com.tp.vast.VastAbsoluteProgressTracker;
 import com.tp.vast.VastCompanionAdConfig;
@@ -52,14 +18,6 @@ import com.tp.vast.VastFractionalProgressTracker;
 import com.tp.vast.VastManager;
 import com.tp.vast.VastTracker;
 import com.tp.vast.VastVideoConfig;
-
-import d0.PaletteApplier;
-
-import e5.PaletteEffectDisposable;
-
-import h0.c0_2;
-import h0.h0_2;
-import h0.v_2;
 
 import java.io.File;
 import java.net.InetAddress;
@@ -69,29 +27,18 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
 
-import n7.EmptyPlayerHandle;
-
-import na.SkipAction;
-
-import r9.MainDispatchers;
-import r9.PreferencesProvider;
-
-import va.u_2;
-import va.DragStartCallback;
 
 /**
  * One stateless class stands in for many interfaces at once. It has no instance fields, so every
  * instance behaves the same and the static HELPER_* objects differ only by identity.
  */
-public class AdHelper implements DigestUpdater, e0.BitmapPool, ga.Converter,
-        ga.Recycler, ga.Sizer, v_2, i8.Resetter, n0.Listener,
-        PaletteEffectDisposable, SkipAction, o8.Bandwidth {
+public class AdHelper implements DigestUpdater, com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool {
     /**
      * Set lazily by initInstance; stays null until that is first called.
      */
     public static AdHelper instance = null;
 
-    public static h.p_2 imageLoader;
+    public static coil.ImageLoader imageLoader;
     public static final int ZERO_A;
     public static final AdHelper HELPER_B;
     public static final AdHelper HELPER_C;
@@ -390,41 +337,37 @@ public class AdHelper implements DigestUpdater, e0.BitmapPool, ga.Converter,
      * Builds the shared loader once under imageLoaderLock. The second null check stops a thread
      * that waited on the lock from building another. context must be non-null.
      */
-    public static final h.p_2 getImageLoader(Context context) {
-        h.p_2 loader = imageLoader;
+    public static final coil.ImageLoader getImageLoader(Context context) {
+        coil.ImageLoader loader = imageLoader;
         if (loader == null) {
             synchronized (imageLoaderLock) {
                 loader = imageLoader;
                 if (loader == null) {
                     Context applicationContext = context.getApplicationContext();
-                    // Only an application context implementing h.i_2 gets the customized loader.
+                    // Only an application context implementing ImageLoaderFactory gets the customized loader.
                     // Otherwise the default loader is built from the passed context.
-                    h.i_2 imageLoaderFactory = applicationContext instanceof h.i_2 ? (h.i_2) applicationContext : null;
+                    coil.ImageLoaderFactory imageLoaderFactory = applicationContext instanceof coil.ImageLoaderFactory ? (coil.ImageLoaderFactory) applicationContext : null;
                     if (imageLoaderFactory != null) {
-                        // Assumes that application is MainApplication; any other h.i_2 application
+                        // Assumes that application is MainApplication; any other ImageLoaderFactory application
                         // throws ClassCastException here.
                         Context appContext = (MainApplication) imageLoaderFactory;
-                        h.g_2 builder = new h.g_2(appContext);
-                        v.a_2 transitionFactory = new v.a_2(100);
-                        s.b defaults = builder.b;
-                        // Copies the defaults, replacing only the fifth field with the v.a_2(100)
-                        // instance.
-                        builder.b = new s.b(defaults.a, defaults.b, defaults.c, defaults.d, transitionFactory, defaults.f,
-                                defaults.g, defaults.h, defaults.i, defaults.j_3, defaults.k, defaults.l, defaults.m,
-                                defaults.n, defaults.o);
-                        w.h_2 loaderOptions = builder.d_3;
-                        // Copies the options with the third value forced to false.
-                        builder.d_3 = new w.h_2(loaderOptions.a, loaderOptions.b, false, loaderOptions.d, loaderOptions.e);
+                        coil.ImageLoader.Builder builder = new coil.ImageLoader.Builder(appContext);
+                        coil.transition.CrossfadeTransition.Factory transitionFactory = new coil.transition.CrossfadeTransition.Factory(100);
+                        // Copies the defaults, replacing only the transition factory with the
+                        // CrossfadeTransition.Factory(100) instance.
+                        builder.transitionFactory(transitionFactory);
+                        // Copies the options with respectCacheHeaders forced to false.
+                        builder.respectCacheHeaders(false);
 
-                        u_2 fileSystem = va.n_2.a;
-                        x9.c_2 cleanupDispatcher = MainDispatchers.c;
+                        okio.FileSystem fileSystem = okio.FileSystem.SYSTEM;
+                        kotlinx.coroutines.CoroutineDispatcher cleanupDispatcher = kotlinx.coroutines.Dispatchers.getIO();
                         File cacheDir = appContext.getCacheDir();
-                        d8.d0_2.r(cacheDir, "getCacheDir(...)");
+                        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(cacheDir, "getCacheDir(...)");
                         // The disk cache lives in a "coil" folder under the app cache directory.
-                        File file = f9.i_2.c0(cacheDir, "coil");
-                        String pathConstant = DragStartCallback.c;
-                        DragStartCallback directory = a3.e_2.u(file);
-                        SharedPreferences preferences = PreferencesProvider.i(appContext);
+                        File file = kotlin.io.FilesKt.resolve(cacheDir, "coil");
+                        String pathConstant = okio.Path.DIRECTORY_SEPARATOR;
+                        okio.Path directory = okio.Path.get(file);
+                        SharedPreferences preferences = PreferencesProvider.getPreferences(appContext);
 
                         // The stored preference picks the disk cache size; unknown values keep the default.
                         n6.DiskCacheSize cacheSize = n6.DiskCacheSize.b;
@@ -458,7 +401,7 @@ public class AdHelper implements DigestUpdater, e0.BitmapPool, ga.Converter,
                         } else if (ordinal == 4) {
                             sizeMegabytes = 2048;
                         } else {
-                            throw new k0.g0_2(0);
+                            throw new kotlin.NoWhenBranchMatchedException();
                         }
                         // Uses decimal megabytes, so 256 gives 256,000,000 bytes. The L makes the
                         // last multiply long; 2048 gives 2,048,000,000.
@@ -468,11 +411,11 @@ public class AdHelper implements DigestUpdater, e0.BitmapPool, ga.Converter,
                         if (maxSizeBytes <= 0L) {
                             throw new IllegalArgumentException("size must be > 0.".toString());
                         }
-                        k.m_2 diskCache = new k.m_2(maxSizeBytes, directory, fileSystem, cleanupDispatcher);
-                        builder.c = new u8.d(diskCache);
-                        loader = builder.a();
+                        coil.disk.RealDiskCache diskCache = new coil.disk.RealDiskCache(maxSizeBytes, directory, fileSystem, cleanupDispatcher);
+                        builder.diskCache(diskCache);
+                        loader = builder.build();
                     } else {
-                        loader = new h.g_2(context).a();
+                        loader = new coil.ImageLoader.Builder(context).build();
                     }
                     // Published only after the loader is fully built.
                     imageLoader = loader;
@@ -484,8 +427,20 @@ public class AdHelper implements DigestUpdater, e0.BitmapPool, ga.Converter,
     }
 
     @Override
-    public void trim(int i) {
+    public void trimMemory(int i) {
 
+    }
+
+    /**
+     * Holds nothing, so the pool's size is 0 and the multiplier is ignored.
+     */
+    @Override
+    public long getMaxSize() {
+        return 0;
+    }
+
+    @Override
+    public void setSizeMultiplier(float sizeMultiplier) {
     }
 
     /**
@@ -502,22 +457,6 @@ public class AdHelper implements DigestUpdater, e0.BitmapPool, ga.Converter,
     @Override
     public Bitmap get(int width, int height, Bitmap.Config config) {
         return Bitmap.createBitmap(width, height, config);
-    }
-
-    /**
-     * object must be an Integer, or the cast throws ClassCastException. Values EmptyPlayerHandle.b
-     * does not recognize map to UNRECOGNIZED rather than null.
-     */
-    @Override
-    public EmptyPlayerHandle convert(Object object) {
-        Integer grabIntFromObject = (Integer) object;
-        EmptyPlayerHandle musicPlayerCommandResult;
-        musicPlayerCommandResult = EmptyPlayerHandle.b(grabIntFromObject);
-
-        if (musicPlayerCommandResult == null) {
-            musicPlayerCommandResult = EmptyPlayerHandle.UNRECOGNIZED;
-        }
-        return musicPlayerCommandResult;
     }
 
     /**
@@ -540,22 +479,13 @@ public class AdHelper implements DigestUpdater, e0.BitmapPool, ga.Converter,
     /**
      * Returns the resource unchanged.
      */
-    @Override
-    public PaletteApplier transform(PaletteApplier resource, Options options) {
+    public com.bumptech.glide.load.engine.Resource transform(com.bumptech.glide.load.engine.Resource resource, Options options) {
         return resource;
     }
 
     @Override
     public void clearMemory() {
 
-    }
-
-    /**
-     * Returns the same h0_2.a whatever the value.
-     */
-    @Override
-    public h0.u_2 getTransformation(c0_2 value) {
-        return h0_2.a;
     }
 
     /**
@@ -599,7 +529,7 @@ public class AdHelper implements DigestUpdater, e0.BitmapPool, ga.Converter,
             if (handler == null || Looper.myLooper() == handler.getLooper()) {
                 evaluateScript(webView, sb2);
             } else {
-                handler.post(new p0(5, this, webView, sb2));
+                handler.post(() -> evaluateScript(webView, sb2));
             }
             return;
         }
@@ -614,98 +544,12 @@ public class AdHelper implements DigestUpdater, e0.BitmapPool, ga.Converter,
     }
 
     /**
-     * Each encoder is registered for two classes, so keep the pairs together when editing.
-     * configuration must be a k4.EncoderBuilder or the cast throws.
+     * Registers the Crashlytics report encoders: each encoder for the model type and its
+     * AutoValue implementation. The encoders are private to the library, so its own
+     * configurator does the registering.
      */
-    public void registerEncoders(j4.a_2 configuration) {
-        b4.d objectEncoder = b4.d.a;
-        k4.EncoderBuilder builder = (k4.EncoderBuilder) configuration;
-        builder.a(s1_2.class, objectEncoder);
-        builder.a(b4.w_2.class, objectEncoder);
-
-        b4.j_2 objectEncoder2 = b4.j_2.a;
-        builder.a(r1_2.class, objectEncoder2);
-        builder.a(b4.d0_2.class, objectEncoder2);
-
-        b4.g_2 objectEncoder3 = b4.g_2.a;
-        builder.a(d1_2.class, objectEncoder3);
-        builder.a(e0_2.class, objectEncoder3);
-
-        b4.h_2 objectEncoder4 = b4.h_2.a;
-        builder.a(c1_2.class, objectEncoder4);
-        builder.a(f0_2.class, objectEncoder4);
-
-        b4.v_2 objectEncoder5 = b4.v_2.a;
-        builder.a(q1_2.class, objectEncoder5);
-        builder.a(s0_2.class, objectEncoder5);
-
-        b4.u_2 objectEncoder6 = b4.u_2.a;
-        builder.a(p1_2.class, objectEncoder6);
-        builder.a(r0_2.class, objectEncoder6);
-
-        b4.i_2 objectEncoder7 = b4.i_2.a;
-        builder.a(e1_2.class, objectEncoder7);
-        builder.a(b4.g0_2.class, objectEncoder7);
-
-        b4.s_2 objectEncoder8 = b4.s_2.a;
-        builder.a(o1_2.class, objectEncoder8);
-        builder.a(b4.h0_2.class, objectEncoder8);
-
-        b4.k_2 objectEncoder9 = b4.k_2.a;
-        builder.a(l1_2.class, objectEncoder9);
-        builder.a(i0_2.class, objectEncoder9);
-
-        b4.m_2 objectEncoder10 = b4.m_2.a;
-        builder.a(k1_2.class, objectEncoder10);
-        builder.a(j0_2.class, objectEncoder10);
-
-        b4.p_2 objectEncoder11 = b4.p_2.a;
-        builder.a(j1_2.class, objectEncoder11);
-        builder.a(n0_2.class, objectEncoder11);
-
-        b4.q_2 objectEncoder12 = b4.q_2.a;
-        builder.a(i1_2.class, objectEncoder12);
-        builder.a(o0_2.class, objectEncoder12);
-
-        b4.n_2 objectEncoder13 = b4.n_2.a;
-        builder.a(g1_2.class, objectEncoder13);
-        builder.a(b4.l0_2.class, objectEncoder13);
-
-        b4.b objectEncoder14 = b4.b.a;
-        builder.a(y0_2.class, objectEncoder14);
-        builder.a(x_2.class, objectEncoder14);
-
-        b4.a_2 objectEncoder15 = b4.a_2.a;
-        builder.a(x0_2.class, objectEncoder15);
-        builder.a(b4.y_2.class, objectEncoder15);
-
-        b4.o_2 objectEncoder16 = b4.o_2.a;
-        builder.a(h1_2.class, objectEncoder16);
-        builder.a(m0_2.class, objectEncoder16);
-
-        b4.l_2 objectEncoder17 = b4.l_2.a;
-        builder.a(f1_2.class, objectEncoder17);
-        builder.a(b4.k0_2.class, objectEncoder17);
-
-        b4.c_2 objectEncoder18 = b4.c_2.a;
-        builder.a(z0_2.class, objectEncoder18);
-        builder.a(a0_2.class, objectEncoder18);
-
-        b4.r_2 objectEncoder19 = b4.r_2.a;
-        builder.a(m1_2.class, objectEncoder19);
-        builder.a(b4.p0.class, objectEncoder19);
-
-        AnimatedBoxContent objectEncoder20 = AnimatedBoxContent.a;
-        builder.a(n1_2.class, objectEncoder20);
-        builder.a(b4.q0_2.class, objectEncoder20);
-
-        b4.e_2 objectEncoder21 = b4.e_2.a;
-        builder.a(b1_2.class, objectEncoder21);
-        builder.a(b4.b0_2.class, objectEncoder21);
-
-        b4.f objectEncoder22 = b4.f.a;
-        builder.a(a1_2.class, objectEncoder22);
-        builder.a(b4.c0_2.class, objectEncoder22);
+    public void registerEncoders(com.google.firebase.encoders.config.EncoderConfig<?> configuration) {
+        com.google.firebase.crashlytics.internal.model.AutoCrashlyticsReportEncoder.CONFIG.configure(configuration);
     }
 
     /**
@@ -715,14 +559,14 @@ public class AdHelper implements DigestUpdater, e0.BitmapPool, ga.Converter,
      */
     public List lookupHost(String str) {
         try {
-            d8.d0_2.s(str, "hostname");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(str, "hostname");
             try {
                 InetAddress[] allByName = InetAddress.getAllByName(str);
-                d8.d0_2.r(allByName, "getAllByName(hostname)");
-                return v8.r_2.g1(allByName);
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(allByName, "getAllByName(hostname)");
+                return kotlin.collections.ArraysKt.toList(allByName);
             } catch (NullPointerException e) {
                 UnknownHostException unknownHostException =
-                        new UnknownHostException(d8.d0_2.T0(str, "Broken system behaviour for dns lookup of "));
+                        new UnknownHostException("Broken system behaviour for dns lookup of " + str);
                 unknownHostException.initCause(e);
                 throw unknownHostException;
             }
@@ -818,11 +662,6 @@ public class AdHelper implements DigestUpdater, e0.BitmapPool, ga.Converter,
                 initInternal0(2);
                 return;
         }
-    }
-
-    @Override
-    public io.ktor.utils.io.w_2 intercept(r9.a0_2 coroutineScope, io.ktor.utils.io.w_2 byteWriteChannel) {
-        throw null;
     }
 
     // Rethrows a checked exception without declaring it.

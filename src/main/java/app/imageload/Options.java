@@ -6,19 +6,19 @@ import java.security.MessageDigest;
  * A map like container for options that identify modifications applied to a piece
  * of data for the purposes of caching.
  */
-public final class Options implements CacheKey {
+public final class Options implements com.bumptech.glide.load.Key {
 
-  public final v0.c_2 entries = new v0.c_2();
+  public final com.bumptech.glide.util.CachedHashCodeArrayMap entries = new com.bumptech.glide.util.CachedHashCodeArrayMap();
 
   @Override
-  public final void updateDigest(MessageDigest messageDigest) {
+  public final void updateDiskCacheKey(MessageDigest messageDigest) {
     for (int i = 0; i < entries.size(); i++) {
       Option option = (Option) entries.keyAt(i);
       Object value = entries.valueAt(i);
       DigestUpdater updater = option.updater;
       // Key bytes are computed once and reused.
       if (option.digestBytes == null) {
-        option.digestBytes = option.key.getBytes(CacheKey.CHARSET);
+        option.digestBytes = option.key.getBytes(com.bumptech.glide.load.Key.CHARSET);
       }
       // Each option's updater decides what, if anything, its key and value add.
       updater.updateDigest(option.digestBytes, value, messageDigest);
