@@ -1,11 +1,11 @@
 package ui.shimmer;
 
-import app.core.ShimmerDirection;
+import com.valentinilk.shimmer.ShimmerBounds;
 
 /**
  * LEFT, RIGHT and TOP are separate instances, each created once when the class initialises.
  */
-public final class ShimmerDirections extends ShimmerDirection {
+public final class ShimmerDirections implements ShimmerBounds {
     public static final ShimmerDirections LEFT;
     public static final ShimmerDirections RIGHT;
     public static final ShimmerDirections TOP;

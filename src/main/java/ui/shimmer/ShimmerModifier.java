@@ -15,10 +15,13 @@ import androidx.compose.ui.layout.LayoutCoordinatesKt;
 import androidx.compose.ui.layout.OnGloballyPositionedModifier;
 import androidx.compose.ui.unit.IntSize;
 
-import d8.Intrinsics;
+import com.valentinilk.shimmer.ShimmerArea;
+import com.valentinilk.shimmer.ShimmerEffect;
 
-import g9.Function1;
-import g9.Function2;
+import kotlin.jvm.internal.Intrinsics;
+
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Draws a gradient mask over the content and reports this node's window bounds to the shared area.
@@ -48,34 +51,9 @@ public final class ShimmerModifier implements DrawModifier, OnGloballyPositioned
         shimmerEffect.getClass();
         ShimmerArea shimmerArea = this.area;
         Intrinsics.checkNotNullParameter(shimmerArea, "shimmerArea");
-        // While either rect is empty, this draws nothing, the content included.
-        if (!shimmerArea.containerRect.isEmpty() && !shimmerArea.boundsRect.isEmpty()) {
-            float floatValue = ((Number) shimmerEffect.progress.getValue()).floatValue();
-            float width = shimmerArea.width;
-            // Slide the shader across the area by the animation progress, then rotate it around the area's offset.
-            float translateX = (width * floatValue) + ((-width) / ((float) 2)) + Offset.getX_impl(shimmerArea.offset);
-            Matrix matrix = shimmerEffect.matrix;
-            // The matrix is reused, so without a reset translation and rotation would build up
-            // across frames.
-            matrix.reset();
-            matrix.postTranslate(translateX, 0.0f);
-            // postRotate runs after the translation, so the direction of the sweep turns around
-            // the area's offset.
-            matrix.postRotate(shimmerEffect.rotation, Offset.getX_impl(shimmerArea.offset), Offset.getY_impl(shimmerArea.offset));
-            shimmerEffect.shader.setLocalMatrix(matrix);
-            Rect rect = SizeKt.toRect_uvyYCjk(contentDrawScope.getSize_NH_jbRc());
-            Canvas canvas = contentDrawScope.getDrawContext().getCanvas();
-            Paint paint = shimmerEffect.layerPaint;
-            try {
-                // The mask rect blends only with the content in this offscreen layer. The finally
-                // keeps save and restore balanced if drawing throws.
-                canvas.saveLayer(rect, paint);
-                contentDrawScope.drawContent();
-                canvas.drawRect(rect, shimmerEffect.maskPaint);
-            } finally {
-                canvas.restore();
-            }
-        }
+        // The served library draws the effect itself: it slides and rotates the shader over the
+        // area and masks the content in an offscreen layer.
+        shimmerEffect.draw(contentDrawScope, shimmerArea);
     }
 
     public final Object foldIn(Object obj, Function2 function2) {
@@ -94,9 +72,8 @@ public final class ShimmerModifier implements DrawModifier, OnGloballyPositioned
         shimmerArea.getClass();
         // Bounds are assigned and invalidated only on change, so repeated layout passes at the
         // same position do no extra work.
-        if (!Intrinsics.areEqual(rect, shimmerArea.boundsRect)) {
-            shimmerArea.boundsRect = rect;
-            shimmerArea.invalidate();
+        if (!Intrinsics.areEqual(rect, shimmerArea.getViewBounds())) {
+            shimmerArea.setViewBounds(rect);
         }
     }
 

@@ -5,7 +5,7 @@ import androidx.compose.animation.core.InfiniteRepeatableSpec;
 import androidx.compose.ui.graphics.BlendMode;
 import androidx.compose.ui.unit.Dp;
 
-import d8.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -66,7 +66,7 @@ public final class ShimmerTheme {
 
     public final int hashCode() {
         // animationSpec.hashCode() is called directly, so a null spec throws here.
-        int result = androidx.compose.foundation.layout.d.e(this.shaderColors, android.support.v4.media.a_2.c(this.rotation, (BlendMode.hashCode_impl(this.blendMode) + (this.animationSpec.hashCode() * 31)) * 31, 31), 31);
+        int result = (this.shaderColors.hashCode() + ((Float.hashCode(this.rotation) + ((BlendMode.hashCode_impl(this.blendMode) + (this.animationSpec.hashCode() * 31)) * 31)) * 31)) * 31;
         List list = this.shaderColorStops;
         return Dp.hashCode_impl(this.shimmerWidth) + ((result + (list == null ? 0 : list.hashCode())) * 31);
     }

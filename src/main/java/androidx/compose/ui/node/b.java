@@ -3,7 +3,7 @@ package androidx.compose.ui.node;
 import androidx.compose.ui.layout.LayoutCoordinates;
 import androidx.compose.ui.layout.LookaheadLayoutCoordinates;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Every method here ignores its arguments and does nothing. The two that take coordinates still

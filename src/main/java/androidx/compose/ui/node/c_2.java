@@ -3,7 +3,7 @@ package androidx.compose.ui.node;
 import androidx.compose.ui.layout.IntrinsicMeasurable;
 import androidx.compose.ui.layout.IntrinsicMeasureScope;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The letters do not follow the dimension: c is max width, e is min width, b is max height and d

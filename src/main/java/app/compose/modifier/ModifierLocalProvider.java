@@ -1,13 +1,14 @@
-package androidx.compose.ui.modifier;
+package app.compose.modifier;
 
 import androidx.compose.runtime.Stable;
 import androidx.compose.ui.Modifier;
+import androidx.compose.ui.modifier.ProvidableModifierLocal;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
-import functions.OneArgFunction;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Pairs a key with a value of type T and is itself a modifier element. The same value must come
@@ -26,15 +27,15 @@ public interface ModifierLocalProvider<T> extends Modifier.Element {
      */
     public final static class DefaultImpls {
         @Deprecated
-        public static <T> boolean all(ModifierLocalProvider<T> modifierLocalProvider, OneArgFunction oneArgFunction) {
+        public static <T> boolean all(ModifierLocalProvider<T> modifierLocalProvider, Function1 oneArgFunction) {
             Intrinsics.checkNotNullParameter(oneArgFunction, "predicate");
-            return androidx.compose.ui.b.a(modifierLocalProvider, oneArgFunction);
+            return Modifier.Element.DefaultImpls.all(modifierLocalProvider, oneArgFunction);
         }
 
         @Deprecated
-        public static <T> boolean any(ModifierLocalProvider<T> modifierLocalProvider, OneArgFunction oneArgFunction) {
+        public static <T> boolean any(ModifierLocalProvider<T> modifierLocalProvider, Function1 oneArgFunction) {
             Intrinsics.checkNotNullParameter(oneArgFunction, "predicate");
-            return androidx.compose.ui.b.b(modifierLocalProvider, oneArgFunction);
+            return Modifier.Element.DefaultImpls.any(modifierLocalProvider, oneArgFunction);
         }
 
         @Deprecated
@@ -42,19 +43,19 @@ public interface ModifierLocalProvider<T> extends Modifier.Element {
             Intrinsics.checkNotNullParameter(function2, "operation");
             // The cast to R is unchecked, so a wrong result type fails only where the caller uses
             // it.
-            return (R) androidx.compose.ui.b.c(modifierLocalProvider, r, function2);
+            return (R) Modifier.Element.DefaultImpls.foldIn(modifierLocalProvider, r, function2);
         }
 
         @Deprecated
         public static <T, R> R foldOut(ModifierLocalProvider<T> modifierLocalProvider, R r, Function2 function2) {
             Intrinsics.checkNotNullParameter(function2, "operation");
-            return (R) androidx.compose.ui.b.d(modifierLocalProvider, r, function2);
+            return (R) Modifier.Element.DefaultImpls.foldOut(modifierLocalProvider, r, function2);
         }
 
         @Deprecated
         public static <T> Modifier then(ModifierLocalProvider<T> modifierLocalProvider, Modifier modifier) {
             Intrinsics.checkNotNullParameter(modifier, "other");
-            return androidx.compose.ui.a_2.a(modifierLocalProvider, modifier);
+            return Modifier.Element.DefaultImpls.then(modifierLocalProvider, modifier);
         }
     }
 }
