@@ -5,7 +5,7 @@ import android.view.View
 import androidx.activity.BackEventCompat
 import androidx.core.view.animation.PathInterpolatorCompat
 import com.lorretro.tubemusic.R
-import kotlin.jvm.internal.l_2
+import com.google.android.material.motion.MotionUtils
 
 /**
  * Motion values for back-gesture animations, resolved from the view's theme with fallbacks.
@@ -24,9 +24,9 @@ abstract class BackMotionSpec(val view: View) {
         // All values are read once here from the view's context, so later theme changes never
         // reach them.
         val context = view.context
-        easingInterpolator = l_2.I(context, R.attr.motionEasingStandardDecelerateInterpolator, PathInterpolatorCompat.create(0.0f, 0.0f, 0.0f, 1.0f))
-        mediumDuration = l_2.H(context, R.attr.motionDurationMedium2, 300)
-        shortDuration = l_2.H(context, R.attr.motionDurationShort3, 150)
-        fastDuration = l_2.H(context, R.attr.motionDurationShort2, 100)
+        easingInterpolator = MotionUtils.resolveThemeInterpolator(context, R.attr.motionEasingStandardDecelerateInterpolator, PathInterpolatorCompat.create(0.0f, 0.0f, 0.0f, 1.0f))
+        mediumDuration = MotionUtils.resolveThemeDuration(context, R.attr.motionDurationMedium2, 300)
+        shortDuration = MotionUtils.resolveThemeDuration(context, R.attr.motionDurationShort3, 150)
+        fastDuration = MotionUtils.resolveThemeDuration(context, R.attr.motionDurationShort2, 100)
     }
 }
