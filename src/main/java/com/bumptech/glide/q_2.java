@@ -1,26 +1,26 @@
 package com.bumptech.glide;
 
-import state.StateCallback;
-import state.StateListener;
+import com.bumptech.glide.manager.ConnectivityMonitor;
+import com.bumptech.glide.manager.RequestTracker;
 
 /**
- * Forwards only a true state change, calling onEnabled while holding the holder's monitor; false
+ * Forwards only a true state change, restarting the requests while holding the holder's monitor; false
  * is ignored.
  */
-public final class q_2 implements StateListener {
-    public final r_2 holder;
-    public final StateCallback callback;
+public final class q_2 implements ConnectivityMonitor.ConnectivityListener {
+    public final RequestManager holder;
+    public final RequestTracker callback;
 
-    public q_2(r_2 holder, StateCallback callback) {
+    public q_2(RequestManager holder, RequestTracker callback) {
         this.holder = holder;
         this.callback = callback;
     }
 
     @Override
-    public final void onStateChanged(boolean changed) {
+    public final void onConnectivityChanged(boolean changed) {
         if (changed) {
             synchronized (this.holder) {
-                this.callback.onEnabled();
+                this.callback.restartRequests();
             }
         }
     }
