@@ -1,9 +1,9 @@
 package app.image
 
-import request.ImageRequest
+import coil.request.ImageRequest
 
-suspend fun HomeVideoAdapter.fetchPrimary(request: ImageRequest): Any? {
-    // Index 0 selects the primary path, and the result of execute passes through unchanged.
-    val continuation = execute(request, 0)
+suspend fun coil.ImageLoader.fetchPrimary(request: ImageRequest): Any? {
+    // The primary (execute) path; its result passes through unchanged.
+    val continuation = execute(request)
     return continuation
 }

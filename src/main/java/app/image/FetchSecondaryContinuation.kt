@@ -1,8 +1,8 @@
 package app.image
 
-import request.ImageRequest
+import coil.request.ImageRequest
 
-suspend fun HomeVideoAdapter.fetchSecondary(request: ImageRequest): Any? {
-    // Index 1 selects the secondary path, and the result passes through unchanged.
-    return execute(request, 1)
+suspend fun coil.ImageLoader.fetchSecondary(request: ImageRequest): Any? {
+    // The secondary (enqueue) path; its result passes through unchanged.
+    return enqueue(request).job.await()
 }

@@ -3,9 +3,9 @@ package app.image
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
-import request.ImageRequest
+import coil.request.ImageRequest
 
-suspend fun HomeVideoAdapter.prefetch(
+suspend fun coil.ImageLoader.prefetch(
     scope: CoroutineScope,
     request: ImageRequest
 ): Any? {
