@@ -1,12 +1,21 @@
 package image
 
 import androidx.activity.result.ActivityResult
-import b4.c1_2
+import io.ktor.client.HttpClientConfig
+import io.ktor.client.plugins.BrowserUserAgent
+import io.ktor.client.plugins.DefaultRequest
+import io.ktor.client.plugins.compression.ContentEncoding
+import io.ktor.client.plugins.contentnegotiation.ContentNegotiation
+import io.ktor.client.plugins.defaultRequest
+import io.ktor.http.ContentType
+import io.ktor.http.URLProtocol
+import io.ktor.http.takeFrom
+import io.ktor.serialization.kotlinx.json.json
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.JsonBuilder
 import com.lorretro.tubemusic.models.Song
 import com.lorretro.tubemusic.models.VideoData
 import innertube.models.s6_2
-import v7.v0_2
-import app.player.controls.p1_2
 
 // Lambda group: the variant selects which callback this instance performs.
 class SettingsLambda(val variant: Int) : (Any?) -> Any? {
@@ -23,27 +32,27 @@ class SettingsLambda(val variant: Int) : (Any?) -> Any? {
      * Shared by variants 1 and 7, which are then passed on as jsonSetup's and lyricsFetchSetup's
      * argument.
      */
-    fun configureJson(g: da.g_2) {
-        g.c = true
-        g.b = false
-        g.a = true
+    fun configureJson(g: JsonBuilder) {
+        g.ignoreUnknownKeys = true
+        g.explicitNulls = false
+        g.encodeDefaults = true
     }
 
     /**
      * Variant 2 registers one converter built from loggingSetup. Variant 8 registers three
      * converters that share a single instance built from lyricsFetchSetup.
      */
-    fun installLogging(c: x7.c_2) {
+    fun installLogging(c: ContentNegotiation.Config) {
         when (variant) {
             2 -> {
-                val json = d8.r_2.t(loggingSetup)
-                h8.b.a(c, json, d8.d.a)
+                val json = Json { loggingSetup(this) }
+                c.json(json, ContentType.Application.Json)
             }
             else -> {
-                val json = d8.r_2.t(lyricsFetchSetup)
-                h8.b.a(c, json, d8.d.a)
-                h8.b.a(c, json, d8.e_2.b)
-                h8.b.a(c, json, d8.e_2.a)
+                val json = Json { lyricsFetchSetup(this) }
+                c.json(json, ContentType.Application.Json)
+                c.json(json, ContentType.Text.Html)
+                c.json(json, ContentType.Text.Plain)
             }
         }
     }
@@ -51,7 +60,7 @@ class SettingsLambda(val variant: Int) : (Any?) -> Any? {
     /**
      * Variant 3 installs one plugin and variant 9 installs two, in this order.
      */
-    fun installPlugins(c: w7.c_2) {
+    fun installPlugins(c: ContentEncoding.Config) {
         when (variant) {
             3 -> c.a(w7.a_2.b, null)
             else -> {
@@ -61,18 +70,18 @@ class SettingsLambda(val variant: Int) : (Any?) -> Any? {
         }
     }
 
-    fun configureDefaultRequest(f1: v7.f) {
+    fun configureDefaultRequest(f1: DefaultRequest.DefaultRequestBuilder) {
         when (variant) {
             // Scheme and host are set on the builder before the captured callback runs, so the
             // callback sees them and can still override them.
             4 -> {
                 val u = k.h_2(f1, 2)
-                val url = f1.b_3
-                url.a = c1_2.b("https")
-                url.b = "music.youtube.com"
+                val url = f1.url
+                url.protocol = URLProtocol.createOrDefault("https")
+                url.host = "music.youtube.com"
                 u.invoke(url)
             }
-            else -> d8.e0_2.b(f1.b_3, "https://krcs.kugou.com")
+            else -> f1.url.takeFrom("https://krcs.kugou.com")
         }
     }
 
@@ -80,25 +89,25 @@ class SettingsLambda(val variant: Int) : (Any?) -> Any? {
      * Both branches keep the same step order. Variant 5 wires variants 2, 3 and 4, and variant 11
      * wires the parallel set 8, 9 and 10.
      */
-    fun configureHttpClient(e: p7.e_2) {
+    fun configureHttpClient(e: HttpClientConfig<*>) {
         when (variant) {
             5 -> {
-                e.a(v0_2.b, x6.u_2.q)
+                e.BrowserUserAgent()
 
-                e.g = true
+                e.expectSuccess = true
 
-                e.a(x7.f.c, jsonSetup)
-                e.a(w7.d.d, pluginSetup)
-                e.a(v7.h_2.b, p1_2(defaultRequestSetup, 2))
+                e.install(ContentNegotiation) { jsonSetup(this) }
+                e.install(ContentEncoding) { pluginSetup(this) }
+                e.defaultRequest { defaultRequestSetup(this) }
             }
             else -> {
-                e.a(v0_2.b, x6.u_2.q)
+                e.BrowserUserAgent()
 
-                e.g = true
+                e.expectSuccess = true
 
-                e.a(x7.f.c, lyricsParseSetup)
-                e.a(w7.d.d, lyricsCacheSetup)
-                e.a(v7.h_2.b, p1_2(lyricsHeaderSetup, 2))
+                e.install(ContentNegotiation) { lyricsParseSetup(this) }
+                e.install(ContentEncoding) { lyricsCacheSetup(this) }
+                e.defaultRequest { lyricsHeaderSetup(this) }
             }
         }
     }
@@ -109,11 +118,11 @@ class SettingsLambda(val variant: Int) : (Any?) -> Any? {
         0 -> p1 as l_2?
         1, 7, 2, 8, 3, 9, 4, 10, 5, 11 -> {
             when (variant) {
-                1, 7 -> configureJson(p1 as da.g_2)
-                2, 8 -> installLogging(p1 as x7.c_2)
-                3, 9 -> installPlugins(p1 as w7.c_2)
-                4, 10 -> configureDefaultRequest(p1 as v7.f)
-                5, 11 -> configureHttpClient(p1 as p7.e_2)
+                1, 7 -> configureJson(p1 as JsonBuilder)
+                2, 8 -> installLogging(p1 as ContentNegotiation.Config)
+                3, 9 -> installPlugins(p1 as ContentEncoding.Config)
+                4, 10 -> configureDefaultRequest(p1 as DefaultRequest.DefaultRequestBuilder)
+                5, 11 -> configureHttpClient(p1 as HttpClientConfig<*>)
             }
             Unit
         }

@@ -12,12 +12,12 @@ import app.media.util.MediaUtils
 import http.HttpClient
 import http.HttpClientBuilder
 import image.SettingsLambda
-import io.ktor.utils.io.ByteBufferChannel
+import io.ktor.utils.io.ByteChannel
 import kotlin.jvm.internal.Lambda
 import app.slider.MenuState
 import player.ui.ComposeUtils
 import retrofit2.Retrofit
-import ui.shimmer.ShimmerLocals
+import com.valentinilk.shimmer.defaultShimmerTheme
 
 /**
  * Shared zero-argument factories, each selected by its index.
@@ -50,10 +50,10 @@ class DependencyFactory(val index: Int) : Lambda<Any?>(0), Function0<Any?> {
     override fun invoke(): Any? {
         when (index) {
             // These indices always throw and never return a value.
-            4, 12, 22 -> throw u8.j_2(0)
+            4, 12, 22 -> throw NotImplementedError()
             2 -> return Handler(Looper.getMainLooper())
             3 -> return ComposeUtils.create(SettingsLambda.defaultInstance)
-            23 -> return ShimmerLocals.defaultValue
+            23 -> return defaultShimmerTheme
             24 -> return MediaUtils.createEmpty()
             17 -> return MenuState()
             // The Retrofit instance is read from the lazy holder, and a new service proxy is
@@ -79,13 +79,11 @@ class DependencyFactory(val index: Int) : Lambda<Any?>(0), Function0<Any?> {
             1, 5, 13 -> return null
             16, 21 -> return Unit
             else -> {
-                // Index 29 and any index above 28 without its own branch get a fresh
-                // ByteBufferChannel.
-                return ByteBufferChannel(
-                    false,
-                    io.ktor.utils.io.internal.f.c,
-                    8
-                ).apply { i(null) }
+                // Index 29 and any index above 28 without its own branch get a fresh, already
+                // closed ByteChannel.
+                return ByteChannel(
+                    false
+                ).apply { close(null) }
             }
         }
     }
