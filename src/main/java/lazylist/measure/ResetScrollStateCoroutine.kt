@@ -24,7 +24,5 @@ internal suspend fun ReorderState.resetScrollState() {
         offsetAnimatable.snapTo(0)
     }
 
-    beyondBoundsInfo.removeInterval(lazyListBeyondBoundsInfoInterval)
-
     dragTarget = null
 }
