@@ -9,8 +9,7 @@ import api.VideoApi
 import api.YtApi
 import api.YtApiHolder
 import app.media.util.MediaUtils
-import http.HttpClient
-import http.HttpClientBuilder
+import okhttp3.OkHttpClient
 import image.SettingsLambda
 import io.ktor.utils.io.ByteChannel
 import kotlin.jvm.internal.Lambda
@@ -34,13 +33,13 @@ class DependencyFactory(val index: Int) : Lambda<Any?>(0), Function0<Any?> {
     }
 
     /**
-     * Index 0 uses the no-argument client, and every other index, such as 25, passes a new
-     * HttpClientBuilder.
+     * Index 0 uses the no-argument client, and every other index, such as 25, builds one from a new
+     * OkHttpClient.Builder.
      */
-    fun createRequest(): HttpClient {
+    fun createRequest(): OkHttpClient {
         return when (index) {
-            0 -> HttpClient()
-            else -> HttpClient(HttpClientBuilder())
+            0 -> OkHttpClient()
+            else -> OkHttpClient.Builder().build()
         }
     }
 
