@@ -115,7 +115,7 @@ class SettingsLambda(val variant: Int) : (Any?) -> Any? {
     fun invoke(value: Int): Int = value
 
     override fun invoke(p1: Any?): Any? = when (variant) {
-        0 -> p1 as l_2?
+        0 -> p1 as coil.compose.AsyncImagePainter.State?
         1, 7, 2, 8, 3, 9, 4, 10, 5, 11 -> {
             when (variant) {
                 1, 7 -> configureJson(p1 as JsonBuilder)
