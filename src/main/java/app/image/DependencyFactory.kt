@@ -9,15 +9,14 @@ import api.VideoApi
 import api.YtApi
 import api.YtApiHolder
 import app.media.util.MediaUtils
-import http.HttpClient
-import http.HttpClientBuilder
+import okhttp3.OkHttpClient
 import image.SettingsLambda
-import io.ktor.utils.io.ByteBufferChannel
+import io.ktor.utils.io.ByteChannel
 import kotlin.jvm.internal.Lambda
 import app.slider.MenuState
 import player.ui.ComposeUtils
 import retrofit2.Retrofit
-import ui.shimmer.ShimmerLocals
+import com.valentinilk.shimmer.defaultShimmerTheme
 
 /**
  * Shared zero-argument factories, each selected by its index.
@@ -34,13 +33,13 @@ class DependencyFactory(val index: Int) : Lambda<Any?>(0), Function0<Any?> {
     }
 
     /**
-     * Index 0 uses the no-argument client, and every other index, such as 25, passes a new
-     * HttpClientBuilder.
+     * Index 0 uses the no-argument client, and every other index, such as 25, builds one from a new
+     * OkHttpClient.Builder.
      */
-    fun createRequest(): HttpClient {
+    fun createRequest(): OkHttpClient {
         return when (index) {
-            0 -> HttpClient()
-            else -> HttpClient(HttpClientBuilder())
+            0 -> OkHttpClient()
+            else -> OkHttpClient.Builder().build()
         }
     }
 
@@ -50,10 +49,10 @@ class DependencyFactory(val index: Int) : Lambda<Any?>(0), Function0<Any?> {
     override fun invoke(): Any? {
         when (index) {
             // These indices always throw and never return a value.
-            4, 12, 22 -> throw u8.j_2(0)
+            4, 12, 22 -> throw NotImplementedError()
             2 -> return Handler(Looper.getMainLooper())
             3 -> return ComposeUtils.create(SettingsLambda.defaultInstance)
-            23 -> return ShimmerLocals.defaultValue
+            23 -> return defaultShimmerTheme
             24 -> return MediaUtils.createEmpty()
             17 -> return MenuState()
             // The Retrofit instance is read from the lazy holder, and a new service proxy is
@@ -79,13 +78,11 @@ class DependencyFactory(val index: Int) : Lambda<Any?>(0), Function0<Any?> {
             1, 5, 13 -> return null
             16, 21 -> return Unit
             else -> {
-                // Index 29 and any index above 28 without its own branch get a fresh
-                // ByteBufferChannel.
-                return ByteBufferChannel(
-                    false,
-                    io.ktor.utils.io.internal.f.c,
-                    8
-                ).apply { i(null) }
+                // Index 29 and any index above 28 without its own branch get a fresh, already
+                // closed ByteChannel.
+                return ByteChannel(
+                    false
+                ).apply { close(null) }
             }
         }
     }
