@@ -7,7 +7,7 @@ import androidx.media3.common.Player;
 
 import com.lorretro.tubemusic.service.PlayerService;
 
-import d8.d0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AudioDeviceListener extends AudioDeviceCallback {
    public final PlayerService service;
@@ -20,12 +20,12 @@ public final class AudioDeviceListener extends AudioDeviceCallback {
    // Resumes playback when a wired, Bluetooth A2DP or USB headset output is connected.
    @Override
    public final void onAudioDevicesAdded(AudioDeviceInfo[] addedDevices) {
-      d0_2.s(addedDevices, "addedDevices");
+      Intrinsics.checkNotNullParameter(addedDevices, "addedDevices");
       PlayerService service = this.service;
       Player player = service.player;
       // The service must have created its player before any device event arrives.
       if (player == null) {
-         d0_2.X0("player");
+         Intrinsics.throwUninitializedPropertyAccessException("player");
          throw null;
       }
 
@@ -50,7 +50,7 @@ public final class AudioDeviceListener extends AudioDeviceCallback {
          if (anyBluetoothAdded) {
             Player currentPlayer = service.player;
             if (currentPlayer == null) {
-               d0_2.X0("player");
+               Intrinsics.throwUninitializedPropertyAccessException("player");
                throw null;
             }
 
@@ -62,6 +62,6 @@ public final class AudioDeviceListener extends AudioDeviceCallback {
    @Override
    public final void onAudioDevicesRemoved(AudioDeviceInfo[] removedDevices) {
       // Removals are ignored here; this listener never pauses playback.
-      d0_2.s(removedDevices, "removedDevices");
+      Intrinsics.checkNotNullParameter(removedDevices, "removedDevices");
    }
 }

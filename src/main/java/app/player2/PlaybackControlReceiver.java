@@ -9,22 +9,20 @@ import androidx.core.app.NotificationManagerCompat;
 import androidx.media3.common.Player;
 import androidx.media3.exoplayer.ExoPlayer;
 
-import app.callbacks.DispatchLambda;
+import kotlin.jvm.internal.Intrinsics;
 
-import d8.d0_2;
-
-import g9.c_2;
+import kotlin.jvm.functions.Function1;
 
 import player.ui.MediaUtil;
 
 public final class PlaybackControlReceiver extends BroadcastReceiver {
 	public final Player player;
 	public final PlayerHolder binder;
-	public final c_2 stopAction;
+	public final Function1 stopAction;
 
-	public PlaybackControlReceiver(final ExoPlayer player, final PlayerHolder binder, final DispatchLambda stopAction) {
+	public PlaybackControlReceiver(final ExoPlayer player, final PlayerHolder binder, final Function1 stopAction) {
 		super();
-		d0_2.s(binder, "binder");
+		Intrinsics.checkNotNullParameter(binder, "binder");
 		this.player = player;
 		this.binder = binder;
 		this.stopAction = stopAction;
@@ -32,20 +30,19 @@ public final class PlaybackControlReceiver extends BroadcastReceiver {
 
 	@Override
 	public final void onReceive(Context context, Intent intent) {
-		d0_2.s(context, "context");
-		d0_2.s(intent, "intent");
+		Intrinsics.checkNotNullParameter(context, "context");
+		Intrinsics.checkNotNullParameter(intent, "intent");
 		String action = intent.getAction();
-		int unusedValue = com.bumptech.glide.d.a;
 		// Actions are matched by exact string; any other action is ignored.
-		if (d0_2.j(action, "com.lorretro.tubemusic.pause")) {
+		if (Intrinsics.areEqual(action, "com.lorretro.tubemusic.pause")) {
 			player.pause();
-		} else if (d0_2.j(action, "com.lorretro.tubemusic.play")) {
+		} else if (Intrinsics.areEqual(action, "com.lorretro.tubemusic.play")) {
 			player.play();
-		} else if (d0_2.j(action, "com.lorretro.tubemusic.next")) {
+		} else if (Intrinsics.areEqual(action, "com.lorretro.tubemusic.next")) {
 			MediaUtil.next(player);
-		} else if (d0_2.j(action, "com.lorretro.tubemusic.previous")) {
+		} else if (Intrinsics.areEqual(action, "com.lorretro.tubemusic.previous")) {
 			MediaUtil.previous(player);
-		} else if (d0_2.j(action, "com.lorretro.tubemusic.stop")) {
+		} else if (Intrinsics.areEqual(action, "com.lorretro.tubemusic.stop")) {
 			// Stops playback and empties the queue before the stop callback runs, so the callback
 			// sees a player with nothing loaded.
 			binder.stop();

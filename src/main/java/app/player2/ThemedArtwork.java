@@ -3,15 +3,19 @@ package app.player2;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 
-import app.artwork.ArtworkCallback;
+import coil.Coil;
+import coil.request.ImageRequest;
+import coil.target.Target;
 
-import d8.d0_2;
+import coil.request.Disposable;
 
-import g9.c_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import image.SettingsLambda;
+import kotlin.jvm.functions.Function1;
 
 public final class ThemedArtwork {
 	public final Context context;
@@ -20,13 +24,14 @@ public final class ThemedArtwork {
 	public Bitmap defaultArtwork;
 	public Uri artworkUri;
 	public boolean isDarkMode;
-	public c_2 changeListener;
-	public final c_2 colorProvider;
-	public ArtworkCallback finishCallback;
+	public Function1 changeListener;
+	public final Function1 colorProvider;
+	public Disposable finishCallback;
 
 	public ThemedArtwork(Context context, int size) {
-		SettingsLambda colorProvider = SettingsLambda.placeholderColor;
-		d0_2.s(context, "$context_receiver_0");
+		// Black placeholder in night mode, white otherwise.
+		Function1 colorProvider = isDark -> (Boolean) isDark ? -16777216 : -1;
+		Intrinsics.checkNotNullParameter(context, "$context_receiver_0");
 		this.context = context;
 		this.size = size;
 		this.colorProvider = colorProvider;
@@ -40,7 +45,7 @@ public final class ThemedArtwork {
 		if (current == null) {
 			current = this.defaultArtwork;
 			if (current == null) {
-				d0_2.X0("defaultBitmap");
+				Intrinsics.throwUninitializedPropertyAccessException("defaultBitmap");
 				throw null;
 			}
 		}
@@ -66,7 +71,7 @@ public final class ThemedArtwork {
 
 		this.isDarkMode = isDarkModeNow;
 		Bitmap bitmap = Bitmap.createBitmap(this.size, this.size, Bitmap.Config.ARGB_8888);
-		d0_2.r(bitmap, "createBitmap(...)");
+		Intrinsics.checkNotNullExpressionValue(bitmap, "createBitmap(...)");
 		new Canvas(bitmap).drawColor(((Number) this.colorProvider.invoke(Boolean.valueOf(isDarkModeNow))).intValue());
 		this.defaultArtwork = bitmap;
 		// True only when no real artwork covers the placeholder, so the caller must redraw.
@@ -77,4 +82,40 @@ public final class ThemedArtwork {
 		}
 	}
 
+	// Loads the artwork at uri, once per uri. onDone gets the bitmap to show (the placeholder when
+	// loading fails); the change listener hears of every new artwork.
+	public final void load(Uri uri, final Function1 onDone) {
+		if (Intrinsics.areEqual(this.artworkUri, uri)) {
+			return;
+		}
+		if (this.finishCallback != null) {
+			this.finishCallback.dispose();
+		}
+		this.artworkUri = uri;
+		ImageRequest request = new ImageRequest.Builder(this.context).data(uri).size(this.size).allowHardware(false).target(new Target() {
+			@Override
+			public void onStart(Drawable placeholder) {
+			}
+
+			@Override
+			public void onError(Drawable error) {
+				setArtwork(null);
+				onDone.invoke(getArtwork());
+			}
+
+			@Override
+			public void onSuccess(Drawable result) {
+				setArtwork(result instanceof BitmapDrawable ? ((BitmapDrawable) result).getBitmap() : null);
+				onDone.invoke(getArtwork());
+			}
+		}).build();
+		this.finishCallback = Coil.imageLoader(this.context).enqueue(request);
+	}
+
+	private void setArtwork(Bitmap bitmap) {
+		this.artwork = bitmap;
+		if (this.changeListener != null) {
+			this.changeListener.invoke(bitmap);
+		}
+	}
 }

@@ -2,7 +2,7 @@ package com.lorretro.tubemusic.models;
 
 import androidx.compose.runtime.internal.StabilityInferred;
 
-import d8.d0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Records why a video cannot be played. Only videoId is checked. The code and the message are
@@ -20,7 +20,7 @@ public final class RestrictedItem {
      * the callers.
      */
     public RestrictedItem(String videoId, int restrictionCode, String restrictionMessage) {
-        d0_2.s(videoId, "videoId");
+        Intrinsics.checkNotNullParameter(videoId, "videoId");
         this.videoId = videoId;
         this.restrictionCode = restrictionCode;
         this.restrictionMessage = restrictionMessage;

@@ -9,7 +9,7 @@ import androidx.media3.database.StandaloneDatabaseProvider;
 import androidx.media3.datasource.cache.LeastRecentlyUsedCacheEvictor;
 import androidx.media3.datasource.cache.SimpleCache;
 
-import d8.d0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.File;
 
@@ -31,8 +31,8 @@ public final class SimpleCacheManager {
     }
 
     @OptIn(markerClass = UnstableApi.class)
-    public final SimpleCache getInstance(Context context) {
-        d0_2.s(context, "context");
+    public static SimpleCache getInstance(Context context) {
+        Intrinsics.checkNotNullParameter(context, "context");
         if (simpleCache == null) {
             File cacheDir = new File(context.getCacheDir(), "media_cache");
             // LRU eviction caps the cache at 10 * 1024 * 1024 = 10,485,760 bytes (10 MiB). The
@@ -42,7 +42,7 @@ public final class SimpleCacheManager {
             simpleCache = new SimpleCache(cacheDir, evictor, new StandaloneDatabaseProvider(context));
         }
         SimpleCache cache = simpleCache;
-        d0_2.p(cache);
+        Intrinsics.checkNotNull(cache);
         return cache;
     }
 
@@ -51,7 +51,7 @@ public final class SimpleCacheManager {
      * fresh cache instead of returning the released one.
      */
     @OptIn(markerClass = UnstableApi.class)
-    public final void releaseCache() {
+    public static void releaseCache() {
         if (simpleCache != null) {
             simpleCache.release();
         }
