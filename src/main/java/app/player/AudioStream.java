@@ -1,8 +1,8 @@
 package app.player;
 
-import d8.d0_2;
+import kotlin.jvm.internal.Intrinsics;
 
-@z9.i_2
+@kotlinx.serialization.Serializable
 public final class AudioStream {
     public static final AudioStreamCompanion Companion = new AudioStreamCompanion();
     public final String url;
@@ -13,7 +13,7 @@ public final class AudioStream {
     public AudioStream(int seen, long bitrate, String url) {
         // Both fields are required; report the missing ones.
         if (3 != (seen & 3)) {
-            com.bumptech.glide.f.y0(seen, 3, AudioStreamSerializer.descriptor);
+            kotlinx.serialization.internal.PluginExceptionsKt.throwMissingFieldException(seen, 3, AudioStreamSerializer.descriptor);
             // Reached only if y0 returns. Throwing null raises NullPointerException, so
             // construction never completes with a field missing.
             throw null;
@@ -31,7 +31,7 @@ public final class AudioStream {
             return false;
         }
         AudioStream audioStream = (AudioStream) obj;
-        if (!d0_2.j(this.url, audioStream.url)) {
+        if (!Intrinsics.areEqual(this.url, audioStream.url)) {
             return false;
         }
         if (this.bitrate == audioStream.bitrate) {

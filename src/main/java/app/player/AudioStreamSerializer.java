@@ -1,53 +1,52 @@
 package app.player;
 
-import ca.e0_2;
-import ca.e1_2;
-import ca.p1_2;
-import ca.r0_2;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.StringSerializer;
+import kotlinx.serialization.internal.LongSerializer;
 
-import d8.d0_2;
-import d8.r_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Encodes and decodes AudioStream as two elements: index 0 is url and index 1 is bitrate. These
  * indices must match the bits checked in the AudioStream constructor.
  */
-public final class AudioStreamSerializer implements e0_2 {
+public final class AudioStreamSerializer implements GeneratedSerializer {
     public static final AudioStreamSerializer instance;
-    public static final e1_2 descriptor;
+    public static final PluginGeneratedSerialDescriptor descriptor;
 
     static {
         AudioStreamSerializer audioStreamSerializer = new AudioStreamSerializer();
         instance = audioStreamSerializer;
-        e1_2 desc = new e1_2(
+        PluginGeneratedSerialDescriptor desc = new PluginGeneratedSerialDescriptor(
                 "com.example.innertube.requests.player.<anonymous>.AudioStream", audioStreamSerializer,
                 2);
         // Element order fixes the indices used in a, b and d.
-        desc.k("url", false);
-        desc.k("bitrate", false);
+        desc.addElement("url", false);
+        desc.addElement("bitrate", false);
         descriptor = desc;
     }
 
     @Override
-    public final void a(ba.d encoder, Object obj) {
+    public final void serialize(kotlinx.serialization.encoding.Encoder encoder, Object obj) {
         AudioStream audioStream = (AudioStream) obj;
-        d0_2.s(encoder, "encoder");
-        d0_2.s(audioStream, "value");
-        e1_2 desc = descriptor;
-        ba.b output = encoder.b(desc);
-        r_2 delay = (r_2) output;
+        Intrinsics.checkNotNullParameter(encoder, "encoder");
+        Intrinsics.checkNotNullParameter(audioStream, "value");
+        PluginGeneratedSerialDescriptor desc = descriptor;
+        kotlinx.serialization.encoding.CompositeEncoder output = encoder.beginStructure(desc);
+        kotlinx.serialization.encoding.CompositeEncoder delay = output;
         // Writes url and then bitrate, in the same order as the descriptor's elements.
-        delay.P(desc, 0, audioStream.url);
-        delay.N(desc, 1, audioStream.bitrate);
-        output.a(desc);
+        delay.encodeStringElement(desc, 0, audioStream.url);
+        delay.encodeLongElement(desc, 1, audioStream.bitrate);
+        output.endStructure(desc);
     }
 
     @Override
-    public final Object b(ba.c_2 decoder) {
-        d0_2.s(decoder, "decoder");
-        e1_2 desc = descriptor;
-        ba.a_2 input = decoder.b(desc);
-        input.m();
+    public final Object deserialize(kotlinx.serialization.encoding.Decoder decoder) {
+        Intrinsics.checkNotNullParameter(decoder, "decoder");
+        PluginGeneratedSerialDescriptor desc = descriptor;
+        kotlinx.serialization.encoding.CompositeDecoder input = decoder.beginStructure(desc);
+        input.decodeSequentially();
         String url = null;
         boolean reading = true;
         long bitrate = 0;
@@ -55,37 +54,33 @@ public final class AudioStreamSerializer implements e0_2 {
         // Index -1 ends the loop. Any index other than 0 or 1 throws. Each field read sets its bit
         // in seen: url gives 1, bitrate gives 2, both give 3.
         while (reading) {
-            int index = input.x(desc);
+            int index = input.decodeElementIndex(desc);
             if (index == -1) {
                 reading = false;
             } else if (index == 0) {
-                url = input.y(desc, 0);
+                url = input.decodeStringElement(desc, 0);
                 seen |= 1;
             } else if (index != 1) {
-                throw new z9.m_2(index);
+                throw new kotlinx.serialization.UnknownFieldException(index);
             } else {
-                bitrate = input.n(desc, 1);
+                bitrate = input.decodeLongElement(desc, 1);
                 seen |= 2;
             }
         }
-        input.a(desc);
+        input.endStructure(desc);
         // A missing field shows up only here. For example, url alone gives seen = 1, which the
         // constructor rejects.
         return new AudioStream(seen, bitrate, url);
     }
 
     @Override
-    public final void c() {
-    }
-
-    @Override
-    public final z9.b[] d() {
+    public final kotlinx.serialization.KSerializer[] childSerializers() {
         // One entry per element, in descriptor order.
-        return new z9.b[]{p1_2.a, r0_2.a};
+        return new kotlinx.serialization.KSerializer[]{StringSerializer.INSTANCE, LongSerializer.INSTANCE};
     }
 
     @Override
-    public final aa.g_2 e() {
+    public final kotlinx.serialization.descriptors.SerialDescriptor getDescriptor() {
         return descriptor;
     }
 }

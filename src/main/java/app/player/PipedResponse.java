@@ -1,16 +1,16 @@
 package app.player;
 
-import d8.d0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
-@z9.i_2
+@kotlinx.serialization.Serializable
 public final class PipedResponse {
     public static final PipedResponseCompanion Companion = new PipedResponseCompanion();
     /**
      * Built once and shared by the serializer's encode, decode and d methods.
      */
-    public static final z9.b[] childSerializers = {new ca.d(AudioStreamSerializer.instance, 0)};
+    public static final kotlinx.serialization.KSerializer[] childSerializers = {new kotlinx.serialization.internal.ArrayListSerializer(AudioStreamSerializer.instance)};
     public final List audioStreams;
 
     /**
@@ -19,7 +19,7 @@ public final class PipedResponse {
     public PipedResponse(int seen, List list) {
         // The field is required; report it when missing.
         if (1 != (seen & 1)) {
-            com.bumptech.glide.f.y0(seen, 1, PipedResponseSerializer.descriptor);
+            kotlinx.serialization.internal.PluginExceptionsKt.throwMissingFieldException(seen, 1, PipedResponseSerializer.descriptor);
             // Throwing null guarantees an exception even if y0 returns normally.
             throw null;
         }
@@ -34,7 +34,7 @@ public final class PipedResponse {
         if (!(obj instanceof PipedResponse)) {
             return false;
         }
-        if (!d0_2.j(this.audioStreams, ((PipedResponse) obj).audioStreams)) {
+        if (!Intrinsics.areEqual(this.audioStreams, ((PipedResponse) obj).audioStreams)) {
             return false;
         }
         return true;

@@ -4,7 +4,7 @@ package app.player;
  * Hands out the single shared instance, so descriptors are never rebuilt.
  */
 public final class PipedResponseCompanion {
-    public final z9.b serializer() {
+    public final kotlinx.serialization.KSerializer serializer() {
         return PipedResponseSerializer.instance;
     }
 }
