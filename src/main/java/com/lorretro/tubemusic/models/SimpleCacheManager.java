@@ -31,7 +31,7 @@ public final class SimpleCacheManager {
     }
 
     @OptIn(markerClass = UnstableApi.class)
-    public static SimpleCache getInstance(Context context) {
+    public static synchronized SimpleCache getInstance(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
         if (simpleCache == null) {
             File cacheDir = new File(context.getCacheDir(), "media_cache");
@@ -51,7 +51,7 @@ public final class SimpleCacheManager {
      * fresh cache instead of returning the released one.
      */
     @OptIn(markerClass = UnstableApi.class)
-    public static void releaseCache() {
+    public static synchronized void releaseCache() {
         if (simpleCache != null) {
             simpleCache.release();
         }
