@@ -7,11 +7,11 @@ import android.view.ViewTreeObserver;
 
 import com.lorretro.tubemusic.MainActivity;
 
-import app.function.NoArgFunction;
+import kotlin.jvm.functions.Function0;
 
 public final class DelayedLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
 
-    public final NoArgFunction callback;
+    public final Function0<?> callback;
 
     public final View anchorView;
 
@@ -24,7 +24,7 @@ public final class DelayedLayoutListener implements ViewTreeObserver.OnGlobalLay
     /**
      * The delay is always 100 ms.
      */
-    public DelayedLayoutListener(final View view, final LayoutReadyAction callback, final MainActivity activity, final String key) {
+    public DelayedLayoutListener(final View view, final Function0<?> callback, final MainActivity activity, final String key) {
         this.delayMillis = 100L;
         this.anchorView = view;
         this.callback = callback;

@@ -308,9 +308,9 @@ public final class MainActivityObserver implements Observer {
                                 // when SDK_INT is at least that minimum and otherwise stays null.
                                 if (parseInt != this.activity.cookieMinSdk) {
                                     this.activity.cookieMinSdk = parseInt;
-                                    this.activity.isAutoPlayDisableCookieApplicable = (Boolean) Paper.book().read("AutoPlayDisableCookieApplicable");
-                                    if (this.activity.isAutoPlayDisableCookieApplicable == null && Build.VERSION.SDK_INT >= this.activity.cookieMinSdk) {
-                                        this.activity.isAutoPlayDisableCookieApplicable = true;
+                                    this.activity.autoPlayDisableCookieApplicable = (Boolean) Paper.book().read("AutoPlayDisableCookieApplicable");
+                                    if (this.activity.autoPlayDisableCookieApplicable == null && Build.VERSION.SDK_INT >= this.activity.cookieMinSdk) {
+                                        this.activity.autoPlayDisableCookieApplicable = true;
                                     }
                                 }
                                 boolean equals = adManagerResponse.getAd_manager_data().get(0).getAd_allow().equals("true");

@@ -37,7 +37,7 @@ public final class MainActivityTask2 implements Runnable {
                 MainActivity mainActivity = this.activity;
                 mainActivity.isReadyForMusicFab = true;
                 // Clear sessionMap only if playerSource is different from currentVideoId
-                String currentVideoId = MainActivity.extractVideoIdFromUrl(mainActivity.currentPageUrl);
+                String currentVideoId = MainActivity.extractVideoIdFromUrl(mainActivity.lastYouTubeUrl);
                 // Both maps are cleared only when the player source differs from the id taken from
                 // the page URL. When they match, the per-video entries are kept.
                 if (!Intrinsics.areEqual(mainActivity.currentPlayerSource, currentVideoId)) {
@@ -82,7 +82,7 @@ public final class MainActivityTask2 implements Runnable {
                 if (!Intrinsics.areEqual(this.activity.currentPlayerSource, "")) {
                     // Points the page URL at the watch page of the player source before the page
                     // script refreshes its data. Nothing happens when the source is empty.
-                    this.activity.currentPageUrl = "https://m.youtube.com/watch?v=" + this.activity.currentPlayerSource;
+                    this.activity.lastYouTubeUrl = "https://m.youtube.com/watch?v=" + this.activity.currentPlayerSource;
                     this.activity.getBinding().webView.loadUrl("javascript:updateCurrentVideoData();");
                 }
                 return;
@@ -93,9 +93,9 @@ public final class MainActivityTask2 implements Runnable {
                 this.activity.hideMusicFab();
                 // The home page, the search state and the results URL check count as browsing and
                 // get the opposite flag values from every other page.
-                if (!Intrinsics.areEqual(this.activity.currentPageUrl, "https://m.youtube.com/#searching") &&
-                    !Intrinsics.areEqual(this.activity.currentPageUrl, "https://m.youtube.com/") &&
-                    !p9.k_2.h1(this.activity.currentPageUrl, "https://m.youtube.com/results?sp=mAEA&search_query", false)) {
+                if (!Intrinsics.areEqual(this.activity.lastYouTubeUrl, "https://m.youtube.com/#searching") &&
+                    !Intrinsics.areEqual(this.activity.lastYouTubeUrl, "https://m.youtube.com/") &&
+                    !p9.k_2.h1(this.activity.lastYouTubeUrl, "https://m.youtube.com/results?sp=mAEA&search_query", false)) {
                     this.activity.isAdShownRecently = true;
                     this.activity.isPlayedListRefreshNeeded = true;
                     this.activity.isCurrentInPlayedList = false;
@@ -137,7 +137,7 @@ public final class MainActivityTask2 implements Runnable {
                 this.activity.getBinding().contentLayout.setVisibility(View.VISIBLE);
                 // Retries the current page after switching from the error view back to the
                 // content.
-                this.activity.getBinding().webView.loadUrl(this.activity.currentPageUrl);
+                this.activity.getBinding().webView.loadUrl(this.activity.lastYouTubeUrl);
                 this.activity.loadAdsIfNeeded();
                 return;
             }
@@ -182,7 +182,7 @@ public final class MainActivityTask2 implements Runnable {
                 // With no seek pending, the web view first loads a blank local page. Code 10 then
                 // loads the home page 100 ms later. With a seek pending, the home page loads at
                 // once.
-                if (!this.activity.isSeekPending) {
+                if (!this.activity.isSeekToPlayedTimeEnabled) {
                     this.activity.getBinding().errorLayout.setVisibility(View.GONE);
                     this.activity.getBinding().webView.loadUrl("file:///android_asset/blank_page.html");
                     new Handler(Looper.getMainLooper()).postDelayed(new MainActivityTask2(10, this.activity), 100L);

@@ -72,11 +72,11 @@ import com.lorretro.tubemusic.models.playingitem.PlayedMediaItem
 import com.lorretro.tubemusic.service.PlayerService
 import com.lorretro.tubemusic.ui.webview.NestedWebView
 import com.tradplus.ads.open.interstitial.TPInterstitial
-import app.core.AdManagerDatabases as AdManagerDatabaseProvider
+import database.AdManagerDatabaseProvider
 import app.core.VideoDatabaseProvider
 import databinding.ActivityMainBinding
 import io.paperdb.Paper
-import main.AutoPlayOption
+import app.ui.CounterItem as AutoPlayOption
 import app.ui.PlaylistActionHandler as FavoriteItemCallback
 import app.ui.resolveUri
 import app.ui.InterstitialListener as InterstitialAdListener
@@ -119,12 +119,12 @@ class MainActivity : AppCompatActivity(), NavController.OnDestinationChangedList
 
     lateinit var binding: ActivityMainBinding
     lateinit var videoViewModel: VideoViewModel
-    var adRequestCounter: Int? = 0
+    @JvmField var adRequestCounter: Int? = 0
     lateinit var adManagerViewModel: AdManagerViewModel
 
     fun loadAdsIfNeeded() {
         if (!isAdLoading && !isAdRequested) {
-            adManagerViewModel.viewModelScope.launch { AdManagerLoadTask(adManagerViewModel, null) }
+            adManagerViewModel.viewModelScope.launch(block = AdManagerLoadTask(adManagerViewModel, null))
         }
     }
 
@@ -218,41 +218,41 @@ class MainActivity : AppCompatActivity(), NavController.OnDestinationChangedList
         Log.d("TAG", "removeKeepScreenOnFlag: called")
     }
 
-    var isInterstitialShown = false
-    var isLiveContentChecked = false
+    @JvmField var isInterstitialShown = false
+    @JvmField var isLiveContentChecked = false
 
     lateinit var ytResponseViewModel: YtResponseViewModel
 
-    var isLoading = false
-    var isAutoPlayEnabled = false
-    var currentVideoId = ""
-    var currentVideoUrl = ""
-    var currentVideoIdFromUrl = ""
-    var currentPlayerSource = ""
-    var currentVideoTitle = ""
-    var currentChannelName = ""
-    var isPlayerReady = false
-    var isWebViewLoading = false
+    @JvmField var isLoading = false
+    @JvmField var isAutoPlayEnabled = false
+    @JvmField var currentVideoId = ""
+    @JvmField var currentVideoUrl = ""
+    @JvmField var currentVideoIdFromUrl = ""
+    @JvmField var currentPlayerSource = ""
+    @JvmField var currentVideoTitle = ""
+    @JvmField var currentChannelName = ""
+    @JvmField var isPlayerReady = false
+    @JvmField var isWebViewLoading = false
 
-    var isMusicFabEnabled = true
+    @JvmField var isMusicFabEnabled = true
 
-    val videoUrlMap: HashMap<String, String> = hashMapOf()
-    val sessionMap: HashMap<String, String> = HashMap()
+    @JvmField val videoUrlMap: HashMap<String, String> = hashMapOf()
+    @JvmField val sessionMap: HashMap<String, Boolean> = HashMap()
 
     var drawerToggle: ActionBarDrawerToggle? = null
 
-    var requestIntervalMs = 60000L
+    @JvmField var requestIntervalMs = 60000L
 
-    var isFavoriteAllowedState: Boolean = true
+    @JvmField var isFavoriteAllowedState: Boolean = true
     var isFirstPlayAllowed: Boolean = false
 
     lateinit var bottomSheetFragment: MyBottomSheetDialogFragment
 
-    var isBottomSheetShown: Boolean = false
-    var isMusicFabMarginApplied: Boolean = true
+    @JvmField var isBottomSheetShown: Boolean = false
+    @JvmField var isMusicFabMarginApplied: Boolean = true
     var isMusicFabVisible: Boolean = false
 
-    var totalPlayableSongCount = 7
+    @JvmField var totalPlayableSongCount = 7
 
     val autoPlayOptions = listOf(
         AutoPlayOption("Auto play off", 1),
@@ -266,23 +266,23 @@ class MainActivity : AppCompatActivity(), NavController.OnDestinationChangedList
         AutoPlayOption("Stop after playing 30", 30),
     )
 
-    var playbackQueue: ArrayList<Song>? = null
+    @JvmField var playbackQueue: ArrayList<Song>? = null
     lateinit var client: com.google.android.gms.ads.internal.a_2
-    var lastYouTubeUrl = ""
+    @JvmField var lastYouTubeUrl = ""
     var clickedVideoUrl = ""
-    var isFirstCallEnabled: Boolean = false
-    var isSeekToPlayedTimeEnabled: Boolean = true
-    var currentPlayedTime: Double = 0.0
+    @JvmField var isFirstCallEnabled: Boolean = false
+    @JvmField var isSeekToPlayedTimeEnabled: Boolean = true
+    @JvmField var currentPlayedTime: Double = 0.0
 
-    var cookieMinSdk = 33
-    var backgroundPauseMinSdk = 23
+    @JvmField var cookieMinSdk = 33
+    @JvmField var backgroundPauseMinSdk = 23
 
-    var backgroundPauseMessage: String = ""
+    @JvmField var backgroundPauseMessage: String = ""
     var extraText = ""
     var lastAdPlacement = ""
     var lastAdUnitId = ""
 
-    var tradPlusInterstitial: TPInterstitial? = null
+    @JvmField var tradPlusInterstitial: TPInterstitial? = null
 
     companion object {
         var isInForeground = false
@@ -372,31 +372,31 @@ class MainActivity : AppCompatActivity(), NavController.OnDestinationChangedList
         Random()
     }
 
-    var isFavoriteCallAllowed = true
-    var favoriteItems = ArrayList<PlayedMediaItem>()
-    var isCurrentInFavoriteList = false
-    var isFavoriteFlagOn: Boolean = false
+    @JvmField var isFavoriteCallAllowed = true
+    @JvmField var favoriteItems = ArrayList<PlayedMediaItem>()
+    @JvmField var isCurrentInFavoriteList = false
+    @JvmField var isFavoriteFlagOn: Boolean = false
 
-    var favoriteMenuItem: MenuItem? = null
-    var playedItems = ArrayList<PlayedMediaItem>()
+    @JvmField var favoriteMenuItem: MenuItem? = null
+    @JvmField var playedItems = ArrayList<PlayedMediaItem>()
 
-    var isInPlayedList = false
-    var isAudioPlaylistMode = false
-    var initialInstallTime: Long = 0
+    @JvmField var isInPlayedList = false
+    @JvmField var isAudioPlaylistMode = false
+    @JvmField var initialInstallTime: Long = 0
 
-    var favoriteList: ArrayList<Song>? = null
+    @JvmField var favoriteList: ArrayList<Song>? = null
 
     val serviceConnection = MainActivityServiceConnection(this, 0)
-    val serviceState: MutableState<PlayerBinder?> = mutableStateOf(null)
+    @JvmField val playerState: MutableState<PlayerBinder?> = mutableStateOf(null)
 
-    fun getPlayer(): PlayerBinder? = serviceState.value
+    fun getPlayer(): PlayerBinder? = playerState.value
 
     var isActivityDestroyed = false
 
-    var adIntervalMs: Long = 86400000L
-    var isSongLimitReached = false
+    @JvmField var adIntervalMs: Long = 86400000L
+    @JvmField var isSongLimitReached = false
 
-    var lastPlayedVideoId = ""
+    @JvmField var lastPlayedVideoId = ""
 
     fun hideKeyboard(view: View) {
         val imm = view.context.getSystemService(INPUT_METHOD_SERVICE) as InputMethodManager
@@ -435,45 +435,48 @@ class MainActivity : AppCompatActivity(), NavController.OnDestinationChangedList
     }
 
     var isFirstLaunch = false
+    @JvmField var isReadyForMusicFab = false
+    @JvmField var isKeepScreenOn = false
+    @JvmField var lastPlayerState = ""
 
-    var isPlaybackStarted = true
+    @JvmField var isPlaybackStarted = true
     var consecutivePlayCount = 0
     var isExitAllowed = false
-    var isBackNavigationBlocked = false
+    @JvmField var isBackNavigationBlocked = false
 
-    var toastShownCounter = 0
+    @JvmField var toastShownCounter = 0
     var isDirectBackgroundPlayBlocked = false
 
-    var autoPlayDisableCookieApplicable: Boolean? = null
+    @JvmField var autoPlayDisableCookieApplicable: Boolean? = null
 
     var lastBackPressTime: Long = 0
     val exitPressIntervalMs = 2000
 
-    var isAdPending: Boolean =
+    @JvmField var isAdPending: Boolean =
         false
 
-    var isMediaPlaying = false
-    var isAdShownRecently = false
+    @JvmField var isMediaPlaying = false
+    @JvmField var isAdShownRecently = false
 
-    var isPlayedListRefreshNeeded = false
+    @JvmField var isPlayedListRefreshNeeded = false
     var isToastAdShownFlag = false
     var isToastBothAudioAndVideoHasShownFlag = false
 
-    var isAdLoading = false
-    var isAdRequested = false
-    var isAdReady = false
+    @JvmField var isAdLoading = false
+    @JvmField var isAdRequested = false
+    @JvmField var isAdReady = false
 
-    var isFavoriteListActive = false
-    var adNetworkName: String? = null
-    var maxAdCounter = 5
+    @JvmField var isFavoriteListActive = false
+    @JvmField var adNetworkName: String? = null
+    @JvmField var maxAdCounter = 5
 
     lateinit var playedMediaItemViewModel: PlayedMediaItemViewModel
 
     lateinit var favoritePlayedMediaItemAdapter: FavoritePlayedMediaItemAdapter
 
-    var restrictionDialog: AlertDialog? = null
+    @JvmField var restrictionDialog: AlertDialog? = null
 
-    var isCurrentInPlayedList = false
+    @JvmField var isCurrentInPlayedList = false
     var isFavoriteAllowed = true
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -1007,7 +1010,7 @@ class MainActivity : AppCompatActivity(), NavController.OnDestinationChangedList
     @JavascriptInterface
     fun updateCurrentVideoDataFromJS2(videoId: String?, title: String?, channelName: String?) {
         CoroutineScope(Dispatchers.IO).launch {
-            VideoDataUpdater(videoId, title, channelName, this@MainActivity, null)
+            VideoDataUpdater(videoId, title, channelName, this@MainActivity, null)()
         }
     }
 
