@@ -1,12 +1,12 @@
 package app.coroutines;
 
-import d8.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import r9.a0_2;
+import kotlinx.coroutines.CoroutineScope;
 
-import y8.Continuation;
+import kotlin.coroutines.Continuation;
 
-public abstract class ContextBoundTask implements a0_2 {
+public abstract class ContextBoundTask implements CoroutineScope {
     public final Object context;
 
     /**

@@ -1,6 +1,6 @@
 package app.coroutines;
 
-import d8.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class InternalFlags {
     /**

@@ -1,17 +1,18 @@
 package app.readonly;
 
-import d8.d0_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.markers.KMappedMarker;
 
 import java.util.Map;
 
 /**
  * Exposes the key and value only; setValue always throws, so the backing map stays unchanged.
  */
-public final class ReadOnlyEntry implements Map.Entry<Object, Object>, h9.a_2 {
+public final class ReadOnlyEntry implements Map.Entry<Object, Object>, KMappedMarker {
     public final Map.Entry delegate;
 
     public ReadOnlyEntry(Map.Entry entry) {
-        d0_2.s(entry, "delegate");
+        Intrinsics.checkNotNullParameter(entry, "delegate");
         this.delegate = entry;
     }
 

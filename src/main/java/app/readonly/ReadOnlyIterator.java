@@ -1,6 +1,7 @@
 package app.readonly;
 
-import d8.d0_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.markers.KMappedMarker;
 
 import java.util.Iterator;
 
@@ -8,11 +9,11 @@ import java.util.Iterator;
  * Wraps an iterator so callers can read through it but never remove from the underlying
  * collection.
  */
-public final class ReadOnlyIterator implements Iterator<Object>, h9.a_2 {
+public final class ReadOnlyIterator implements Iterator<Object>, KMappedMarker {
     public final Iterator delegate;
 
     public ReadOnlyIterator(Iterator it) {
-        d0_2.s(it, "delegate");
+        Intrinsics.checkNotNullParameter(it, "delegate");
         this.delegate = it;
     }
 

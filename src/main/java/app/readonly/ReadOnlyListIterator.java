@@ -1,6 +1,7 @@
 package app.readonly;
 
-import d8.d0_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.markers.KMappedMarker;
 
 import java.util.ListIterator;
 
@@ -8,7 +9,7 @@ import java.util.ListIterator;
  * Forwards navigation and index queries to the delegate, but every structural change (add, remove,
  * set) throws.
  */
-public final class ReadOnlyListIterator implements ListIterator<Object>, h9.a_2 {
+public final class ReadOnlyListIterator implements ListIterator<Object>, KMappedMarker {
     public final ListIterator delegate;
 
     /**
@@ -16,7 +17,7 @@ public final class ReadOnlyListIterator implements ListIterator<Object>, h9.a_2 
      * through this object.
      */
     public ReadOnlyListIterator(ListIterator listIterator) {
-        d0_2.s(listIterator, "delegate");
+        Intrinsics.checkNotNullParameter(listIterator, "delegate");
         this.delegate = listIterator;
     }
 

@@ -1,6 +1,6 @@
 package app.schema;
 
-import runtime.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -11,10 +11,9 @@ public final class MissingFieldException extends SchemaException {
     public MissingFieldException(List missingFields,
                                  String message,
                                  MissingFieldException cause) {
-        // The check runs before super, so a null list fails with the parameter name before any
-        // exception state is set.
-        NullChecks.checkParameterNotNull(missingFields, "missingFields");
         super(message, cause);
+        // A null list fails with the parameter name.
+        Intrinsics.checkNotNullParameter(missingFields, "missingFields");
         this.missingFields = missingFields;
     }
 }

@@ -1,15 +1,15 @@
 package app.schema;
 
-import descriptor.ColumnDefinition;
+import kotlinx.serialization.descriptors.SerialDescriptor;
 
-import encoding.Reader;
+import kotlinx.serialization.encoding.Decoder;
 
 /**
  * Reads an untyped value from a Reader; getSchema gives the column definition it matches.
  */
 public interface TypeAdapter {
 
-    Object read(Reader reader);
+    Object read(Decoder reader);
 
-    ColumnDefinition getSchema();
+    SerialDescriptor getSchema();
 }

@@ -1,6 +1,6 @@
 package app.schema;
 
-import runtime.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * UnknownFieldException is thrown for a field index that is not known.
@@ -14,11 +14,11 @@ public class UnknownFieldException extends SchemaException {
 
     // The message is checked for null only when variant is 1.
     public UnknownFieldException(String message, int variant) {
+        super(message, null);
         // Any variant other than 1 passes the message to super unchecked.
         if (variant == 1) {
-            NullChecks.checkParameterNotNull(message, "message");
+            Intrinsics.checkNotNullParameter(message, "message");
         }
-        super(message, null);
     }
 
 }

@@ -1,11 +1,11 @@
 package app.schema;
 
-import encoding.Writer;
+import kotlinx.serialization.encoding.Encoder;
 
 public interface WritingAdapter extends TypeAdapter {
 
     /**
      * Write counterpart of read for adapters that can also serialize.
      */
-    void write(Writer writer, Object obj);
+    void write(Encoder writer, Object obj);
 }

@@ -1,8 +1,8 @@
 package app.websocket;
 
-import app.session.Capability;
+import io.ktor.client.engine.HttpClientEngineCapability;
 
-public final class WebSocketCapability implements Capability {
+public final class WebSocketCapability implements HttpClientEngineCapability {
 
     /**
      * Shared instance; the class has no fields, so every instance behaves the same.

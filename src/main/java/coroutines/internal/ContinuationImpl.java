@@ -1,22 +1,22 @@
 package coroutines.internal;
 
-import coroutines.Continuation2;
-import coroutines.ContinuationInterceptor;
-import coroutines.CoroutineContext;
-import coroutines.CoroutineContextElement;
-import coroutines.keys.CoroutineKeys;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.ContinuationInterceptor;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.jvm.internal.BaseContinuationImpl;
+import kotlin.coroutines.jvm.internal.CompletedContinuation;
 
-import net.jalvovia.types.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Continuation that carries its own context and caches the interceptor's wrapped version of
  * itself.
  */
 public abstract class ContinuationImpl extends BaseContinuationImpl {
-    private transient Continuation2<Object> intercepted;
+    private transient Continuation<Object> intercepted;
     private final CoroutineContext _context;
 
-    public ContinuationImpl(CoroutineContext coroutineContext, Continuation2 continuation) {
+    public ContinuationImpl(CoroutineContext coroutineContext, Continuation continuation) {
         super(continuation);
         this._context = coroutineContext;
     }
@@ -35,12 +35,12 @@ public abstract class ContinuationImpl extends BaseContinuationImpl {
      * The interceptor is asked only once; if it is absent or returns null, this object is used and
      * cached.
      */
-    public final Continuation2<Object> intercepted() {
-        Continuation2 continuation = this.intercepted;
+    public final Continuation<Object> intercepted() {
+        Continuation continuation = this.intercepted;
         if (continuation == null) {
             CoroutineContext context = getContext();
-            int keyId = ContinuationInterceptor.KEY_ID;
-            ContinuationInterceptor continuationInterceptor = (ContinuationInterceptor) context.get(CoroutineKeys.INTERCEPTOR_KEY);
+            ContinuationInterceptor.Key keyId = ContinuationInterceptor.Key;
+            ContinuationInterceptor continuationInterceptor = (ContinuationInterceptor) context.get(ContinuationInterceptor.Key);
             if (continuationInterceptor == null || (continuation = continuationInterceptor.interceptContinuation(this)) == null) {
                 continuation = this;
             }
@@ -51,11 +51,11 @@ public abstract class ContinuationImpl extends BaseContinuationImpl {
 
     @Override
     public void releaseIntercepted() {
-        Continuation2<Object> continuation = this.intercepted;
+        Continuation<Object> continuation = this.intercepted;
         if (continuation != null && continuation != this) {
             CoroutineContext context = getContext();
-            int keyId = ContinuationInterceptor.KEY_ID;
-            CoroutineContextElement element = context.get(CoroutineKeys.INTERCEPTOR_KEY);
+            ContinuationInterceptor.Key keyId = ContinuationInterceptor.Key;
+            CoroutineContext.Element element = context.get(ContinuationInterceptor.Key);
             Intrinsics.checkNotNull(element);
             ((ContinuationInterceptor) element).releaseInterceptedContinuation(continuation);
         }
@@ -67,7 +67,7 @@ public abstract class ContinuationImpl extends BaseContinuationImpl {
     /**
      * Takes the completion's context; with a null completion the context stays null.
      */
-    public ContinuationImpl(Continuation2 continuation) {
+    public ContinuationImpl(Continuation continuation) {
         this(continuation != null ? continuation.getContext() : null, continuation);
     }
 }

@@ -1,14 +1,15 @@
 package coroutines.internal;
 
-import coroutines.Continuation2;
-import coroutines.CoroutineContext;
-import coroutines.EmptyCoroutineContext;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.coroutines.jvm.internal.BaseContinuationImpl;
 
 /**
  * For coroutines that may only suspend in their own scope; they always report the empty context.
  */
 public abstract class RestrictedContinuationImpl extends BaseContinuationImpl {
-    public RestrictedContinuationImpl(Continuation2 continuation) {
+    public RestrictedContinuationImpl(Continuation continuation) {
         super(continuation);
         // A null completion is accepted; any completion whose context is not the empty one is
         // rejected.

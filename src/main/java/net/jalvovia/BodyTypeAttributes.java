@@ -1,6 +1,6 @@
 package net.jalvovia;
 
-import net.jalvovia.attributes.AttributeKey;
+import io.ktor.util.AttributeKey;
 
 /**
  * Holds the shared attribute key for a body's type.

@@ -1,17 +1,17 @@
 package net.jalvovia;
 
-import app.coroutines.Pipeline;
-import app.pipeline.PipelinePhase;
+import io.ktor.util.pipeline.Pipeline;
+import io.ktor.util.pipeline.PipelinePhase;
 
 /**
  * Receive pipeline phases, run in this order: Before, State, Monitoring, Engine, Receive.
  */
 public final class HttpReceivePipelinePhase extends Pipeline {
-    public static final PipelinePhase BEFORE = new PipelinePhase("Before", 3);
-    public static final PipelinePhase STATE = new PipelinePhase("State", 3);
-    public static final PipelinePhase MONITORING = new PipelinePhase("Monitoring", 3);
-    public static final PipelinePhase ENGINE = new PipelinePhase("Engine", 3);
-    public static final PipelinePhase RECEIVE = new PipelinePhase("Receive", 3);
+    public static final PipelinePhase BEFORE = new PipelinePhase("Before");
+    public static final PipelinePhase STATE = new PipelinePhase("State");
+    public static final PipelinePhase MONITORING = new PipelinePhase("Monitoring");
+    public static final PipelinePhase ENGINE = new PipelinePhase("Engine");
+    public static final PipelinePhase RECEIVE = new PipelinePhase("Receive");
     public final boolean enabled;
 
     public HttpReceivePipelinePhase(boolean enabled) {
@@ -20,7 +20,7 @@ public final class HttpReceivePipelinePhase extends Pipeline {
     }
 
     @Override
-    public final boolean isEnabled() {
+    public final boolean getDevelopmentMode() {
         return this.enabled;
     }
 }

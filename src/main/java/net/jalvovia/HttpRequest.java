@@ -1,13 +1,13 @@
 package net.jalvovia;
 
-import concurrency.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import coroutines.CoroutineContext;
+import kotlin.coroutines.CoroutineContext;
 
-import net.jalvovia.attributes.Attributes;
-import net.jalvovia.types.HttpMessage;
-import net.jalvovia.types.HttpMethod;
-import net.jalvovia.types.Url;
+import io.ktor.http.HttpMessage;
+import io.ktor.http.HttpMethod;
+import io.ktor.http.Url;
+import io.ktor.util.Attributes;
 
 /**
  * A request that is also a coroutine scope, so work can be launched against it.

@@ -1,22 +1,19 @@
 package net.jalvovia;
 
-import app.player.EmptyPlayerHandle;
-import app.player.PlayerKey;
+import io.ktor.client.engine.HttpClientEngineCapabilityKt;
+import io.ktor.client.plugins.HttpTimeout;
 
-import collections.EmptySet;
+import kotlin.collections.EmptySet;
 
-import concurrency.CancellableJob;
+import kotlinx.coroutines.Job;
 
-import net.jalvovia.attributes.AttributeKey;
-import net.jalvovia.attributes.Attributes;
-import net.jalvovia.attributes.MutableAttributes;
-import net.jalvovia.body.RequestBody;
-import net.jalvovia.engine.EngineCapabilities;
-import net.jalvovia.types.Headers;
-import net.jalvovia.types.HttpMethod;
-import net.jalvovia.types.Intrinsics;
-import net.jalvovia.types.RequestHeaders;
-import net.jalvovia.types.Url;
+import io.ktor.util.AttributeKey;
+import io.ktor.util.Attributes;
+import io.ktor.http.content.OutgoingContent;
+import io.ktor.http.Headers;
+import io.ktor.http.HttpMethod;
+import kotlin.jvm.internal.Intrinsics;
+import io.ktor.http.Url;
 
 import java.util.Map;
 import java.util.Set;
@@ -27,13 +24,13 @@ import java.util.Set;
 public final class HttpRequestData {
     public final Attributes attributes;
     public final Set attributeKeys;
-    public final RequestBody body;
-    public final CancellableJob executionContext;
+    public final OutgoingContent body;
+    public final Job executionContext;
     public final Headers headers;
     public final HttpMethod method;
     public final Url url;
 
-    public HttpRequestData(Url url, HttpMethod method, RequestHeaders headers, RequestBody body, CancellableJob executionContext, MutableAttributes attributes) {
+    public HttpRequestData(Url url, HttpMethod method, Headers headers, OutgoingContent body, Job executionContext, Attributes attributes) {
         Intrinsics.checkNotNullParameter(method, "method");
         Intrinsics.checkNotNullParameter(executionContext, "executionContext");
         Intrinsics.checkNotNullParameter(attributes, "attributes");
@@ -43,9 +40,9 @@ public final class HttpRequestData {
         this.body = body;
         this.executionContext = executionContext;
         this.attributes = attributes;
-        // The attribute keys are the keys of the map stored under EngineCapabilities.KEY. When
+        // The attribute keys are the keys of the map stored under ENGINE_CAPABILITIES_KEY. When
         // that map is absent the set is empty, never null.
-        Map map = (Map) attributes.get(EngineCapabilities.KEY);
+        Map map = (Map) attributes.getOrNull(HttpClientEngineCapabilityKt.getENGINE_CAPABILITIES_KEY());
         Set keys;
         if (map == null || (keys = map.keySet()) == null) {
             keys = EmptySet.INSTANCE;
@@ -59,13 +56,13 @@ public final class HttpRequestData {
     }
 
     /**
-     * Looks up the EmptyPlayerHandle.KEY entry in the same capability map. Returns null if the map
+     * Looks up the HttpTimeout entry in the same capability map. Returns null if the map
      * or the entry is missing.
      */
     public final Object getAttributeValue() {
-        PlayerKey playerKey = EmptyPlayerHandle.KEY;
-        AttributeKey attributeKey = EngineCapabilities.KEY;
-        Map map = (Map) this.attributes.get(attributeKey);
+        HttpTimeout.Plugin playerKey = HttpTimeout.Plugin;
+        AttributeKey attributeKey = HttpClientEngineCapabilityKt.getENGINE_CAPABILITIES_KEY();
+        Map map = (Map) this.attributes.getOrNull(attributeKey);
         if (map != null) {
             return map.get(playerKey);
         }

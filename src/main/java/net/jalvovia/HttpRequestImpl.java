@@ -1,12 +1,12 @@
 package net.jalvovia;
 
-import coroutines.CoroutineContext;
+import kotlin.coroutines.CoroutineContext;
 
-import net.jalvovia.attributes.Attributes;
-import net.jalvovia.client.HttpClient;
-import net.jalvovia.types.Headers;
-import net.jalvovia.types.HttpMethod;
-import net.jalvovia.types.Url;
+import io.ktor.client.HttpClient;
+import io.ktor.http.Headers;
+import io.ktor.http.HttpMethod;
+import io.ktor.http.Url;
+import io.ktor.util.Attributes;
 
 /**
  * Read-only view of a request. It copies url, method, headers and attributes from the data; the

@@ -1,24 +1,24 @@
 package net.jalvovia;
 
-import app.coroutines.Pipeline;
-import app.pipeline.PipelinePhase;
+import io.ktor.util.pipeline.Pipeline;
+import io.ktor.util.pipeline.PipelinePhase;
 
-import net.jalvovia.config.PhaseCompanion;
+import io.ktor.client.request.HttpRequestPipeline;
 
 /**
  * Request pipeline phases, run in the order passed to the superclass: Before, State, Transform,
  * Render, Send.
  */
 public final class HttpRequestPipelinePhase extends Pipeline {
-    public static final PhaseCompanion companion = new PhaseCompanion(14, 0);
+    public static final HttpRequestPipeline.Phases companion = HttpRequestPipeline.Phases;
     /**
      * These phase objects are distinct from the same-named ones in HttpReceivePipelinePhase.
      */
-    public static final PipelinePhase BEFORE = new PipelinePhase("Before", 3);
-    public static final PipelinePhase STATE = new PipelinePhase("State", 3);
-    public static final PipelinePhase TRANSFORM = new PipelinePhase("Transform", 3);
-    public static final PipelinePhase RENDER = new PipelinePhase("Render", 3);
-    public static final PipelinePhase SEND = new PipelinePhase("Send", 3);
+    public static final PipelinePhase BEFORE = new PipelinePhase("Before");
+    public static final PipelinePhase STATE = new PipelinePhase("State");
+    public static final PipelinePhase TRANSFORM = new PipelinePhase("Transform");
+    public static final PipelinePhase RENDER = new PipelinePhase("Render");
+    public static final PipelinePhase SEND = new PipelinePhase("Send");
     public final boolean enabled;
 
     public HttpRequestPipelinePhase(boolean enabled) {
@@ -27,7 +27,7 @@ public final class HttpRequestPipelinePhase extends Pipeline {
     }
 
     @Override
-    public final boolean isEnabled() {
+    public final boolean getDevelopmentMode() {
         return this.enabled;
     }
 }

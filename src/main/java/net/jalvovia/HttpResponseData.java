@@ -1,15 +1,13 @@
 package net.jalvovia;
 
-import app.network2.ResponseHeaders;
+import kotlin.coroutines.CoroutineContext;
 
-import coroutines.CoroutineContext;
-
-import net.jalvovia.types.Headers;
-import net.jalvovia.types.HttpProtocolVersion;
-import net.jalvovia.types.HttpStatusCode;
-import net.jalvovia.types.Intrinsics;
-import net.jalvovia.util.DateUtils;
-import net.jalvovia.util.GMTDate;
+import io.ktor.http.Headers;
+import io.ktor.http.HttpProtocolVersion;
+import io.ktor.http.HttpStatusCode;
+import kotlin.jvm.internal.Intrinsics;
+import io.ktor.util.date.DateJvmKt;
+import io.ktor.util.date.GMTDate;
 
 /**
  * The response as built after a call, with a status, headers, protocol version and an opaque body.
@@ -23,7 +21,7 @@ public final class HttpResponseData {
     public final GMTDate responseTime;
     public final HttpProtocolVersion version;
 
-    public HttpResponseData(HttpStatusCode httpStatusCode, GMTDate gmtDate, ResponseHeaders responseHeaders, HttpProtocolVersion httpProtocolVersion, Object obj, CoroutineContext coroutineContext) {
+    public HttpResponseData(HttpStatusCode httpStatusCode, GMTDate gmtDate, Headers responseHeaders, HttpProtocolVersion httpProtocolVersion, Object obj, CoroutineContext coroutineContext) {
         // Status code and headers are not null-checked and may be null; the other four arguments
         // throw if null.
         Intrinsics.checkNotNullParameter(gmtDate, "requestTime");
@@ -37,7 +35,7 @@ public final class HttpResponseData {
         this.body = obj;
         this.callContext = coroutineContext;
         // The response time is stamped here, when the object is built, not when bytes arrived.
-        this.responseTime = DateUtils.getNow(null);
+        this.responseTime = DateJvmKt.GMTDate((Long) null);
     }
 
     @Override
