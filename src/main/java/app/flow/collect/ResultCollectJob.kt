@@ -1,23 +1,26 @@
+@file:Suppress("INVISIBLE_REFERENCE")
+
 package app.flow.collect
 
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
-import n9.x_2
+import kotlinx.coroutines.flow.NO_VALUE
+import kotlinx.coroutines.flow.SharingCommand
 
 class ResultCollectJob (private val flow: Flow<Any?>, private val collector: MutableSharedFlow<Any?>,
-                        private val value: Any?) : suspend (ResultState) -> Unit {
+                        private val value: Any?) : suspend (SharingCommand) -> Unit {
     /**
-     * Loading suspends until flow completes, forwarding every value into the shared flow. Error
-     * resets or re-emits value. Other states do nothing.
+     * START suspends until flow completes, forwarding every value into the shared flow.
+     * STOP_AND_RESET_REPLAY_CACHE resets or re-emits value. Other states do nothing.
      */
-    override suspend fun invoke(state: ResultState) {
+    override suspend fun invoke(state: SharingCommand) {
         when (state) {
-            ResultState.Loading -> {
+            SharingCommand.START -> {
                 flow.collect(collector)
             }
-            ResultState.Error -> {
+            SharingCommand.STOP_AND_RESET_REPLAY_CACHE -> {
                 // without an initial value the cache is cleared instead of refilled
-                if (value === x_2.d_3) {
+                if (value === NO_VALUE) {
                     collector.resetReplayCache()
                 }
                 else {
