@@ -1,23 +1,25 @@
 package app.session
 
-import app.errors.ScopeNotActiveException
-import app.network2.ClientRegistry
-import net.jalvovia.HttpRequestData
-import r9.e1_2
+import io.ktor.client.engine.ClientEngineClosedException
+import io.ktor.client.engine.HttpClientEngine
+import io.ktor.client.request.HttpRequestData
+import io.ktor.util.InternalAPI
+import kotlinx.coroutines.Job
 
 class ActiveJobCheck(
-    private val streamScope: StreamScope, private val request: HttpRequestData
+    private val streamScope: HttpClientEngine, private val request: HttpRequestData
 ) {
     /**
-     * Throws ScopeNotActiveException when the context has no job or its job is no longer active,
+     * Throws ClientEngineClosedException when the context has no job or its job is no longer active,
      * so nothing is sent.
      */
+    @OptIn(InternalAPI::class)
     suspend fun run(): Any? {
         val coroutineContext = streamScope.coroutineContext
-        val job = coroutineContext[q3.d.d_3] as e1_2?
-        if (job?.isActive != true) throw ScopeNotActiveException()
-        val clientRegistry = streamScope as ClientRegistry
-        val response = clientRegistry.send(request)
+        val job = coroutineContext[Job]
+        if (job?.isActive != true) throw ClientEngineClosedException()
+        val clientRegistry = streamScope
+        val response = clientRegistry.execute(request)
         return response
     }
 }

@@ -1,8 +1,7 @@
 package app.session
 
-import app.player4.CompositeHandler
 
-class HeaderForwarder(private val consumer: CompositeHandler) : (String, List<String>) -> Unit {
+class HeaderForwarder(private val consumer: (String, String) -> Unit) : (String, List<String>) -> Unit {
 
     override fun invoke(key: String, values: List<String>) {
         // Content headers are not forwarded.
