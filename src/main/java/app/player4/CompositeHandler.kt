@@ -1,8 +1,14 @@
+@file:Suppress("INVISIBLE_REFERENCE")
+
 package app.player4
 
 import androidx.media3.common.MediaItem
 import com.lorretro.tubemusic.DatabaseInitializer
 import com.lorretro.tubemusic.models.Playlist
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.internal.SafeCollector
+import kotlinx.coroutines.internal.ScopeCoroutine
+import kotlin.coroutines.CoroutineContext
 
 /**
  * The variant picks the branch in invoke, and the target must have the type that branch casts to.
@@ -19,7 +25,7 @@ class CompositeHandler : Function2<Any?, Any?, Any?> {
     fun addValues(name: String, values: List<Any?>) {
         when (this.variant) {
             2 -> (this.target as d8.c0_2).i.e(name, values)
-            else -> (this.target as i8.r_2).e(name, values)
+            else -> (this.target as io.ktor.util.StringValuesBuilder).appendAll(name, values as List<String>)
         }
     }
 
@@ -44,7 +50,7 @@ class CompositeHandler : Function2<Any?, Any?, Any?> {
                 val value = p2!! as String
                 // Content-Length is never copied onto the target.
                 if (name != "Content-Length") {
-                    (this.target as ga.i0_2).c.a(name, value)
+                    (this.target as okhttp3.Request.Builder).addHeader(name, value)
                 }
             }
 
@@ -60,16 +66,16 @@ class CompositeHandler : Function2<Any?, Any?, Any?> {
             else -> {
                 // Folds over context elements, checking that emissions stay in the collector's job
                 var i = (p1!! as Int).toInt()
-                val element = p2 as y8.f
+                val element = p2 as CoroutineContext.Element
                 val key = element.key
-                val contextElement = (this.target as v9.y_2).c[key]
-                if (key === q3.d.d_3) {
-                    val topJob = contextElement as r9.e1_2?
-                    var currentJob = element as r9.e1_2?
+                val contextElement = (this.target as SafeCollector<*>).collectContext[key]
+                if (key === Job) {
+                    val topJob = contextElement as Job?
+                    var currentJob = element as Job?
                     while (currentJob != null) {
-                        // Climbs parents only through w9.v_2 jobs, stopping at the collector's
+                        // Climbs parents only through ScopeCoroutine jobs, stopping at the collector's
                         // job.
-                        if (currentJob === topJob || currentJob !is w9.v_2<*>) break
+                        if (currentJob === topJob || currentJob !is ScopeCoroutine<*>) break
                         currentJob = currentJob.parent
                     }
                     // Ending anywhere else, including null, means the emission left the

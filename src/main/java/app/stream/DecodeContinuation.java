@@ -1,19 +1,22 @@
 package app.stream;
 
-import io.ktor.utils.io.w_2;
+import io.ktor.serialization.kotlinx.KotlinxSerializationConverter;
+import io.ktor.utils.io.ByteReadChannel;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import java.nio.charset.Charset;
 
-public final class DecodeContinuation extends a9.c_2 {
+public final class DecodeContinuation extends ContinuationImpl {
     public Charset charset;
-    public ChannelDecoder decoder;
+    public KotlinxSerializationConverter decoder;
     public Object input;
-    public final ChannelDecoder owner;
+    public final KotlinxSerializationConverter owner;
     public Object result;
-    public w_2 channel;
+    public ByteReadChannel channel;
     public int label;
 
-    public DecodeContinuation(ChannelDecoder channelDecoder, y8.d continuation) {
+    public DecodeContinuation(KotlinxSerializationConverter channelDecoder, Continuation continuation) {
         super(continuation);
         this.owner = channelDecoder;
     }
@@ -23,7 +26,7 @@ public final class DecodeContinuation extends a9.c_2 {
         this.result = obj;
         // This sets the sign bit of label and keeps the lower bits intact.
         this.label |= Integer.MIN_VALUE;
-        // This re-enters decode with three null arguments; state must come from this frame.
-        return this.owner.decode(null, null, null, this);
+        // This re-enters deserialize with three null arguments; state must come from this frame.
+        return this.owner.deserialize(null, null, null, this);
     }
 }

@@ -1,18 +1,24 @@
 package app.stream;
 
+import io.ktor.http.ContentType;
+import io.ktor.serialization.kotlinx.KotlinxSerializationConverter;
+import io.ktor.util.reflect.TypeInfo;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 import java.nio.charset.Charset;
 
-public final class ReadContinuation extends a9.c_2 {
+public final class ReadContinuation extends ContinuationImpl {
     public Charset charset;
-    public ChannelDecoder decoder;
-    public d8.f format;
-    public n8.a_2 parser;
-    public final ChannelDecoder owner;
+    public KotlinxSerializationConverter decoder;
+    public ContentType format;
+    public TypeInfo parser;
+    public final KotlinxSerializationConverter owner;
     public Object input;
     public Object result;
     public int label;
 
-    public ReadContinuation(ChannelDecoder channelDecoder, y8.d continuation) {
+    public ReadContinuation(KotlinxSerializationConverter channelDecoder, Continuation continuation) {
         super(continuation);
         this.owner = channelDecoder;
     }
@@ -22,7 +28,7 @@ public final class ReadContinuation extends a9.c_2 {
         this.result = obj;
         // This sets the sign bit of label before re-entering read with this frame.
         this.label |= Integer.MIN_VALUE;
-        // This re-enters read with four null arguments; the saved state lives in this frame.
-        return this.owner.read(null, null, null, null, this);
+        // This re-enters serializeNullable with four null arguments; the saved state lives in this frame.
+        return this.owner.serializeNullable(null, null, null, null, this);
     }
 }
