@@ -1,6 +1,9 @@
+@file:Suppress("INVISIBLE_REFERENCE")
+
 package app.media.util
 
 import android.content.Context
+import android.content.res.Resources
 import android.content.res.XmlResourceParser
 import android.os.Build
 import android.util.AttributeSet
@@ -11,26 +14,23 @@ import android.view.animation.AnimationSet
 import android.view.animation.RotateAnimation
 import android.view.animation.ScaleAnimation
 import android.view.animation.TranslateAnimation
-import com.google.android.gms.internal.ads.zzacv
-import com.google.android.gms.internal.ads.zzfp
-import common.Intrinsics
-import compat.ApiCompat
-import flow.StateValue
-import app.player4.CompositeHandler
-import io.ktor.utils.io.w_2
+import androidx.media3.common.util.ParsableByteArray
+import androidx.media3.extractor.ExtractorInput
+import io.ktor.util.StringValues
+import io.ktor.util.StringValuesBuilder
+import io.ktor.utils.io.ByteReadChannel
+import io.ktor.utils.io.core.readBytes
+import io.ktor.utils.io.readRemaining
+import kotlinx.coroutines.flow.StateFlowImpl
+import kotlinx.coroutines.flow.internal.NULL
+import kotlinx.coroutines.internal.Symbol
 import java.io.IOException
 import java.io.Serializable
-import kotlin.jvm.internal.l_2
 import org.xmlpull.v1.XmlPullParser
 import org.xmlpull.v1.XmlPullParserException
 import pools.ObjectPool
-import surrogate.NullMarker
-import symbols.Symbol
 import values.DefaultValues
-import values.HomeVideoAdapter
 import values.StringValue
-import values.ValuesBuilder
-import values.ValuesSink
 
 object MediaUtils {
 
@@ -38,10 +38,10 @@ object MediaUtils {
     fun createEmpty(): DefaultValues = DefaultValues(0)
 
     @JvmStatic
-    fun wrapNullable(value: Any?): StateValue = StateValue(value ?: NullMarker.NULL)
+    fun wrapNullable(value: Any?): kotlinx.coroutines.flow.MutableStateFlow<Any?> = StateFlowImpl(value ?: NULL)
 
     @JvmStatic
-    fun ValuesSink.copyEntries(builder: ValuesBuilder) {
+    fun StringValuesBuilder.copyEntries(builder: StringValues) {
         for ((k, v) in builder.entries()) appendAll(k, v)
     }
 
@@ -51,15 +51,15 @@ object MediaUtils {
     @JvmField val pool: ObjectPool = ObjectPool(22)
 
     @JvmStatic
-    fun forEachEntry(p: HomeVideoAdapter, x: CompositeHandler) {
+    fun forEachEntry(p: StringValues, x: (String, List<String>) -> Unit) {
         for ((key, value) in p.entries()) x.invoke(key, value)
     }
 
-    @JvmField val none: Symbol = Symbol("NONE", 3)
-    @JvmField val pending: Symbol = Symbol("PENDING", 3)
+    @JvmField val none: Any = Symbol("NONE")
+    @JvmField val pending: Any = Symbol("PENDING")
 
     @JvmStatic
-    suspend fun awaitResult(channel: w_2): Serializable = Intrinsics.readBytes(l_2.F(channel))
+    suspend fun awaitResult(channel: ByteReadChannel): Serializable = channel.readRemaining().readBytes()
 
     // Compatible brands accepted when sniffing the ftyp box of an MP4 stream.
     @JvmField val knownBoxTypes = intArrayOf(
@@ -107,8 +107,7 @@ object MediaUtils {
             // From API 24 on, parse and read errors are rethrown with the resource ID in hex, for
             // example "#0x7f010000"; on older versions null is returned.
             if (Build.VERSION.SDK_INT >= 24) {
-                ApiCompat.check()
-                throw com.tradplus.ads.common.serialization.serializer.a_2.e(
+                throw Resources.NotFoundException(
                     "Can't load animation resource ID #0x" + Integer.toHexString(resId),
                     ex
                 )
@@ -116,8 +115,7 @@ object MediaUtils {
             null
         } catch (ex: IOException) {
             if (Build.VERSION.SDK_INT >= 24) {
-                ApiCompat.check()
-                throw com.tradplus.ads.common.serialization.serializer.a_2.e(
+                throw Resources.NotFoundException(
                     "Can't load animation resource ID #0x" + Integer.toHexString(resId),
                     ex
                 )
@@ -185,14 +183,14 @@ object MediaUtils {
     /**
      * Returns whether the stream in `input` looks like an MP4 stream whose fragmentation matches `fragmented`.
      *
-     * @param input The [zzacv] to read from.
+     * @param input The [ExtractorInput] to read from.
      * @param fragmented Whether a fragmented stream is expected.
      * @param acceptHeic Whether to accept the HEIC brand.
      * @return Whether the stream can be read as MP4.
      */
     @JvmStatic
-    fun sniffMp4(input: zzacv, fragmented: Boolean, acceptHeic: Boolean): Boolean {
-        val limit = input.zzd()
+    fun sniffMp4(input: ExtractorInput, fragmented: Boolean, acceptHeic: Boolean): Boolean {
+        val limit = input.length
         // The search window is the stream length when it is known and at most 4096 bytes,
         // otherwise 4096; a 1000-byte stream gives 1000, and an unknown length (-1) gives 4096.
         var bytesToSearch = if (limit != -1L && limit <= 4096L) {
@@ -201,36 +199,36 @@ object MediaUtils {
             4096L
         }.toInt()
 
-        val buffer = zzfp(64)
+        val buffer = ParsableByteArray(64)
         var bytesSearched = 0
         var foundGoodFileType = false
         var isFragmented = false
 
         while (bytesSearched < bytesToSearch) {
-            buffer.zzH(8)
+            buffer.reset(8)
             // If the 8-byte header can't be read, scanning stops and the flags gathered so far
             // decide the result.
-            if (!input.zzm(buffer.zzM(), 0, 8, true)) {
+            if (!input.peekFully(buffer.data, 0, 8, true)) {
                 break
             }
-            var atomSize = buffer.zzu()
-            val atomType = buffer.zzg()
+            var atomSize = buffer.readUnsignedInt()
+            val atomType = buffer.readInt()
 
             var headerSize = 8
             if (atomSize == 1L) {
                 // 64-bit extended size follows the type.
                 headerSize = 16
-                input.zzh(buffer.zzM(), 8, 8)
-                buffer.zzJ(16)
-                atomSize = buffer.zzt()
+                input.peekFully(buffer.data, 8, 8)
+                buffer.setLimit(16)
+                atomSize = buffer.readUnsignedLongToLong()
             } else if (atomSize == 0L) {
                 // The atom extends to the end of the stream.
-                val endPosition = input.zzd()
+                val endPosition = input.length
                 if (endPosition != -1L) {
                     // The length minus the current position gives the remaining payload, and
                     // adding 8 counts the header already read. With an unknown length the size
                     // stays 0 and fails the next check.
-                    atomSize = endPosition - input.zze() + 8
+                    atomSize = endPosition - input.peekPosition + 8
                 }
             }
             // This rejects sizes too small for their own header, including an unresolved size of
@@ -271,18 +269,18 @@ object MediaUtils {
                         if (atomDataSize < 8) {
                             return false
                         }
-                        buffer.zzH(atomDataSize)
-                        input.zzh(buffer.zzM(), 0, atomDataSize)
+                        buffer.reset(atomDataSize)
+                        input.peekFully(buffer.data, 0, atomDataSize)
                         // Each entry is 4 bytes, so 16 bytes of data give 4 entries: the major
                         // brand at index 0, the minor version at index 1, and two compatible
                         // brands.
                         val compatibleBrandCount = atomDataSize shr 2
                         for (i in 0 until compatibleBrandCount) {
                             if (i == 1) {
-                                buffer.zzL(4) // minor_version
+                                buffer.skipBytes(4) // minor_version
                                 continue // This is the minor version, not a brand.
                             }
-                            val compatibleBrand = buffer.zzg()
+                            val compatibleBrand = buffer.readInt()
                             if ((compatibleBrand ushr 8) == 3368816 // "3gp" prefix
                                 || (compatibleBrand == 1751476579 && acceptHeic) // heic
                                 || compatibleBrand in knownBoxTypes
@@ -298,7 +296,7 @@ object MediaUtils {
                             return false
                         }
                     } else if (atomDataSize != 0) {
-                        input.zzg(atomDataSize)
+                        input.advancePeekPosition(atomDataSize)
                     }
                 } else {
                     break
