@@ -28,7 +28,7 @@ import java.io.IOException
 import java.io.Serializable
 import org.xmlpull.v1.XmlPullParser
 import org.xmlpull.v1.XmlPullParserException
-import pools.ObjectPool
+import com.google.android.datatransport.runtime.time.TimeModule_EventClockFactory
 import values.DefaultValues
 import values.StringValue
 
@@ -48,7 +48,7 @@ object MediaUtils {
     @JvmStatic
     fun String.fromString(): StringValue = StringValue(this)
 
-    @JvmField val pool: ObjectPool = ObjectPool(22)
+    @JvmField val pool: TimeModule_EventClockFactory = TimeModule_EventClockFactory.create()
 
     @JvmStatic
     fun forEachEntry(p: StringValues, x: (String, List<String>) -> Unit) {
