@@ -1,14 +1,14 @@
 package app.config2;
 
 import app.callbacks.DispatchLambda;
-import app.drag.DragStartCallback;
-import app.platform.BuildFlags;
 import app.player.controls.HttpClientDefaults;
 import app.player2.CombinedLambda;
 
-import d8.d0_2;
+import io.ktor.client.plugins.HttpClientPlugin;
+import io.ktor.util.PlatformUtils;
 
-import g9.c_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -30,14 +30,14 @@ public final class ConfigRegistry {
 		this.defaults = HttpClientDefaults.DEFAULT;
 		this.enabled = true;
 		this.visible = true;
-		this.debugMode = BuildFlags.debugMode;
+		this.debugMode = PlatformUtils.INSTANCE.getIS_DEVELOPMENT_MODE();
 	}
 
 	// Chains the new configure block after any earlier one for the same key and registers the key once.
-	public final void addConfigurer(DragStartCallback key, c_2 value) {
-		d0_2.s(value, "configure");
+	public final void addConfigurer(HttpClientPlugin key, Function1 value) {
+		Intrinsics.checkNotNullParameter(value, "configure");
 		LinkedHashMap configurerMap = this.configurers;
-		c_2 previous = (c_2) configurerMap.get(key.getKey());
+		Function1 previous = (Function1) configurerMap.get(key.getKey());
 		// previous is null on the first call for a key.
 		configurerMap.put(key.getKey(), new CombinedLambda(5, previous, value));
 		Map creatorMap = this.creators;

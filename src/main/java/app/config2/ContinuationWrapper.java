@@ -1,15 +1,15 @@
 package app.config2;
 
-import coroutines.internal.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-import y8.d;
+import kotlin.coroutines.Continuation;
 
-public final class ContinuationWrapper extends c_2 {
+public final class ContinuationWrapper extends ContinuationImpl {
 	public Object result;
 	public int state;
 	public final ConfigLoader owner;
 
-	public ContinuationWrapper(final ConfigLoader owner, final d $completion) {
+	public ContinuationWrapper(final ConfigLoader owner, final Continuation $completion) {
 		super($completion);
 		this.owner = owner;
 	}

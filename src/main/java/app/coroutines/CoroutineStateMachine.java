@@ -1,10 +1,10 @@
 package app.coroutines;
 
-import coroutines.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import app.coroutines.b;
 
-import y8.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * Keeps result, stage and label across suspensions of pipeline.e.

@@ -9,7 +9,7 @@ import o9.n_2;
  * One class for three iterator kinds, chosen by constructor and fixed in $classId. Every switch
  * below must handle all three values.
  */
-public final class MappedIterator implements Iterator<Object>, h9.a_2 {
+public final class MappedIterator implements Iterator<Object>, kotlin.jvm.internal.markers.KMappedMarker {
     // 0: read-only map entries, 1: mapped iterable, 2: mapped sequence
     public final int $classId;
     public final Iterator iterator;

@@ -1,6 +1,6 @@
 package app.readonly;
 
-import d8.d0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import j$.util.Set$_CC;
 import j$.util.Spliterator$Wrapper;
@@ -19,7 +19,7 @@ public final class ReadOnlySet extends ReadOnlyCollection implements Set, j$.uti
 
     public ReadOnlySet(Set set) {
         super(set);
-        d0_2.s(set, "delegate");
+        Intrinsics.checkNotNullParameter(set, "delegate");
         this.delegate = set;
     }
 

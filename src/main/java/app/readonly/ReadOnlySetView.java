@@ -1,6 +1,6 @@
 package app.readonly;
 
-import d8.d0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import j$.util.Set$_CC;
 import j$.util.Spliterator$Wrapper;
@@ -15,7 +15,7 @@ import java.util.Spliterator;
 public final class ReadOnlySetView extends ReadOnlyCollection implements Set, j$.util.Set {
     public ReadOnlySetView(Collection collection) {
         super(collection);
-        d0_2.s(collection, "delegate");
+        Intrinsics.checkNotNullParameter(collection, "delegate");
     }
 
     @Override

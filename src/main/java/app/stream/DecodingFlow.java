@@ -2,20 +2,22 @@ package app.stream;
 
 import java.nio.charset.Charset;
 
-import u8.a0_2;
+import io.ktor.http.ContentType;
+import io.ktor.util.reflect.TypeInfo;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowCollector;
 
-import app.flow.collect.l_2;
-import app.flow.collect.m_2;
-import app.flow.collect.o_2;
-
-public final class DecodingFlow implements l_2 {
-    public final l_2 upstream;
-    public final d8.f decoder;
+public final class DecodingFlow implements Flow {
+    public final Flow upstream;
+    public final ContentType decoder;
     public final Charset charset;
-    public final n8.a_2 parser;
+    public final TypeInfo parser;
     public final Object context;
 
-    public DecodingFlow(o_2 flowSource, d8.f format, Charset charset, n8.a_2 parser, Object obj) {
+    public DecodingFlow(Flow flowSource, ContentType format, Charset charset, TypeInfo parser, Object obj) {
         this.upstream = flowSource;
         this.decoder = format;
         this.charset = charset;
@@ -24,13 +26,13 @@ public final class DecodingFlow implements l_2 {
     }
 
     @Override
-    public final Object collect(m_2 flowCollector, y8.d continuation) {
+    public final Object collect(FlowCollector flowCollector, Continuation continuation) {
         // Each collect builds a new DecodingCollector, so separate collections share no decoding
         // state.
         DecodingCollector decodingCollector = new DecodingCollector(flowCollector, this.decoder, this.charset, this.parser, this.context);
         Object collect = this.upstream.collect(decodingCollector, continuation);
-        // The suspend marker is passed through. Otherwise upstream finished, and a0_2.a is
+        // The suspend marker is passed through. Otherwise upstream finished, and Unit is
         // returned whatever collect produced.
-        return collect == z8.a_2.COROUTINE_SUSPENDED ? collect : a0_2.a;
+        return collect == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? collect : Unit.INSTANCE;
     }
 }

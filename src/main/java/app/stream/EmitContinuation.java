@@ -1,14 +1,16 @@
 package app.stream;
 
-import app.flow.collect.m_2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlinx.coroutines.flow.FlowCollector;
 
-public final class EmitContinuation extends a9.c_2 {
-    public m_2 collector;
+public final class EmitContinuation extends ContinuationImpl {
+    public FlowCollector collector;
     public final f8.b owner;
     public Object result;
     public int label;
 
-    public EmitContinuation(f8.b emitter, y8.d continuation) {
+    public EmitContinuation(f8.b emitter, Continuation continuation) {
         super(continuation);
         this.owner = emitter;
     }

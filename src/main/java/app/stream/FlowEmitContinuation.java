@@ -1,14 +1,16 @@
 package app.stream;
 
-import app.flow.collect.m_2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlinx.coroutines.flow.FlowCollector;
 
-public final class FlowEmitContinuation extends a9.c_2 {
-    public m_2 collector;
+public final class FlowEmitContinuation extends ContinuationImpl {
+    public FlowCollector collector;
     public final DecodingCollector owner;
     public Object result;
     public int label;
 
-    public FlowEmitContinuation(DecodingCollector decodingCollector, y8.d continuation) {
+    public FlowEmitContinuation(DecodingCollector decodingCollector, Continuation continuation) {
         super(continuation);
         this.owner = decodingCollector;
     }
