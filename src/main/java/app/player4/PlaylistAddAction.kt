@@ -4,6 +4,10 @@ import androidx.media3.common.MediaItem
 import com.lorretro.tubemusic.models.Playlist
 import com.lorretro.tubemusic.models.SongPlaylistMap
 import app.ui.MusicDatabase
+import kotlinx.serialization.InternalSerializationApi
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.descriptors.StructureKind
+import kotlinx.serialization.descriptors.buildSerialDescriptor
 
 /**
  * Variant 0 adds a media item to a playlist at a position;
@@ -26,21 +30,22 @@ class PlaylistAddAction : Function0<Any?> {
         this.second = playlist
     }
 
-    constructor(size: Int, serialName: String, source: ca.z_2) {
+    constructor(size: Int, serialName: String, source: SerialDescriptor) {
         this.variant = 1
         this.number = size
         this.first = serialName
         this.second = source
     }
 
+    @OptIn(InternalSerializationApi::class)
     override fun invoke(): Any? {
         if (this.variant != 0) {
             val name = first as String
-            val spec = second as ca.z_2
-            // Reads spec.e[0] through spec.e[number - 1]; a number larger than that array throws
-            // an index error.
+            val spec = second as SerialDescriptor
+            // Reads element names 0 through number - 1; a number larger than the element count
+            // throws an index error.
             val arr = Array(this.number) { i ->
-                z3.f.h("${name}.${spec.e[i]}", aa.n_2.d, emptyArray<aa.g_2>(), u9.r_2.h)
+                buildSerialDescriptor("${name}.${spec.getElementName(i)}", StructureKind.OBJECT, *emptyArray<SerialDescriptor>())
             }
             return arr
         }
