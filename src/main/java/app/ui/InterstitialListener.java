@@ -11,7 +11,7 @@ import com.tradplus.ads.base.bean.TPAdInfo;
 import com.tradplus.ads.open.interstitial.InterstitialAdListener;
 import com.tradplus.ads.open.interstitial.TPInterstitial;
 
-import d8.d0_2;
+import kotlin.jvm.internal.Intrinsics;
 import app.player2.PlayerHolder;
 import player.ui.MediaUtil;
 
@@ -37,7 +37,7 @@ public final class InterstitialListener implements InterstitialAdListener {
             case 0:
                 return;
             default:
-                d0_2.s(tpAdInfo, "tpAdInfo");
+                Intrinsics.checkNotNullParameter(tpAdInfo, "tpAdInfo");
                 Log.d(((IframePlayerWithFragmentWithKotlinActivity) this.activity).TAG, "onAdClicked: Interstitial Clicked: " + tpAdInfo);
                 return;
         }
@@ -53,7 +53,7 @@ public final class InterstitialListener implements InterstitialAdListener {
                 // For type 0 the next interstitial is requested on every close, before any
                 // playback handling.
                 TPInterstitial tPInterstitial = mainActivity.tradPlusInterstitial;
-                d0_2.p(tPInterstitial);
+                Intrinsics.checkNotNull(tPInterstitial);
                 tPInterstitial.loadAd();
                 // Playback resumes only when an ad was pending and a player exists that is not
                 // already playing. The pending flag is cleared in every case.
@@ -95,14 +95,14 @@ public final class InterstitialListener implements InterstitialAdListener {
                 mainActivity.showRestrictionDialog();
                 return;
             default:
-                d0_2.s(tpAdInfo, "tpAdInfo");
+                Intrinsics.checkNotNullParameter(tpAdInfo, "tpAdInfo");
                 IframePlayerWithFragmentWithKotlinActivity iframePlayerWithFragmentWithKotlinActivity = (IframePlayerWithFragmentWithKotlinActivity) appCompatActivity;
                 // The showing flag set in onAdImpression is cleared first. Then the video is
                 // reloaded from stateTag and the next interstitial is requested.
                 iframePlayerWithFragmentWithKotlinActivity.isInterstitialShowing = false;
                 iframePlayerWithFragmentWithKotlinActivity.loadVideo(iframePlayerWithFragmentWithKotlinActivity.stateTag);
                 TPInterstitial tPInterstitial2 = iframePlayerWithFragmentWithKotlinActivity.interstitialAd;
-                d0_2.p(tPInterstitial2);
+                Intrinsics.checkNotNull(tPInterstitial2);
                 tPInterstitial2.loadAd();
                 String str = iframePlayerWithFragmentWithKotlinActivity.TAG;
                 Log.d(str, "onAdClosed: Interstitial Closed: " + tpAdInfo);
@@ -116,7 +116,7 @@ public final class InterstitialListener implements InterstitialAdListener {
             case 0:
                 return;
             default:
-                d0_2.s(tPAdError, "tpAdError");
+                Intrinsics.checkNotNullParameter(tPAdError, "tpAdError");
                 Log.d(((IframePlayerWithFragmentWithKotlinActivity) this.activity).TAG, "onAdFailed: Interstitial Failed: " + tPAdError.getErrorMsg());
                 return;
         }
@@ -128,7 +128,7 @@ public final class InterstitialListener implements InterstitialAdListener {
             case 0:
                 return;
             default:
-                d0_2.s(tPAdInfo, "tpAdInfo");
+                Intrinsics.checkNotNullParameter(tPAdInfo, "tpAdInfo");
                 IframePlayerWithFragmentWithKotlinActivity iframePlayerWithFragmentWithKotlinActivity = (IframePlayerWithFragmentWithKotlinActivity) this.activity;
                 // Only onAdClosed and onAdVideoError clear this flag. A failed load (onAdFailed)
                 // never touches it.
@@ -145,7 +145,7 @@ public final class InterstitialListener implements InterstitialAdListener {
             case 0:
                 return;
             default:
-                d0_2.s(tPAdInfo, "tpAdInfo");
+                Intrinsics.checkNotNullParameter(tPAdInfo, "tpAdInfo");
                 Log.d(((IframePlayerWithFragmentWithKotlinActivity) this.activity).TAG, "onAdLoaded: Interstitial Loaded: " + tPAdInfo);
                 return;
         }
@@ -157,7 +157,7 @@ public final class InterstitialListener implements InterstitialAdListener {
             case 0:
                 return;
             default:
-                d0_2.s(tPAdInfo, "tpAdInfo");
+                Intrinsics.checkNotNullParameter(tPAdInfo, "tpAdInfo");
                 Log.d(((IframePlayerWithFragmentWithKotlinActivity) this.activity).TAG, "onAdVideoEnd: Interstitial VideoEnd: " + tPAdInfo);
                 return;
         }
@@ -173,7 +173,7 @@ public final class InterstitialListener implements InterstitialAdListener {
             case 0:
                 MainActivity mainActivity = (MainActivity) appCompatActivity;
                 TPInterstitial tPInterstitial = mainActivity.tradPlusInterstitial;
-                d0_2.p(tPInterstitial);
+                Intrinsics.checkNotNull(tPInterstitial);
                 tPInterstitial.loadAd();
                 if (mainActivity.isAdPending) {
                     boolean z;
@@ -207,13 +207,13 @@ public final class InterstitialListener implements InterstitialAdListener {
                 mainActivity.showRestrictionDialog();
                 return;
             default:
-                d0_2.s(tPAdInfo, "tpAdInfo");
-                d0_2.s(tPAdError, "tpAdError");
+                Intrinsics.checkNotNullParameter(tPAdInfo, "tpAdInfo");
+                Intrinsics.checkNotNullParameter(tPAdError, "tpAdError");
                 IframePlayerWithFragmentWithKotlinActivity iframePlayerWithFragmentWithKotlinActivity = (IframePlayerWithFragmentWithKotlinActivity) appCompatActivity;
                 iframePlayerWithFragmentWithKotlinActivity.isInterstitialShowing = false;
                 iframePlayerWithFragmentWithKotlinActivity.loadVideo(iframePlayerWithFragmentWithKotlinActivity.stateTag);
                 TPInterstitial tPInterstitial2 = iframePlayerWithFragmentWithKotlinActivity.interstitialAd;
-                d0_2.p(tPInterstitial2);
+                Intrinsics.checkNotNull(tPInterstitial2);
                 tPInterstitial2.loadAd();
                 String str = iframePlayerWithFragmentWithKotlinActivity.TAG;
                 Log.d(str, "onAdVideoError: Interstitial Video Error: " + tPAdError.getErrorMsg());
@@ -227,7 +227,7 @@ public final class InterstitialListener implements InterstitialAdListener {
             case 0:
                 return;
             default:
-                d0_2.s(tPAdInfo, "tpAdInfo");
+                Intrinsics.checkNotNullParameter(tPAdInfo, "tpAdInfo");
                 Log.d(((IframePlayerWithFragmentWithKotlinActivity) this.activity).TAG, "onAdVideoStart: Interstitial VideoStart: " + tPAdInfo);
                 return;
         }

@@ -5,7 +5,7 @@ import android.util.Log;
 
 import androidx.constraintlayout.helper.widget.Carousel;
 import androidx.customview.widget.ViewDragHelper;
-import androidx.fragment.app.DefaultSpecialEffectsController;
+import androidx.fragment.app.SpecialEffectsController;
 import androidx.fragment.app.Fragment;
 import androidx.media3.exoplayer.analytics.DefaultAnalyticsCollector;
 import androidx.room.InvalidationTracker;
@@ -34,29 +34,25 @@ import com.unity3d.services.banners.BannerView;
 
 import app.ui2.PlayedItemAdapter;
 
-import binding.ControlsBinding;
 
-import checks.RuntimeChecks;
+import kotlin.jvm.internal.Intrinsics;
 
-import entries.EntryStatus;
-import entries.InstallationEntry;
 
 import executors.SerialExecutor;
 
 import icons.DropdownIconController;
 import icons.EndIconController;
 
-import installations.InstallationManager;
+import com.google.firebase.installations.FirebaseInstallations;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import network.RequestCallback;
+import com.tp.adx.sdk.network.RequestCallback;
 
 import work.TaskRunner;
 
-import app.media.util.AppInstance;
 
 import app.ui.motion.DeliveryListener;
 import app.ui.motion.DeliveryTask;
@@ -66,7 +62,6 @@ import app.ui.scroll.FavouriteAudiosBottomSheet;
 import state.ControllerHolder;
 import state.StateController;
 
-import storage.EntryStore;
 
 import tasks.PendingTask;
 
@@ -110,7 +105,7 @@ public final class a_2 implements Runnable {
                 return;
             }
             case 24: {
-                final PendingTask pendingTask = (PendingTask)payload;
+                final com.tp.adx.sdk.network.PendingTask pendingTask = (com.tp.adx.sdk.network.PendingTask)payload;
                 // Any Throwable from send is swallowed here. It is reported only when a callback
                 // is set.
                 try {
@@ -145,7 +140,7 @@ public final class a_2 implements Runnable {
                     currPlayingId = null;
                 }
                 // A null or empty id shows only the item count.
-                if (currPlayingId != null && !RuntimeChecks.areEqual(currPlayingId, "")) {
+                if (currPlayingId != null && !Intrinsics.areEqual(currPlayingId, "")) {
                     final PlayedItemAdapter adapter2 = favouriteAudiosBottomSheet.adapter;
                     List<PlayedMediaItem> currList;
                     if (adapter2 != null && adapter2.differ != null) {
@@ -164,7 +159,7 @@ public final class a_2 implements Runnable {
                             final boolean hasNext = iterator.hasNext();
                             value = null;
                             if (hasNext) {
-                                if (RuntimeChecks.areEqual(iterator.next().getId(), currPlayingId)) {
+                                if (Intrinsics.areEqual(iterator.next().getId(), currPlayingId)) {
                                     value = i;
                                     break;
                                 }
@@ -222,44 +217,13 @@ public final class a_2 implements Runnable {
                 return;
             }
             case 20: {
-                final InstallationManager manager = (InstallationManager)payload;
-                final Object lock = InstallationManager.LOCK;
-                InstallationEntry entry;
-                // Reading, replacing and writing the entry all happen under one static lock, so
-                // two runs of this case cannot both create an id for the same stored entry.
-                synchronized (InstallationManager.LOCK) {
-                    final AppInstance app = manager.app;
-                    app.ensureAlive();
-                    final EntryStore acquiredStore = EntryStore.acquire(app.context);
-                    try {
-                        entry = manager.store.read();
-                        final EntryStatus status = entry.status;
-                        // Only entries with no id yet or marked for migration get a new id. They
-                        // are saved as UNREGISTERED before the lock is released. Every other
-                        // status passes through unchanged.
-                        if (status == EntryStatus.NOT_GENERATED || status == EntryStatus.ATTEMPT_MIGRATION) {
-                            final String id = manager.createId(entry);
-                            final EntryStore store = manager.store;
-                            final ControlsBinding builder = new ControlsBinding(entry, 0);
-                            builder.id = id;
-                            builder.setStatus(EntryStatus.UNREGISTERED);
-                            entry = builder.build();
-                            store.write(entry);
-                        }
-                    }
-                    finally {
-                        if (acquiredStore != null) {
-                            acquiredStore.release();
-                        }
-                    }
-                }
-                // Runs outside the lock, with the entry as it was read or just written.
-                manager.updateEntry(entry);
-                manager.executor.execute(new androidx.media3.exoplayer.audio.e_2(4, manager, false));
+                // FirebaseInstallations keeps its id creation private; getId() runs the same
+                // create-and-save-UNREGISTERED step on its own executor.
+                ((FirebaseInstallations)payload).getId();
                 return;
             }
             case 19: {
-                ((TextInputLayout)payload).f.requestLayout();
+                ((TextInputLayout)payload).getEditText().requestLayout();
                 return;
             }
             case 18: {
@@ -343,27 +307,31 @@ public final class a_2 implements Runnable {
                 return;
             }
             case 5: {
-                InvalidationTracker.a((InvalidationTracker)payload);
+                ((InvalidationTracker)payload).refreshRunnable.run();
                 return;
             }
             case 4: {
-                DefaultAnalyticsCollector.q((DefaultAnalyticsCollector)payload);
+                ((DefaultAnalyticsCollector)payload).release();
                 return;
             }
             case 3: {
-                Fragment.a((Fragment)payload);
+                ((Fragment)payload).startPostponedEnterTransition();
                 return;
             }
             case 2: {
-                DefaultSpecialEffectsController.g((ArrayList)payload);
+                for (final Object item : (ArrayList)payload) {
+                    final SpecialEffectsController.Operation operation = (SpecialEffectsController.Operation)item;
+                    final android.view.View view = operation.getFragment().requireView();
+                    operation.getFinalState().applyState(view, (android.view.ViewGroup)view.getParent());
+                }
                 return;
             }
             case 1: {
-                Carousel.a((Carousel)payload);
+                ((Carousel)payload).refresh();
                 return;
             }
             case 0: {
-                RippleHostView.a((RippleHostView)payload);
+                ((RippleHostView)payload).removeRipple();
                 return;
             }
             default: {
