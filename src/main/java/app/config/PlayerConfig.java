@@ -1,5 +1,7 @@
 package app.config;
 
+import com.iab.omid.library.applovin.adsession.media.Position;
+
 public final class PlayerConfig {
 
     public PlayerConfig(final boolean enabled, final Float ratio) {
@@ -16,5 +18,5 @@ public final class PlayerConfig {
      * These two are identical for every instance.
      */
     public final boolean isReady = true;
-    public final PlayerMode mode = PlayerMode.STANDALONE;
+    public final Position mode = Position.STANDALONE;
 }

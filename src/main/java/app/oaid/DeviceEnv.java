@@ -37,8 +37,8 @@ public final class DeviceEnv {
       }
 
       // Debug mode is on only if the marker file exists in the chosen directory.
-      this.debugMode = (new File(android.support.v4.media.a_2.t(androidx.compose.foundation.layout.d.r(dir.getPath()),
-            File.separator, "tp_debug_mode.flag"))).exists();
+      this.debugMode = (new File(dir.getPath() +
+            File.separator + "tp_debug_mode.flag")).exists();
       Context context1 = GlobalInner.getInstance().getContext();
       // Country and package name stay null when no global context is available yet.
       if (context1 != null) {

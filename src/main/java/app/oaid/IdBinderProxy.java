@@ -5,7 +5,7 @@ import android.os.IBinder;
 /**
  * Wraps a remote binder without defining any calls. asBinder returns it unchanged.
  */
-public final class IdBinderProxy implements IdBinderService {
+public final class IdBinderProxy implements OpenIdService {
    public final IBinder remote;
 
    @Override
