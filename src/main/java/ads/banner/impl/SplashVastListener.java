@@ -2,7 +2,7 @@ package ads.banner.impl;
 
 import android.util.Log;
 
-import com.applovin.impl.rt;
+import com.tp.adx.open.AdError;
 import com.tp.adx.open.TPInnerAdListener;
 import com.tp.adx.open.TPInnerNativeAd;
 import com.tp.adx.sdk.InnerSplashMgr;
@@ -56,7 +56,7 @@ public final class SplashVastListener implements VastManager.VastManagerListener
         if (listener != null) {
             // A failure reports 1006 to the listener and status 18 in the end event, while success
             // uses status 1.
-            rt.i(1006, "ad media source download fail", listener);
+            listener.onAdLoadFailed(new AdError(1006, "ad media source download fail"));
         }
         InnerSendEventMessage eventMessage = innerSplashMgr.n;
         if (eventMessage != null) {

@@ -3,7 +3,7 @@ package ads.banner.impl;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.applovin.impl.rt;
+import com.tp.adx.open.AdError;
 import com.tp.adx.open.TPInnerAdListener;
 import com.tp.adx.open.TPInnerNativeAd;
 import com.tp.adx.sdk.InnerBannerMgr;
@@ -84,7 +84,7 @@ public final class VastVideoListener implements VastManager.VastManagerListener 
         }
         TPInnerAdListener failListener = innerBannerMgr.e;
         if (failListener != null) {
-            rt.i(1006, "ad media source download fail", failListener);
+            failListener.onAdLoadFailed(new AdError(1006, "ad media source download fail"));
         }
         InnerSendEventMessage failedMessage = innerBannerMgr.s;
         if (failedMessage != null) {

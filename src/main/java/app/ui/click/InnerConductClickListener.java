@@ -2,7 +2,6 @@ package app.ui.click;
 
 import android.view.View;
 
-import app.network.CallbackAdapter;
 
 import com.tp.adx.sdk.ui.views.InnerConductView;
 
@@ -24,14 +23,14 @@ public final class InnerConductClickListener implements View.OnClickListener {
             case 0: {
                 // innerConductView.c is read at click time, and a null value makes the click a
                 // no-op.
-                CallbackAdapter callback = innerConductView.c;
+                ClickCallback callback = innerConductView.c;
                 if (callback != null) {
                     callback.onAction("button");
                 }
                 break;
             }
             default: {
-                CallbackAdapter callback = innerConductView.c;
+                ClickCallback callback = innerConductView.c;
                 if (callback != null) {
                     callback.onAction("icon");
                 }

@@ -2,7 +2,6 @@ package app.ui.click;
 
 import android.view.View;
 
-import app.network.CallbackAdapter;
 
 import com.tp.adx.sdk.ui.views.InnerSecondEndCardView;
 
@@ -24,7 +23,7 @@ public final class InnerSecondEndCardClickListener implements View.OnClickListen
         switch (i) {
             case 0: {
                 // innerSecondEndCardView.f is read on each click; null means nothing is reported.
-                CallbackAdapter callback = innerSecondEndCardView.f;
+                ClickCallback callback = innerSecondEndCardView.f;
                 if (callback != null) {
                     callback.onAction("icon");
                     return;
@@ -32,7 +31,7 @@ public final class InnerSecondEndCardClickListener implements View.OnClickListen
                 return;
             }
             case 1: {
-                CallbackAdapter callback = innerSecondEndCardView.f;
+                ClickCallback callback = innerSecondEndCardView.f;
                 if (callback != null) {
                     callback.onAction();
                     return;
@@ -40,7 +39,7 @@ public final class InnerSecondEndCardClickListener implements View.OnClickListen
                 return;
             }
             case 2: {
-                CallbackAdapter callback = innerSecondEndCardView.f;
+                ClickCallback callback = innerSecondEndCardView.f;
                 if (callback != null) {
                     callback.onAction("title");
                     return;
@@ -51,7 +50,7 @@ public final class InnerSecondEndCardClickListener implements View.OnClickListen
             case 3:
                 return;
             default: {
-                CallbackAdapter callback = innerSecondEndCardView.f;
+                ClickCallback callback = innerSecondEndCardView.f;
                 if (callback != null) {
                     callback.onAction("button");
                     return;

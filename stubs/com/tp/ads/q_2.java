@@ -1,0 +1,16 @@
+// Stand-in for the TradPlus SDK's tracking helper (com.tp.ads.q, named q_2 by its callers); the TradPlus ADX SDK is not served by any registry.
+// It sends no tracking requests.
+package com.tp.ads;
+
+import com.tp.adx.sdk.bean.TPPayloadInfo;
+import com.tp.adx.sdk.event.InnerSendEventMessage;
+
+import java.util.Set;
+
+public class q_2 {
+    public static void e(Set urls, String errorCode, String mediaUrl) {
+    }
+
+    public static void f(TPPayloadInfo.SeatBid.Bid bid, InnerSendEventMessage message, String mediaUrl) {
+    }
+}
