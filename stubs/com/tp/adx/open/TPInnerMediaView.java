@@ -1,8 +1,14 @@
 // Stand-in for the TradPlus ADX SDK's TPInnerMediaView (com.tp.adx.open); the TradPlus ADX SDK is not served by any registry.
-// Only its player callback interface; it plays nothing.
+// It plays nothing.
 package com.tp.adx.open;
 
+import com.iab.omid.library.applovin.adsession.AdSession;
+import com.iab.omid.library.applovin.adsession.media.MediaEvents;
+
 public class TPInnerMediaView {
+    public void setMediaEvent(AdSession adSession, MediaEvents mediaEvents) {
+    }
+
     public interface OnPlayerListener {
         void onVideoMute();
 

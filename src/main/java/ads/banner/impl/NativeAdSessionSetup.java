@@ -9,11 +9,12 @@ import com.tp.adx.sdk.InnerNativeMgr;
 import com.tp.adx.sdk.bean.TPNativeInfo;
 import com.tp.adx.sdk.common.GlobalInner;
 
-import app.ads.internal.DispatchWrapper;
-import adsession.AdSession;
-import adsession.CreativeType;
-import app.config.MediaEvents;
-import app.config.PlayerConfig;
+import com.iab.omid.library.applovin.adsession.AdEvents;
+import com.iab.omid.library.applovin.adsession.AdSession;
+import com.iab.omid.library.applovin.adsession.CreativeType;
+import com.iab.omid.library.applovin.adsession.media.MediaEvents;
+import com.iab.omid.library.applovin.adsession.media.Position;
+import com.iab.omid.library.applovin.adsession.media.VastProperties;
 
 import java.net.URL;
 import java.util.List;
@@ -62,11 +63,11 @@ public final class NativeAdSessionSetup implements Runnable {
             // This is stored even when null, so a failed creation replaces any earlier value.
             innerNativeMgr.i = nativeAdSession;
             if (nativeAdSession != null) {
-                innerNativeMgr.j = DispatchWrapper.createAdEvents(nativeAdSession);
+                innerNativeMgr.j = AdEvents.createAdEvents(nativeAdSession);
                 if (isVideo) {
                     // Order kept: ad events and media events are created before start(), and the
                     // loaded or VAST-properties event is published after it.
-                    MediaEvents mediaEvents = MediaEvents.create(innerNativeMgr.i);
+                    MediaEvents mediaEvents = MediaEvents.createMediaEvents(innerNativeMgr.i);
                     innerNativeMgr.k = mediaEvents;
                     TPInnerMediaView mediaView = innerNativeMgr.r;
                     if (mediaView != null) {
@@ -74,14 +75,14 @@ public final class NativeAdSessionSetup implements Runnable {
                     }
                 }
                 innerNativeMgr.i.start();
-                DispatchWrapper adEvents = innerNativeMgr.j;
+                AdEvents adEvents = innerNativeMgr.j;
                 if (adEvents != null) {
                     if (isVideo) {
                         // Video publishes player properties (false, no position) instead of a
                         // loaded event. Exactly one of the two is sent.
-                        adEvents.publishVastProperties(new PlayerConfig(false, null));
+                        adEvents.loaded(VastProperties.createVastPropertiesForNonSkippableMedia(true, Position.STANDALONE));
                     } else {
-                        adEvents.publishLoaded();
+                        adEvents.loaded();
                     }
                 }
             }

@@ -3,15 +3,16 @@ package app.ads.internal;
 import android.content.Context;
 import android.os.Trace;
 
-import components.ComponentCreator;
-import components.ComponentDefinition;
-import container.ControlsBinding;
+import com.google.firebase.components.Component;
+import com.google.firebase.components.ComponentContainer;
+import com.google.firebase.components.ComponentFactory;
+import com.google.firebase.platforminfo.LibraryVersionComponent;
 
 /**
- * Kind 0 builds a NamedValue from a NameResolver payload. Every other kind runs a
- * ComponentDefinition's factory inside a trace section named after the component.
+ * Kind 0 builds a LibraryVersion from a NameResolver payload. Every other kind runs a
+ * Component's factory inside a trace section named after the component.
  */
-public final class TracedComponent implements ComponentCreator {
+public final class TracedComponent implements ComponentFactory {
 
     public final String name;
 
@@ -26,21 +27,22 @@ public final class TracedComponent implements ComponentCreator {
     }
 
     @Override
-    public final Object create(ControlsBinding componentContainer) {
+    public final Object create(ComponentContainer componentContainer) {
         switch (this.kind) {
             case 0: {
                 String str = this.name;
-                Context context = (Context) componentContainer.get(Context.class);
-                return new NamedValue(str, ((NameResolver) this.payload).resolve(context));
+                // LibraryVersion is package-private, so its own factory builds the value from the
+                // container's Context.
+                return LibraryVersionComponent.fromContext(str, ((NameResolver) this.payload)::resolve).getFactory().create(componentContainer);
             }
             default: {
                 String str2 = this.name;
-                ComponentDefinition definition = (ComponentDefinition) this.payload;
+                Component definition = (Component) this.payload;
                 try {
                     // Android rejects section names longer than 127 characters. endSection in
                     // finally closes the section even when the factory throws.
                     Trace.beginSection(str2);
-                    return definition.factory.create(componentContainer);
+                    return definition.getFactory().create(componentContainer);
                 } finally {
                     Trace.endSection();
                 }

@@ -2,12 +2,53 @@
 package com.tp.adx.sdk.bean;
 
 import java.util.ArrayList;
+import java.util.List;
 
 public class TPNativeInfo {
     private final ArrayList<Asset> assets = new ArrayList<>();
 
     public ArrayList<Asset> getAssets() {
         return assets;
+    }
+
+    public List<EventTracker> getEventTrackers() {
+        return null;
+    }
+
+    public static class EventTracker {
+        private int event;
+        private int method;
+        private String url;
+        private Ext ext;
+
+        public int getEvent() {
+            return event;
+        }
+
+        public int getMethod() {
+            return method;
+        }
+
+        public String getUrl() {
+            return url;
+        }
+
+        public Ext getExt() {
+            return ext;
+        }
+
+        public static class Ext {
+            private String verification_parameters;
+            private String vendorkey;
+
+            public String getVerification_parameters() {
+                return verification_parameters;
+            }
+
+            public String getVendorkey() {
+                return vendorkey;
+            }
+        }
     }
 
     public static class Asset {
