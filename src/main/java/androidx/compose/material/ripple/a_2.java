@@ -13,7 +13,7 @@ import androidx.room.InvalidationTracker;
 import com.applovin.adview.AppLovinFullscreenActivity;
 import com.applovin.communicator.AppLovinCommunicatorMessage;
 import com.applovin.exoplayer2.ui.b;
-import com.applovin.impl.communicator.MessagingServiceImpl;
+import com.applovin.impl.sdk.AppLovinBroadcastManager;
 import com.applovin.mediation.nativeAds.MaxNativeAdView;
 import com.applovin.mediation.nativeAds.adPlacer.MaxAdPlacer;
 import com.google.android.material.carousel.CarouselLayoutManager;
@@ -268,7 +268,7 @@ public final class a_2 implements Runnable {
                 return;
             }
             case 13: {
-                ((CarouselLayoutManager)payload).t();
+                ((CarouselLayoutManager)payload).setCarouselAlignment(((CarouselLayoutManager)payload).getCarouselAlignment());
                 return;
             }
             case 12: {
@@ -287,15 +287,15 @@ public final class a_2 implements Runnable {
                 return;
             }
             case 10: {
-                MaxAdPlacer.b((MaxAdPlacer)payload);
+                ((MaxAdPlacer)payload).clearAds();
                 return;
             }
             case 9: {
-                MaxNativeAdView.c((MaxNativeAdView)payload);
+                ((MaxNativeAdView)payload).setSelected(true);
                 return;
             }
             case 8: {
-                MessagingServiceImpl.b((AppLovinCommunicatorMessage)payload);
+                AppLovinBroadcastManager.sendBroadcastSync((AppLovinCommunicatorMessage)payload, null);
                 return;
             }
             case 7: {
@@ -303,7 +303,7 @@ public final class a_2 implements Runnable {
                 return;
             }
             case 6: {
-                AppLovinFullscreenActivity.a((AppLovinFullscreenActivity)payload);
+                ((AppLovinFullscreenActivity)payload).onBackPressed();
                 return;
             }
             case 5: {
