@@ -2,14 +2,14 @@ package app.task;
 
 import android.os.AsyncTask;
 
-import app.queue.IdentifierHolder;
-import app.state.SharedState;
+import com.iab.omid.library.tradplus.walking.async.AsyncTaskQueue;
+import com.iab.omid.library.tradplus.walking.async.StateProvider;
 
 public abstract class BaseTask extends AsyncTask {
-	public final SharedState session;
-	public IdentifierHolder callback;
+	public final StateProvider session;
+	public AsyncTaskQueue callback;
 
-	public BaseTask(SharedState session) {
+	public BaseTask(StateProvider session) {
 		this.session = session;
 	}
 

@@ -1,13 +1,13 @@
 package app.task;
 
-import app.state.SharedState;
+import com.iab.omid.library.tradplus.walking.async.StateProvider;
 
 public final class NoopTask extends BaseTask {
 	/**
 	 * Built with no session, so this task carries no shared state of its own.
 	 */
 	protected NoopTask() {
-		super((SharedState) null);
+		super((StateProvider) null);
 	}
 
 	@Override

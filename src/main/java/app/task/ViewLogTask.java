@@ -1,6 +1,6 @@
 package app.task;
 
-import app.state.SharedState;
+import com.iab.omid.library.tradplus.walking.async.StateProvider;
 
 import java.util.HashSet;
 
@@ -11,7 +11,7 @@ public abstract class ViewLogTask extends BaseTask {
 	public final JSONObject payload;
 	public final long startTime;
 
-	public ViewLogTask(SharedState session, HashSet viewIds, JSONObject payload, long startTime) {
+	public ViewLogTask(StateProvider session, HashSet viewIds, JSONObject payload, long startTime) {
 		super(session);
 		// Copies the set so later changes by the caller cannot change which views this task
 		// updates.

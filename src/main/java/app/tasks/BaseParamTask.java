@@ -4,7 +4,7 @@ import java.util.HashSet;
 
 import org.json.JSONObject;
 
-import state.StateHolder;
+import com.iab.omid.library.tradplus.walking.async.StateProvider;
 
 public abstract class BaseParamTask extends BaseTask {
 
@@ -12,7 +12,7 @@ public abstract class BaseParamTask extends BaseTask {
     public final JSONObject params;
     public final long startTime;
 
-    public BaseParamTask(StateHolder sessionData, HashSet ids, JSONObject params, long startTime) {
+    public BaseParamTask(StateProvider sessionData, HashSet ids, JSONObject params, long startTime) {
         super(sessionData);
         // Copies ids so later changes to the caller's set do not change which sessions receive
         // events.

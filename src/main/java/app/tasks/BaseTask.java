@@ -2,15 +2,15 @@ package app.tasks;
 
 import android.os.AsyncTask;
 
-import identifier.IdentifierHolder;
-import state.StateHolder;
+import com.iab.omid.library.tradplus.walking.async.AsyncTaskQueue;
+import com.iab.omid.library.tradplus.walking.async.StateProvider;
 
 public abstract class BaseTask extends AsyncTask {
 
-    public final StateHolder session;
-    public IdentifierHolder listener;
+    public final StateProvider session;
+    public AsyncTaskQueue listener;
 
-    public BaseTask(StateHolder sessionData) {
+    public BaseTask(StateProvider sessionData) {
         session = sessionData;
     }
 

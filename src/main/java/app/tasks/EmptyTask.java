@@ -11,7 +11,7 @@ public final class EmptyTask extends BaseTask {
 
     @Override
     public final Object doInBackground(Object[] args) {
-        session.update(null);
+        session.setValue(null);
         return null;
     }
 }
