@@ -4,7 +4,9 @@ import android.webkit.WebView;
 
 import app.view.ViewWeakReference;
 
-public final class WebViewController extends WebViewBase {
+import com.iab.omid.library.tradplus.publisher.AdSessionStatePublisher;
+
+public final class WebViewController extends AdSessionStatePublisher {
 
     public WebViewController(String initUrl, WebView webView) {
         super(initUrl);
@@ -15,6 +17,6 @@ public final class WebViewController extends WebViewBase {
             if (!webView.getSettings().getJavaScriptEnabled())
                 webView.getSettings().setJavaScriptEnabled(true);
 
-        ViewRef = new ViewWeakReference<>(webView);
+        ViewRef = new ViewWeakReference(webView);
     }
 }
