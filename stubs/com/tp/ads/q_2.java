@@ -8,6 +8,9 @@ import com.tp.adx.sdk.event.InnerSendEventMessage;
 import java.util.Set;
 
 public class q_2 {
+    public static void d(String url, String mediaUrl) {
+    }
+
     public static void e(Set urls, String errorCode, String mediaUrl) {
     }
 

@@ -9,6 +9,9 @@ public class TPInnerMediaView {
     public void setMediaEvent(AdSession adSession, MediaEvents mediaEvents) {
     }
 
+    public void setClickEvent() {
+    }
+
     public interface OnPlayerListener {
         void onVideoMute();
 

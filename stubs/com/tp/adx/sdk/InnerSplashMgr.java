@@ -32,6 +32,10 @@ public class InnerSplashMgr {
         return true;
     }
 
+    public VastVideoConfig d() {
+        return null;
+    }
+
     public void e(ViewGroup viewGroup) {
     }
 

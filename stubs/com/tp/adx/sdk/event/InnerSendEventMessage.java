@@ -33,6 +33,9 @@ public class InnerSendEventMessage {
     public void sendCloseAd(float x, float y) {
     }
 
+    public void sendUnClickable(float x, float y, String area, String action) {
+    }
+
     public static void sendOpenAd(Context context, String adId, String adKey, int result, String requestId) {
     }
 }
