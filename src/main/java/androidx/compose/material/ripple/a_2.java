@@ -129,9 +129,8 @@ public final class a_2 implements Runnable {
             }
             case 23: {
                 final FavouriteAudiosBottomSheet favouriteAudiosBottomSheet = (FavouriteAudiosBottomSheet)payload;
-                final int defaultMode = FavouriteAudiosBottomSheet.DEFAULT_MODE;
                 Log.d("TAG", "updateText: observe");
-                final PlayedItemAdapter adapter = favouriteAudiosBottomSheet.adapter;
+                final PlayedItemAdapter adapter = favouriteAudiosBottomSheet.getAdapter();
                 String currPlayingId;
                 if (adapter != null) {
                     currPlayingId = adapter.currentPlayingMediaItemId;
@@ -141,7 +140,7 @@ public final class a_2 implements Runnable {
                 }
                 // A null or empty id shows only the item count.
                 if (currPlayingId != null && !Intrinsics.areEqual(currPlayingId, "")) {
-                    final PlayedItemAdapter adapter2 = favouriteAudiosBottomSheet.adapter;
+                    final PlayedItemAdapter adapter2 = favouriteAudiosBottomSheet.getAdapter();
                     List<PlayedMediaItem> currList;
                     if (adapter2 != null && adapter2.differ != null) {
                         currList = adapter2.differ.getCurrentList();
@@ -171,7 +170,7 @@ public final class a_2 implements Runnable {
                             }
                         }
                     }
-                    final PlayedItemAdapter adapter3 = favouriteAudiosBottomSheet.adapter;
+                    final PlayedItemAdapter adapter3 = favouriteAudiosBottomSheet.getAdapter();
                     boolean isCurrentPlayListFavorite = false;
                     // A missing adapter counts as not favourite.
                     favoriteCheck: {
@@ -192,19 +191,19 @@ public final class a_2 implements Runnable {
                     // found and the playlist is marked favourite. Otherwise only the count is
                     // shown.
                     if (value != null && value >= 0 && isCurrentPlayListFavorite) {
-                        favouriteAudiosBottomSheet.getTitleText().setText(favouriteAudiosBottomSheet.getString(2132017341) + " (" + (value + 1) + "/" + favouriteAudiosBottomSheet.items.size() + ")");
+                        favouriteAudiosBottomSheet.getTvFavoriteAudiosTitle().setText(favouriteAudiosBottomSheet.getString(2132017341) + " (" + (value + 1) + "/" + favouriteAudiosBottomSheet.getItems().size() + ")");
                         return;
                     }
-                    favouriteAudiosBottomSheet.getTitleText().setText(favouriteAudiosBottomSheet.getString(2132017341) + " (" + favouriteAudiosBottomSheet.items.size() + ")");
+                    favouriteAudiosBottomSheet.getTvFavoriteAudiosTitle().setText(favouriteAudiosBottomSheet.getString(2132017341) + " (" + favouriteAudiosBottomSheet.getItems().size() + ")");
                     return;
                 }
                 else {
-                    favouriteAudiosBottomSheet.getTitleText().setText(favouriteAudiosBottomSheet.getString(2132017341) + " (" + favouriteAudiosBottomSheet.items.size() + ")");
+                    favouriteAudiosBottomSheet.getTvFavoriteAudiosTitle().setText(favouriteAudiosBottomSheet.getString(2132017341) + " (" + favouriteAudiosBottomSheet.getItems().size() + ")");
                     return;
                 }
             }
             case 22: {
-                ((CustomVideoFragment)payload).isScrollEnabled = true;
+                ((CustomVideoFragment)payload).setScrollEnabled(true);
                 return;
             }
             case 21: {
