@@ -5,7 +5,7 @@ import android.util.Log;
 
 import androidx.constraintlayout.helper.widget.Carousel;
 import androidx.customview.widget.ViewDragHelper;
-import androidx.fragment.app.DefaultSpecialEffectsController;
+import androidx.fragment.app.SpecialEffectsController;
 import androidx.fragment.app.Fragment;
 import androidx.media3.exoplayer.analytics.DefaultAnalyticsCollector;
 import androidx.room.InvalidationTracker;
@@ -13,7 +13,7 @@ import androidx.room.InvalidationTracker;
 import com.applovin.adview.AppLovinFullscreenActivity;
 import com.applovin.communicator.AppLovinCommunicatorMessage;
 import com.applovin.exoplayer2.ui.b;
-import com.applovin.impl.communicator.MessagingServiceImpl;
+import com.applovin.impl.sdk.AppLovinBroadcastManager;
 import com.applovin.mediation.nativeAds.MaxNativeAdView;
 import com.applovin.mediation.nativeAds.adPlacer.MaxAdPlacer;
 import com.google.android.material.carousel.CarouselLayoutManager;
@@ -34,29 +34,25 @@ import com.unity3d.services.banners.BannerView;
 
 import app.ui2.PlayedItemAdapter;
 
-import binding.ControlsBinding;
 
-import checks.RuntimeChecks;
+import kotlin.jvm.internal.Intrinsics;
 
-import entries.EntryStatus;
-import entries.InstallationEntry;
 
 import executors.SerialExecutor;
 
 import icons.DropdownIconController;
 import icons.EndIconController;
 
-import installations.InstallationManager;
+import com.google.firebase.installations.FirebaseInstallations;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import network.RequestCallback;
+import com.tp.adx.sdk.network.RequestCallback;
 
 import work.TaskRunner;
 
-import app.media.util.AppInstance;
 
 import app.ui.motion.DeliveryListener;
 import app.ui.motion.DeliveryTask;
@@ -66,7 +62,6 @@ import app.ui.scroll.FavouriteAudiosBottomSheet;
 import state.ControllerHolder;
 import state.StateController;
 
-import storage.EntryStore;
 
 import tasks.PendingTask;
 
@@ -110,7 +105,7 @@ public final class a_2 implements Runnable {
                 return;
             }
             case 24: {
-                final PendingTask pendingTask = (PendingTask)payload;
+                final com.tp.adx.sdk.network.PendingTask pendingTask = (com.tp.adx.sdk.network.PendingTask)payload;
                 // Any Throwable from send is swallowed here. It is reported only when a callback
                 // is set.
                 try {
@@ -134,9 +129,8 @@ public final class a_2 implements Runnable {
             }
             case 23: {
                 final FavouriteAudiosBottomSheet favouriteAudiosBottomSheet = (FavouriteAudiosBottomSheet)payload;
-                final int defaultMode = FavouriteAudiosBottomSheet.DEFAULT_MODE;
                 Log.d("TAG", "updateText: observe");
-                final PlayedItemAdapter adapter = favouriteAudiosBottomSheet.adapter;
+                final PlayedItemAdapter adapter = favouriteAudiosBottomSheet.getAdapter();
                 String currPlayingId;
                 if (adapter != null) {
                     currPlayingId = adapter.currentPlayingMediaItemId;
@@ -145,8 +139,8 @@ public final class a_2 implements Runnable {
                     currPlayingId = null;
                 }
                 // A null or empty id shows only the item count.
-                if (currPlayingId != null && !RuntimeChecks.areEqual(currPlayingId, "")) {
-                    final PlayedItemAdapter adapter2 = favouriteAudiosBottomSheet.adapter;
+                if (currPlayingId != null && !Intrinsics.areEqual(currPlayingId, "")) {
+                    final PlayedItemAdapter adapter2 = favouriteAudiosBottomSheet.getAdapter();
                     List<PlayedMediaItem> currList;
                     if (adapter2 != null && adapter2.differ != null) {
                         currList = adapter2.differ.getCurrentList();
@@ -164,7 +158,7 @@ public final class a_2 implements Runnable {
                             final boolean hasNext = iterator.hasNext();
                             value = null;
                             if (hasNext) {
-                                if (RuntimeChecks.areEqual(iterator.next().getId(), currPlayingId)) {
+                                if (Intrinsics.areEqual(iterator.next().getId(), currPlayingId)) {
                                     value = i;
                                     break;
                                 }
@@ -176,7 +170,7 @@ public final class a_2 implements Runnable {
                             }
                         }
                     }
-                    final PlayedItemAdapter adapter3 = favouriteAudiosBottomSheet.adapter;
+                    final PlayedItemAdapter adapter3 = favouriteAudiosBottomSheet.getAdapter();
                     boolean isCurrentPlayListFavorite = false;
                     // A missing adapter counts as not favourite.
                     favoriteCheck: {
@@ -197,19 +191,19 @@ public final class a_2 implements Runnable {
                     // found and the playlist is marked favourite. Otherwise only the count is
                     // shown.
                     if (value != null && value >= 0 && isCurrentPlayListFavorite) {
-                        favouriteAudiosBottomSheet.getTitleText().setText(favouriteAudiosBottomSheet.getString(2132017341) + " (" + (value + 1) + "/" + favouriteAudiosBottomSheet.items.size() + ")");
+                        favouriteAudiosBottomSheet.getTvFavoriteAudiosTitle().setText(favouriteAudiosBottomSheet.getString(2132017341) + " (" + (value + 1) + "/" + favouriteAudiosBottomSheet.getItems().size() + ")");
                         return;
                     }
-                    favouriteAudiosBottomSheet.getTitleText().setText(favouriteAudiosBottomSheet.getString(2132017341) + " (" + favouriteAudiosBottomSheet.items.size() + ")");
+                    favouriteAudiosBottomSheet.getTvFavoriteAudiosTitle().setText(favouriteAudiosBottomSheet.getString(2132017341) + " (" + favouriteAudiosBottomSheet.getItems().size() + ")");
                     return;
                 }
                 else {
-                    favouriteAudiosBottomSheet.getTitleText().setText(favouriteAudiosBottomSheet.getString(2132017341) + " (" + favouriteAudiosBottomSheet.items.size() + ")");
+                    favouriteAudiosBottomSheet.getTvFavoriteAudiosTitle().setText(favouriteAudiosBottomSheet.getString(2132017341) + " (" + favouriteAudiosBottomSheet.getItems().size() + ")");
                     return;
                 }
             }
             case 22: {
-                ((CustomVideoFragment)payload).isScrollEnabled = true;
+                ((CustomVideoFragment)payload).setScrollEnabled(true);
                 return;
             }
             case 21: {
@@ -222,44 +216,13 @@ public final class a_2 implements Runnable {
                 return;
             }
             case 20: {
-                final InstallationManager manager = (InstallationManager)payload;
-                final Object lock = InstallationManager.LOCK;
-                InstallationEntry entry;
-                // Reading, replacing and writing the entry all happen under one static lock, so
-                // two runs of this case cannot both create an id for the same stored entry.
-                synchronized (InstallationManager.LOCK) {
-                    final AppInstance app = manager.app;
-                    app.ensureAlive();
-                    final EntryStore acquiredStore = EntryStore.acquire(app.context);
-                    try {
-                        entry = manager.store.read();
-                        final EntryStatus status = entry.status;
-                        // Only entries with no id yet or marked for migration get a new id. They
-                        // are saved as UNREGISTERED before the lock is released. Every other
-                        // status passes through unchanged.
-                        if (status == EntryStatus.NOT_GENERATED || status == EntryStatus.ATTEMPT_MIGRATION) {
-                            final String id = manager.createId(entry);
-                            final EntryStore store = manager.store;
-                            final ControlsBinding builder = new ControlsBinding(entry, 0);
-                            builder.id = id;
-                            builder.setStatus(EntryStatus.UNREGISTERED);
-                            entry = builder.build();
-                            store.write(entry);
-                        }
-                    }
-                    finally {
-                        if (acquiredStore != null) {
-                            acquiredStore.release();
-                        }
-                    }
-                }
-                // Runs outside the lock, with the entry as it was read or just written.
-                manager.updateEntry(entry);
-                manager.executor.execute(new androidx.media3.exoplayer.audio.e_2(4, manager, false));
+                // FirebaseInstallations keeps its id creation private; getId() runs the same
+                // create-and-save-UNREGISTERED step on its own executor.
+                ((FirebaseInstallations)payload).getId();
                 return;
             }
             case 19: {
-                ((TextInputLayout)payload).f.requestLayout();
+                ((TextInputLayout)payload).getEditText().requestLayout();
                 return;
             }
             case 18: {
@@ -304,7 +267,7 @@ public final class a_2 implements Runnable {
                 return;
             }
             case 13: {
-                ((CarouselLayoutManager)payload).t();
+                ((CarouselLayoutManager)payload).setCarouselAlignment(((CarouselLayoutManager)payload).getCarouselAlignment());
                 return;
             }
             case 12: {
@@ -323,15 +286,15 @@ public final class a_2 implements Runnable {
                 return;
             }
             case 10: {
-                MaxAdPlacer.b((MaxAdPlacer)payload);
+                ((MaxAdPlacer)payload).clearAds();
                 return;
             }
             case 9: {
-                MaxNativeAdView.c((MaxNativeAdView)payload);
+                ((MaxNativeAdView)payload).setSelected(true);
                 return;
             }
             case 8: {
-                MessagingServiceImpl.b((AppLovinCommunicatorMessage)payload);
+                AppLovinBroadcastManager.sendBroadcastSync((AppLovinCommunicatorMessage)payload, null);
                 return;
             }
             case 7: {
@@ -339,31 +302,35 @@ public final class a_2 implements Runnable {
                 return;
             }
             case 6: {
-                AppLovinFullscreenActivity.a((AppLovinFullscreenActivity)payload);
+                ((AppLovinFullscreenActivity)payload).onBackPressed();
                 return;
             }
             case 5: {
-                InvalidationTracker.a((InvalidationTracker)payload);
+                ((InvalidationTracker)payload).refreshRunnable.run();
                 return;
             }
             case 4: {
-                DefaultAnalyticsCollector.q((DefaultAnalyticsCollector)payload);
+                ((DefaultAnalyticsCollector)payload).release();
                 return;
             }
             case 3: {
-                Fragment.a((Fragment)payload);
+                ((Fragment)payload).startPostponedEnterTransition();
                 return;
             }
             case 2: {
-                DefaultSpecialEffectsController.g((ArrayList)payload);
+                for (final Object item : (ArrayList)payload) {
+                    final SpecialEffectsController.Operation operation = (SpecialEffectsController.Operation)item;
+                    final android.view.View view = operation.getFragment().requireView();
+                    operation.getFinalState().applyState(view, (android.view.ViewGroup)view.getParent());
+                }
                 return;
             }
             case 1: {
-                Carousel.a((Carousel)payload);
+                ((Carousel)payload).refresh();
                 return;
             }
             case 0: {
-                RippleHostView.a((RippleHostView)payload);
+                ((RippleHostView)payload).removeRipple();
                 return;
             }
             default: {
