@@ -66,7 +66,7 @@ class MainActivityTask(private val typeId: Int,
     override fun invoke() : Any?= when (typeId) {
         0 -> invokeExtensionReturnBody()
         1, 2, 3 -> invokeUnitBody()
-        4 -> context.player
+        4 -> context.getPlayer()
         else -> invokeExtensionReturnBody()
     }
 }

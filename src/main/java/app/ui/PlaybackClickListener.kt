@@ -7,6 +7,8 @@ import android.widget.Toast
 import androidx.lifecycle.viewModelScope
 import com.lorretro.tubemusic.MainActivity
 import com.lorretro.tubemusic.R
+import app.viewmodel.deletePlayedItem
+import app.viewmodel.fetchYtResponseTask
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -83,15 +85,15 @@ class PlaybackClickListener : View.OnClickListener {
                     if (activity.isKeepScreenOn) {
                         val ytResponseViewModel = activity.ytResponseViewModel
                         ytResponseViewModel.viewModelScope.launch {
-                            ytResponseViewModel.FetchYtResponseCoroutine(
-                                isTaskSuccessful = true, videoItemId
+                            ytResponseViewModel.fetchYtResponseTask(
+                                true, videoItemId
                             )
                         }
                     } else {
                         val ytResponseViewModel = activity.ytResponseViewModel
                         ytResponseViewModel.viewModelScope.launch {
-                            ytResponseViewModel.FetchYtResponseCoroutine(
-                                isTaskSuccessful = false, videoItemId
+                            ytResponseViewModel.fetchYtResponseTask(
+                                false, videoItemId
                             )
                         }
                     }
@@ -113,7 +115,7 @@ class PlaybackClickListener : View.OnClickListener {
                         } else {
                             val playedMediaItemViewModel = activity.playedMediaItemViewModel
                             playedMediaItemViewModel.viewModelScope.launch(Dispatchers.IO) {
-                                app.viewmodel.DeletePlayedItemCoroutine(item, 10)
+                                playedMediaItemViewModel.deletePlayedItem(item, 10)
                             }
                         }
                     }

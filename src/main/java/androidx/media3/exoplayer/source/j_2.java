@@ -1,5 +1,7 @@
 package androidx.media3.exoplayer.source;
 
+import androidx.annotation.Nullable;
+
 import com.lorretro.tubemusic.MainActivity;
 
 
@@ -14,7 +16,7 @@ public final class j_2 implements Runnable {
     public final MainActivity activity;
     public final int kind;
 
-    public j_2(String message, String title, String channelName, MainActivity activity, int kind) {
+    public j_2(@Nullable String message, @Nullable String title, @Nullable String channelName, MainActivity activity, int kind) {
         this.message = message;
         this.title = title;
         this.channelName = channelName;
