@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.core.view.WindowInsetsAnimationCompat;
 import androidx.core.view.WindowInsetsCompat;
 
-import app.math.MathUtil;
+import com.google.android.material.math.MathUtils;
 
 import java.util.List;
 
@@ -46,7 +46,7 @@ public final class ImeTranslationCallback extends WindowInsetsAnimationCompat.Ca
             if ((animation.getTypeMask() & WindowInsetsCompat.Type.ime()) != 0) {
                 // The offset moves from translationDelta to 0 as the fraction goes from 0 to 1.
                 // Only the first IME animation is used.
-                final float translation = MathUtil.lerp(translationDelta, 0, animation.getInterpolatedFraction());
+                final float translation = MathUtils.lerp(translationDelta, 0, animation.getInterpolatedFraction());
                 view.setTranslationY(translation);
                 break;
             }

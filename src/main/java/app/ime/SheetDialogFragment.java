@@ -5,8 +5,10 @@ import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatDialogFragment;
 
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+
 /**
- * Its dialog is always a SheetDialog built with this fragment's theme.
+ * Its dialog is always a BottomSheetDialog built with this fragment's theme.
  */
 public class SheetDialogFragment extends AppCompatDialogFragment {
 
@@ -20,15 +22,12 @@ public class SheetDialogFragment extends AppCompatDialogFragment {
     @Override
     public final void dismiss() {
         final Dialog dialog = getDialog();
-        if (dialog instanceof SheetDialog) {
-            final SheetDialog sheetDialog = (SheetDialog) dialog;
-            // The behavior is created first so that reading its hideable flag below cannot hit a
+        if (dialog instanceof BottomSheetDialog) {
+            final BottomSheetDialog sheetDialog = (BottomSheetDialog) dialog;
+            // getBehavior creates the behavior first, so reading its hideable flag cannot hit a
             // null behavior.
-            if (sheetDialog.behavior == null) {
-                sheetDialog.ensureBehavior();
-            }
             // The flag is read, but the dialog is dismissed either way.
-            boolean hideable = sheetDialog.behavior.hideable;
+            boolean hideable = sheetDialog.getBehavior().isHideable();
         }
         super.dismiss();
     }
@@ -36,21 +35,18 @@ public class SheetDialogFragment extends AppCompatDialogFragment {
     @Override
     public final void dismissAllowingStateLoss() {
         final Dialog dialog = getDialog();
-        if (dialog instanceof SheetDialog) {
-            final SheetDialog sheetDialog = (SheetDialog) dialog;
+        if (dialog instanceof BottomSheetDialog) {
+            final BottomSheetDialog sheetDialog = (BottomSheetDialog) dialog;
             // Follows the same order as dismiss(): the behavior is ensured before its flag is
             // read.
-            if (sheetDialog.behavior == null) {
-                sheetDialog.ensureBehavior();
-            }
             // The flag is read, but the dialog is dismissed either way.
-            boolean hideable = sheetDialog.behavior.hideable;
+            boolean hideable = sheetDialog.getBehavior().isHideable();
         }
         super.dismissAllowingStateLoss();
     }
 
     @Override
     public final Dialog onCreateDialog(final Bundle savedInstanceState) {
-        return new SheetDialog(getContext(), getTheme());
+        return new BottomSheetDialog(getContext(), getTheme());
     }
 }

@@ -4,7 +4,7 @@ import android.os.Handler
 import android.os.Looper
 import android.util.Log
 import androidx.lifecycle.viewModelScope
-import app.viewmodel.UpdatePlayedItemCoroutine
+import app.viewmodel.updatePlayedItem
 import com.lorretro.tubemusic.MainActivity
 import com.lorretro.tubemusic.R
 import com.lorretro.tubemusic.models.playingitem.PlayedMediaItem
@@ -38,13 +38,13 @@ class PlayedItemUpdater(
             durationText = playedMediaItem.durationText
             sortCredit = playedMediaItem.sortCredit
           } else playedMediaItem
-          a.getPlayedMediaItemViewModel().savePlayedItem(current)
+          a.playedMediaItemViewModel.savePlayedItem(current)
           MainActivity.showSnackbarWithMessage(
             a,
-            a.getBinding().webView,
+            a.binding.webView,
             "Added to ${a.getString(R.string.favorites)}",
           )
-          a.getFavoriteAdapter().updateFavoriteItem(current.id, a.isCurrentInFavoriteList)
+          a.favoritePlayedMediaItemAdapter.updatePlayingState(current.id, a.isCurrentInFavoriteList)
           return
         }
         // Removal happens only when the id is found. With no match there is no save and no
@@ -54,13 +54,13 @@ class PlayedItemUpdater(
           if (index < 0 && favItem.id == playedMediaItem.id) index = i
         }
         if (index >= 0) {
-          val vm = a.getPlayedMediaItemViewModel()
+          val vm = a.playedMediaItemViewModel
           val pmi = a.favoriteItems[index]
           // The update runs in viewModelScope, so the snackbar can show before it completes.
-          vm.viewModelScope.launch(block = UpdatePlayedItemCoroutine(vm, pmi))
+          vm.viewModelScope.launch { vm.updatePlayedItem(pmi) }
           MainActivity.showSnackbarWithMessage(
             a,
-            a.getBinding().webView,
+            a.binding.webView,
             "Removed from ${a.getString(R.string.favorites)}",
           )
         }
@@ -77,8 +77,8 @@ class PlayedItemUpdater(
           val pmi = a.favoriteItems[index]
           // The list entry is changed in place before it is saved.
           pmi.durationText = itemDuration
-          a.getPlayedMediaItemViewModel().savePlayedItem(pmi)
-          a.getFavoriteAdapter().updateFavoriteItem(playedMediaItem, a.isCurrentInFavoriteList)
+          a.playedMediaItemViewModel.savePlayedItem(pmi)
+          a.favoritePlayedMediaItemAdapter.updatePlayingState(playedMediaItem, a.isCurrentInFavoriteList)
         }
       }
       else -> {

@@ -2,11 +2,12 @@ package app.ui
 
 import android.os.Handler
 import android.os.Looper
+import android.preference.PreferenceManager
 import android.util.Log
 import android.view.View
 import android.widget.Toast
 import c3.SnackbarCallback
-import c3.SnackbarWrapper
+import com.google.android.material.snackbar.Snackbar
 import com.lorretro.tubemusic.MainActivity
 import com.lorretro.tubemusic.R
 import com.lorretro.tubemusic.models.playingitem.PlayedMediaItem
@@ -45,16 +46,16 @@ class PlaylistActionHandler(
             else -> {
                 // The item is marked playing and the snackbar is shown first. The removal itself
                 // runs 75 ms later on the main looper.
-                activity.favoriteAdapter.currentPlayingItem = item
-                activity.favoriteAdapter.notifyDataSetChanged()
+                activity.favoritePlayedMediaItemAdapter.currentPlayingItem = item
+                activity.favoritePlayedMediaItemAdapter.notifyDataSetChanged()
                 activity.bottomSheetFragment.contentView?.let { view ->
-                    val snackbar = SnackbarWrapper.f(
+                    val snackbar = Snackbar.make(
                         view,
                         "Removed from ${activity.getString(R.string.favorite)}",
                         0
                     )
-                    snackbar.g(SnackbarCallback(1, activity, item))
-                    snackbar.h()
+                    snackbar.addCallback(SnackbarCallback(1, activity, item))
+                    snackbar.show()
                 }
                 Handler(Looper.getMainLooper()).postDelayed({
                     activity.removeFromFavorite(item)
@@ -76,7 +77,7 @@ class PlaylistActionHandler(
             else -> {
                 activity.totalPlayableSongCount = value
                 // The count is also persisted under "totalPlayableSongCountInARow".
-                r9.b0_2.i(activity).edit()
+                PreferenceManager.getDefaultSharedPreferences(activity).edit()
                     .putInt("totalPlayableSongCountInARow", activity.totalPlayableSongCount).apply()
             }
         }
@@ -91,7 +92,7 @@ class PlaylistActionHandler(
                     "TAG",
                     "onCreate: isCurrentRequestedItemInFavoriteListAndTheListIsActive: ${activity.isCurrentInFavoriteList}"
                 )
-                activity.favoriteAdapter.updatePlayingState(
+                activity.favoritePlayedMediaItemAdapter.updatePlayingState(
                     mediaId,
                     activity.isCurrentInFavoriteList
                 )
@@ -106,7 +107,7 @@ class PlaylistActionHandler(
                     // adapter list and favorites is the active playlist, e.g. the third of 12
                     // gives "(3/12)". Otherwise it shows "(total)".
                     if (currentId == null || currentId == "") {
-                        sheet.titleTextView.text = sheet.getString(R.string.favorite) + " (${sheet.items.size})"
+                        sheet.tvFavoriteAudiosTitle.text = sheet.getString(R.string.favorite) + " (${sheet.items.size})"
                     } else {
                         var position: Int? = null
                         val list = adapter?.differ?.currentList
@@ -114,9 +115,9 @@ class PlaylistActionHandler(
                             position = list.indexOfFirst { (it as PlayedMediaItem).id == currentId }
                         }
                         if (position == null || position < 0 || adapter?.isCurrentPlayListFavorite != true) {
-                            sheet.titleTextView.text = sheet.getString(R.string.favorite) + " (${sheet.items.size})"
+                            sheet.tvFavoriteAudiosTitle.text = sheet.getString(R.string.favorite) + " (${sheet.items.size})"
                         } else {
-                            sheet.titleTextView.text =
+                            sheet.tvFavoriteAudiosTitle.text =
                                 sheet.getString(R.string.favorite) + " (${position + 1}/${sheet.items.size})"
                         }
                     }

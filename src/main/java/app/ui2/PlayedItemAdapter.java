@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.lorretro.tubemusic.models.playingitem.PlayedMediaItem;
 
-import bindings.FragmentBinding;
+import databinding.ItemPlayedMediaBinding;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
@@ -26,12 +26,12 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class PlayedItemAdapter extends RecyclerView.Adapter {
     public final Context context;
-    public final AsyncListDiffer differ;
+    public final AsyncListDiffer<PlayedMediaItem> differ;
     public String currentPlayingMediaItemId;
     public boolean isCurrentPlayListFavorite;
     public PlayedMediaItem currentPlayingItem;
-    public Function1 onItemClick;
-    public Function1 onItemLongClick;
+    public Function1 onItemClickListener;
+    public Function1 onItemLongClickListener;
 
     public PlayedItemAdapter(Context context) {
         super();
@@ -41,7 +41,7 @@ public final class PlayedItemAdapter extends RecyclerView.Adapter {
         this.isCurrentPlayListFavorite = false;
         this.currentPlayingItem = null;
         PlayedItemDiffCallback playedItemDiffCallback = new PlayedItemDiffCallback();
-        this.differ = new AsyncListDiffer(this, playedItemDiffCallback);
+        this.differ = new AsyncListDiffer<>(this, playedItemDiffCallback);
     }
 
     /**
@@ -74,7 +74,7 @@ public final class PlayedItemAdapter extends RecyclerView.Adapter {
         } catch (Exception unused) {
         }
         // This is set after the try, so the row stays clickable even when bind failed. Position 0
-        // routes to onItemLongClick.
+        // routes to onItemClickListener.
         holder.itemView.setOnClickListener(new PlayedItemClickListener(this, playedMediaItem, 0));
     }
 
@@ -108,7 +108,7 @@ public final class PlayedItemAdapter extends RecyclerView.Adapter {
                                 i = 2131362760;
                                 TextView textView3 = (TextView) ViewBindings.findChildViewById(inflate, 2131362760);
                                 if (textView3 != null) {
-                                    return new PlayedItemViewHolder(this, new FragmentBinding(relativeLayout, imageView, relativeLayout, imageView2, relativeLayout2, textView, textView2, relativeLayout3, textView3, 6));
+                                    return new PlayedItemViewHolder(this, new ItemPlayedMediaBinding(relativeLayout, imageView, relativeLayout, imageView2, relativeLayout2, textView, textView2, relativeLayout3, textView3));
                                 }
                             }
                         }

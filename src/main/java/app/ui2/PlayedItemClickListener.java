@@ -28,12 +28,12 @@ public final class PlayedItemClickListener implements View.OnClickListener {
         int position = this.position;
         PlayedMediaItem item = this.item;
         PlayedItemAdapter adapter = this.adapter;
-        // Position 0 goes to onItemLongClick and any other value goes to onItemClick. If that
-        // callback is still null, the click does nothing.
+        // Position 0 (the row) goes to onItemClickListener and any other value (the heart) goes to
+        // onItemLongClickListener. If that callback is still null, the click does nothing.
         switch (position) {
             case 0:
                 Intrinsics.checkNotNullParameter(adapter, "this$0");
-                Function1 oneArgFunction = adapter.onItemLongClick;
+                Function1 oneArgFunction = adapter.onItemClickListener;
                 if (oneArgFunction != null) {
                     Intrinsics.checkNotNull(item);
                     oneArgFunction.invoke(item);
@@ -43,7 +43,7 @@ public final class PlayedItemClickListener implements View.OnClickListener {
                 int defaultViewType = PlayedItemViewHolder.DEFAULT_VIEW_TYPE;
                 Intrinsics.checkNotNullParameter(adapter, "this$0");
                 Intrinsics.checkNotNullParameter(item, "$playedMediaItem");
-                Function1 oneArgFunction2 = adapter.onItemClick;
+                Function1 oneArgFunction2 = adapter.onItemLongClickListener;
                 if (oneArgFunction2 != null) {
                     oneArgFunction2.invoke(item);
                     return;

@@ -13,20 +13,20 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.lorretro.tubemusic.models.playingitem.PlayedMediaItem;
 
-import bindings.FragmentBinding;
+import databinding.ItemPlayedMediaBinding;
 
 import kotlin.jvm.internal.Intrinsics;
 
 public final class PlayedItemViewHolder extends RecyclerView.ViewHolder {
     public static final int DEFAULT_VIEW_TYPE;
     public final PlayedItemAdapter adapter;
-    public final FragmentBinding binding;
+    public final ItemPlayedMediaBinding binding;
 
     static {
         DEFAULT_VIEW_TYPE = 0;
     }
 
-    public PlayedItemViewHolder(PlayedItemAdapter adapter, FragmentBinding binding) {
+    public PlayedItemViewHolder(PlayedItemAdapter adapter, ItemPlayedMediaBinding binding) {
         super(binding.getRoot());
         this.adapter = adapter;
         this.binding = binding;
@@ -42,7 +42,7 @@ public final class PlayedItemViewHolder extends RecyclerView.ViewHolder {
             throw new NullPointerException("You cannot start a load on a not yet attached View or a Fragment where getActivity() returns null (which usually occurs when getActivity() is called before the Fragment is attached or after the Fragment is destroyed).");
         }
         RequestBuilder<Drawable> request = Glide.get(context).getRequestManagerRetriever().get(context).load(item.getThumbnailUrl());
-        FragmentBinding fragmentBinding = this.binding;
+        ItemPlayedMediaBinding fragmentBinding = this.binding;
         request.into((ImageView) fragmentBinding.thumbnail);
         ((TextView) fragmentBinding.title).setText(item.getTitle());
         ((TextView) fragmentBinding.artist).setText(item.getArtistsText());
@@ -62,7 +62,7 @@ public final class PlayedItemViewHolder extends RecyclerView.ViewHolder {
             ((RelativeLayout) fragmentBinding.container).setBackground(ContextCompat.getDrawable(this.adapter.context, 2131231274));
         }
         // The icon compares whole items with equals, not ids. The icon's listener, set below with
-        // position 1, goes to onItemClick.
+        // position 1, goes to onItemLongClickListener.
         if (Intrinsics.areEqual(this.adapter.currentPlayingItem, item)) {
             ((ImageView) fragmentBinding.favorite).setImageDrawable(ContextCompat.getDrawable(this.adapter.context, 2131231111));
         } else {

@@ -57,8 +57,8 @@ class FavouriteAudiosBottomSheet : SheetDialogFragment() {
             bottom.layoutParams.height = sheetHeight
 
             BottomSheetBehavior.from(bottom).apply {
-                p(bottom.layoutParams.height)
-                M = false
+                peekHeight = bottom.layoutParams.height
+                isDraggable = false
             }
 
             // Triggering layout update by calling requestLayout to ensure the height change is applied
@@ -158,7 +158,7 @@ class FavouriteAudiosBottomSheet : SheetDialogFragment() {
         }
 
         // Observe the played items and update the UI/title accordingly
-        viewModel.playedItems.observe(viewLifecycleOwner, FavouriteObserver(this, linearLayout))
+        viewModel.playedMediaItems().observe(viewLifecycleOwner, FavouriteObserver(this, linearLayout))
 
         // Handle cross button click to dismiss the dialog
         crossButton.setOnClickListener {
