@@ -70,7 +70,7 @@ class PlaylistActionHandler(
                 // Even with zero delay, the assignment is deferred to a later main-looper turn
                 // instead of happening now.
                 Handler(Looper.getMainLooper()).postDelayed(
-                    { activity.selectedPositionOfPlaylistTrackToPlay = value }, 0L
+                    { activity.consecutivePlayCount = value }, 0L
                 )
             }
 

@@ -106,6 +106,7 @@ import app.viewmodel.PlayedMediaViewModelFactory as PlayedMediaItemViewModelFact
 import app.viewmodel.VideoViewModel2 as VideoViewModel
 import app.viewmodel.SearchViewModelFactory as VideoViewModelFactory
 import app.viewmodel.YtResponseViewModel
+import app.viewmodel.updatePlayedItem
 import app.viewmodel.PlaybackViewModelFactory as YtResponseViewModelFactory
 import java.text.SimpleDateFormat
 import java.util.ArrayList
@@ -1362,6 +1363,12 @@ class MainActivity : AppCompatActivity(), NavController.OnDestinationChangedList
                     }
                 }
             }
+        }
+    }
+
+    fun removeFromFavorite(item: PlayedMediaItem) {
+        playedMediaItemViewModel.viewModelScope.launch(Dispatchers.IO) {
+            playedMediaItemViewModel.updatePlayedItem(item)
         }
     }
 
