@@ -5,7 +5,7 @@ import androidx.compose.foundation.Image
 import androidx.compose.foundation.Indication
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.interaction.MutableInteractionSource
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material.ripple
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
@@ -16,17 +16,17 @@ import androidx.compose.ui.res.painterResource
 @Composable
 fun IconButton(
     onClick: () -> Unit,
-    @DrawableRes iconId: Int,
+    @DrawableRes resId: Int,
     tint: Color,
     modifier: Modifier = Modifier,
     enabled: Boolean = true,
     indication: Indication? = null,
 ) {
-    val painter = painterResource(iconId)
+    val painter = painterResource(resId)
     val filter = ColorFilter.tint(color = tint)
     // A null indication falls back to an unbounded ripple, so the ripple may spread past the
     // icon's bounds.
-    val realIndication = indication ?: rememberRipple(bounded = false)
+    val realIndication = indication ?: ripple(bounded = false)
     // Remembered so the same interaction source survives recomposition and ripple state is not
     // lost.
     val interactionSource = remember { MutableInteractionSource() }

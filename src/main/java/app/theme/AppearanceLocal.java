@@ -3,7 +3,7 @@ package app.theme;
 import androidx.compose.runtime.CompositionLocalKt;
 import androidx.compose.runtime.ProvidableCompositionLocal;
 
-import app.image.DependencyFactory;
+import kotlin.jvm.functions.Function0;
 
 public abstract class AppearanceLocal {
 
@@ -11,6 +11,6 @@ public abstract class AppearanceLocal {
      * Static local: changing the provided value recomposes the whole provided subtree; unprovided
      * reads get DependencyFactory.failureTwo.
      */
-    public static final ProvidableCompositionLocal LocalAppearance =
-            CompositionLocalKt.staticCompositionLocalOf(DependencyFactory.failureTwo);
+    public static final ProvidableCompositionLocal<Appearance> LocalAppearance =
+            CompositionLocalKt.staticCompositionLocalOf((Function0<Appearance>) () -> { throw new IllegalStateException("LocalAppearance is not provided"); });
 }

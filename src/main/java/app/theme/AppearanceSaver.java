@@ -7,8 +7,8 @@ import androidx.compose.ui.text.PlatformTextStyle;
 import androidx.compose.ui.text.TextStyle;
 import androidx.compose.ui.text.font.FontFamily;
 
-import d8.d0_2;
-import d8.r_2;
+import kotlin.collections.ArraysKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -16,18 +16,18 @@ public abstract class AppearanceSaver implements Saver {
 
     // Saves the text color, whether the default font family is used and the font padding flag.
     public static List save(SaverScope scope, TextStyleHolder typography) {
-        d0_2.s(scope, "<this>");
-        d0_2.s(typography, "value");
+        Intrinsics.checkNotNullParameter(scope, "<this>");
+        Intrinsics.checkNotNullParameter(typography, "value");
         // Entries are positional: 0 color, 1 font-family flag, 2 font padding; a restorer must
         // read the same order.
         Object[] values = new Object[3];
         TextStyle style = typography.style;
         // Color is the packed long, boxed for saving.
-        Long color = style.getColor_0d7_KjU();
+        Long color = ComposeValues.colorOf(style);
         // Stays false when the style has no platform style or paragraph style.
         boolean includeFontPadding = false;
         values[0] = color;
-        values[1] = d0_2.j(style.getFontFamily(), FontFamily.Companion.getDefault());
+        values[1] = Intrinsics.areEqual(style.getFontFamily(), FontFamily.Companion.getDefault());
         PlatformTextStyle platformStyle = style.getPlatformStyle();
         if (platformStyle != null) {
             PlatformParagraphStyle paragraphStyle = platformStyle.getParagraphStyle();
@@ -36,6 +36,6 @@ public abstract class AppearanceSaver implements Saver {
             }
         }
         values[2] = includeFontPadding;
-        return r_2.Y(values);
+        return ArraysKt.asList(values);
     }
 }
