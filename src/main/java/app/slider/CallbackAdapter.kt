@@ -13,7 +13,7 @@ internal class CallbackAdapter(
         when (kind) {
             0 -> (receiver as SwipeDraggableState).collapseSoft()
             1 -> (receiver as SwipeDraggableState).animateToPeek(tween(300))
-            else -> (receiver as MenuState).visible = false
+            else -> (receiver as MenuState).setVisible(false)
         }
     }
 }

@@ -11,6 +11,7 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 
@@ -22,7 +23,7 @@ import androidx.compose.ui.unit.dp
 fun MusicBars(
     barWidth: Dp = 4.dp,
     modifier: Modifier = Modifier,
-    color: Long,
+    color: Color,
     height: Dp = 16.dp,
 ) {
     //@formatter:off
@@ -47,7 +48,7 @@ fun MusicBars(
     LaunchedEffect(Unit) {
         // Keyed on Unit, so the animation starts once on entering composition and is cancelled on
         // leaving, never restarted by recomposition.
-        animateBars(bars)
+        LaunchAnimations(bars).launchIn(this)
     }
 
     // Bottom alignment makes the bars grow upward from a shared baseline; the 4.dp gap does not
@@ -61,7 +62,7 @@ fun MusicBars(
             Canvas(
                 modifier = Modifier
                     .fillMaxHeight()
-                    .width(barWidth), onDraw = bottomFillDraw(color, element, height)
+                    .width(barWidth), onDraw = BottomFillDraw(color, element, height)
             )
         }
     }

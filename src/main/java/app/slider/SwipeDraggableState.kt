@@ -56,6 +56,12 @@ class SwipeDraggableState(
 
     fun isOpen() = isOpenState.value
 
+    // How far the sheet is open: 0 at lowerBound, 1 at upperBound.
+    fun getProgress(): Float {
+        val lowerBound = offsetAnimatable.lowerBound!!.value
+        return (getCurrentOffset() - lowerBound) / (getMaxOffset() - lowerBound)
+    }
+
     fun animateTo(animationSpec: FiniteAnimationSpec<Dp>) {
         // The listener is told before the animation launches, so it sees the target state at once.
         onStateChange(1)
@@ -63,6 +69,10 @@ class SwipeDraggableState(
     }
 
     fun expand() = animateTo(tween())
+
+    fun expandWithAnimation() = animateTo(tween(300))
+
+    fun collapseSoft() = animateToPeek(tween(300))
 
     fun animateToPeek(animationSpec: FiniteAnimationSpec<Dp>) {
         onStateChange(2)

@@ -58,14 +58,6 @@ import app.slider.SwipeDraggableState
 import app.slider.MenuStateLocal
 
 /**
- * Defaults to null, so readers must handle a missing holder. Being static, providing a new value
- * recomposes the whole subtree below it.
- */
-val LocalPlayerHolder = staticCompositionLocalOf<PlayerHolder?> {
-    null
-}
-
-/**
  * Null unless a provider supplies a config higher in the tree.
  */
 val LocalPlaybackConfig = staticCompositionLocalOf<PlaybackConfigHolder?> { null }

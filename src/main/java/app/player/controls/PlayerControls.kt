@@ -28,7 +28,7 @@ import androidx.compose.ui.unit.dp
 import androidx.media3.common.C
 import app.theme.LocalAppearance
 import app.ui.LocalPlayerHolder
-import app.player.controls.ClampedLongSetter
+import app.slider.SeekBar
 import app.preferences.rememberPreference
 import player.ui.durationTextFormatted
 import player.ui.weight
@@ -107,12 +107,12 @@ fun PlayerControls(
             // C.TIME_UNSET is negative, so clamping to 0..duration is done only once the duration
             // is known; coerceIn rejects a maximum below the minimum. The weights split the row
             // 1.3 : 5 : 1.3, giving the slider about 66% of the width.
-            ClampedLongSetter(
+            SeekBar(
                 scrubbingPosition ?: position,
                 0L,
                 duration,
                 { scrubbingPosition = it },
-                { if (duration != C.TIME_UNSET) scrubbingPosition = it.coerceIn(0L, duration) },
+                { scrubbingPosition = if (duration != C.TIME_UNSET) scrubbingPosition?.let { p -> (p + it).coerceIn(0L, duration) } else null },
                 {
                     // Seeking happens once, at the end of a drag, with the last clamped value.
                     // Clearing afterwards makes the time label fall back to the player position.
