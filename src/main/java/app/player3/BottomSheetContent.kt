@@ -16,7 +16,6 @@ import androidx.compose.ui.draw.drawBehind
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
-import app.player2.BackgroundDrawer
 import app.player2.PlayerHolder
 import app.player4.IconButton
 import app.theme.ColorPalette
@@ -29,7 +28,7 @@ import app.ui.PlayerControlAction
 class BottomSheetContent(
     private val theme: ColorPalette,
     private val padding: PaddingValues,
-    private val backgroundState: State<Color>,
+    private val backgroundState: State<Pair<Long, Long>>,
     private val mediaItem: androidx.media3.common.MediaItem,
     private val shape: androidx.compose.ui.graphics.Shape,
     private val textStyles: app.theme.TextStyleHolder,
@@ -61,7 +60,7 @@ class BottomSheetContent(
             androidx.compose.foundation.layout.Box(
                 modifier = androidx.compose.ui.Modifier
                     .height(
-                        app.theme.SpacingDimens.SPACING_LARGE
+                        app.theme.SpacingDimens.SPACING_LARGE.dp
                     ),
                 contentAlignment = androidx.compose.ui.Alignment.Center,
             ) {
@@ -75,7 +74,7 @@ class BottomSheetContent(
                         ) {
                             // roundToPx rounds to the nearest whole pixel, so the requested size
                             // is an integer.
-                            app.theme.ThumbnailDimens.THUMBNAIL_SIZE.roundToPx()
+                            app.theme.ThumbnailDimens.THUMBNAIL_SIZE.dp.roundToPx()
                         },
                     ),
                     contentDescription = null,
@@ -91,7 +90,7 @@ class BottomSheetContent(
             androidx.compose.foundation.layout.Column(
                 modifier = androidx.compose.ui.Modifier
                     .height(
-                        app.theme.SpacingDimens.SPACING_LARGE
+                        app.theme.SpacingDimens.SPACING_LARGE.dp
                     )
                     .weight(1f),
                 verticalArrangement = androidx.compose.foundation.layout.Arrangement.Center,
@@ -129,7 +128,7 @@ class BottomSheetContent(
             androidx.compose.foundation.layout.Row(
                 modifier = androidx.compose.ui.Modifier
                     .height(
-                        app.theme.SpacingDimens.SPACING_LARGE
+                        app.theme.SpacingDimens.SPACING_LARGE.dp
                     ),
                 horizontalArrangement = Arrangement.spacedBy(12.dp),
                 verticalAlignment = androidx.compose.ui.Alignment.CenterVertically,
@@ -138,11 +137,11 @@ class BottomSheetContent(
                 // whenever the state changes.
                 IconButton(
                     onClick = PlayerControlAction(
-                        option = 2,
-                        controller = controller,
-                        liked = liked
+                        controller,
+                        liked.let { @Suppress("UNCHECKED_CAST") (it as androidx.compose.runtime.MutableState<Any?>) },
+                        2
                     ),
-                    resId = if (liked.value) app.R.drawable.ic_heart_filled else app.R.drawable.ic_heart,
+                    resId = if (liked.value) com.lorretro.tubemusic.R.drawable.ic_heart_filled else com.lorretro.tubemusic.R.drawable.ic_heart,
                     tint = theme.text,
                     modifier = androidx.compose.ui.Modifier
                         .padding(horizontal = 4.dp, vertical = 8.dp)
@@ -151,9 +150,9 @@ class BottomSheetContent(
                 IconButton(
                     onClick = PlayerClearAction(
                         controller = controller,
-                        option = 1
+                        kind = 1
                     ),
-                    resId = app.R.drawable.ic_close,
+                    resId = com.lorretro.tubemusic.R.drawable.ic_close,
                     tint = theme.text,
                     modifier = androidx.compose.ui.Modifier
                         .padding(horizontal = 4.dp, vertical = 8.dp)

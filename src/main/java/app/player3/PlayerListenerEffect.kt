@@ -24,10 +24,10 @@ internal class PlayerListenerEffect(
     override fun invoke(
         scope: DisposableEffectScope
     ): DisposableEffectResult {
-        val listener = PlayerEventListenerWrapper(
-            playbackState = playbackState,
-            errorState    = errorState,
-            holder        = holder
+        val listener = PlayerEventListener(
+            playbackState,
+            errorState,
+            holder
         )
         player.addListener(listener)
         return PlayerListenerDisposer(player, listener, 1)

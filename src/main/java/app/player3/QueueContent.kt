@@ -42,7 +42,7 @@ class QueueContent(
                     controller = controller,
                     mediaItem = mediaItem,
                 ),
-                resId = app.R.drawable.ic_chevron_down,
+                resId = com.lorretro.tubemusic.R.drawable.ic_chevron_down,
                 tint = theme.text,
                 modifier = androidx.compose.ui.Modifier
                     .padding(horizontal = 4.dp, vertical = 8.dp)

@@ -34,8 +34,6 @@ import player.ui.MediaUtil
 import utils.positionAndDurationState
 import effects.EffectRunner
 
-const val DEFAULT_INDEX = 0
-
 // Created when the file is loaded; not read anywhere in this file.
 private val primaryLocal = staticCompositionLocalOf(DependencyFactory.localDefault)
 private val secondaryLocal = staticCompositionLocalOf(DependencyFactory.localFallback)

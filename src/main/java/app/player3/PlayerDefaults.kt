@@ -1,0 +1,3 @@
+package app.player3
+
+const val DEFAULT_INDEX = 0
