@@ -1,7 +1,6 @@
 package app.ui
 
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.ui.layout.MeasureResult
 import androidx.compose.ui.layout.Placeable
 import androidx.compose.ui.layout.SubcomposeMeasureScope
@@ -15,8 +14,8 @@ import kotlin.jvm.internal.Ref
  * extra width still leave room.
  */
 class AdaptiveTextLayout(
-  val layoutState: androidx.compose.runtime.MutableState<TextBoundsSize?>,
-  val contentLambda: ComposableLambda,
+  val layoutState: androidx.compose.runtime.MutableState<TextLayoutInfo?>,
+  val contentLambda: @Composable (androidx.compose.ui.Modifier) -> Unit,
   val modifier: androidx.compose.ui.Modifier,
   val textSlotIndex: Int,
   val widthState: androidx.compose.runtime.MutableState<Int>,
@@ -33,17 +32,14 @@ class AdaptiveTextLayout(
       scope
         .subcompose(
           TextSlot.MainText,
-          androidx.compose.runtime.internal.composableLambdaInstance(
-            -1369894798,
-            true,
-            ComposableWrapper(contentLambda, modifier, textSlotIndex, 1),
-          ) as @Composable () -> Unit,
-        )
+        ) {
+            ComposableWrapper(contentLambda, modifier, textSlotIndex, 1)()
+        }
         .first()
         .measure(unboundedConstraints)
     val mainRef = Ref.ObjectRef<Placeable>()
     mainRef.element = mainPlaceable
-    val spareRef = Ref.ObjectRef<Any?>()
+    val spareRef = Ref.ObjectRef<Placeable?>()
     val secondaryRef = Ref.ObjectRef<Pair<Placeable, Int>?>()
     // When the main text fits, the secondary text replaces it in mainRef and layoutState is
     // cleared.
@@ -53,12 +49,9 @@ class AdaptiveTextLayout(
         scope
           .subcompose(
             TextSlot.SecondaryText,
-            androidx.compose.runtime.internal.composableLambdaInstance(
-              -1785926600,
-              true,
-              SlotContent(0, contentLambda, modifier),
-            ) as @Composable () -> Unit,
-          )
+          ) {
+              ModifierDragLambda(0, contentLambda, modifier)()
+          }
           .first()
           .measure(constraints)
       layoutState.value = null
@@ -68,7 +61,7 @@ class AdaptiveTextLayout(
       // 100 gives 66.
       val totalInWidth = maxWidth1 * 2 / 3
       // This records the main width plus the gap, alongside maxWidth.
-      layoutState.value = TextBoundsSize(totalInWidth + mainRef.element.width, constraints.maxWidth)
+      layoutState.value = TextLayoutInfo(totalInWidth + mainRef.element.width, constraints.maxWidth)
       val totalOutWidth = mainRef.element.width + totalInWidth + widthState.value
       val offset = totalOutWidth
       // Example: maxWidth 300, main width 320, gap 200 and extra width 0 give 300 - 520 = -220, so
@@ -79,12 +72,9 @@ class AdaptiveTextLayout(
           scope
             .subcompose(
               TextSlot.SecondaryText,
-              androidx.compose.runtime.internal.composableLambdaInstance(
-                -358565792,
-                true,
-                ComposableWrapper(contentLambda, modifier, textSlotIndex, 0),
-              ) as @Composable () -> Unit,
-            )
+            ) {
+                ComposableWrapper(contentLambda, modifier, textSlotIndex, 0)()
+            }
             .first()
             .measure(unboundedConstraints)
         // The offset travels with the placeable so the placement block can read both.
@@ -96,7 +86,7 @@ class AdaptiveTextLayout(
     return scope.layout(
       constraints.maxWidth,
       mainRef.element.height,
-      placementBlock = TextLayoutPlacement(mainRef, secondaryRef, spareRef, widthState),
+      placementBlock = MenuPlacementLambda(mainRef, secondaryRef, spareRef, widthState),
     )
   }
 }

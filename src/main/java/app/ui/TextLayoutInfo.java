@@ -34,7 +34,7 @@ public final class TextLayoutInfo {
 
     @Override
     public final String toString() {
-        return android.support.v4.media.a_2.q(new StringBuilder("TextLayoutInfo(textWidth=").append(this.textWidth)
-                .append(", containerWidth="), this.containerWidth, ')');
+        return new StringBuilder("TextLayoutInfo(textWidth=").append(this.textWidth)
+                .append(", containerWidth=").append(this.containerWidth).append(')').toString();
     }
 }
