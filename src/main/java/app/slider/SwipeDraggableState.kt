@@ -56,6 +56,9 @@ class SwipeDraggableState(
 
     fun isOpen() = isOpenState.value
 
+    // The offset the sheet peeks at.
+    fun getPeekOffset() = offsetAnimatable.lowerBound!!.value + minOffset
+
     // How far the sheet is open: 0 at lowerBound, 1 at upperBound.
     fun getProgress(): Float {
         val lowerBound = offsetAnimatable.lowerBound!!.value

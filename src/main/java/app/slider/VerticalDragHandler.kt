@@ -9,7 +9,7 @@ import app.ui.PlayerActionLambda
 
 class VerticalDragHandler(
     private val owner: SwipeDraggableState,
-    private val onDragEnd: () -> Unit
+    private val onDragEnd: (() -> Unit)?
 ) {
     public suspend operator fun invoke(scope: PointerInputScope) {
         // A new tracker per gesture loop, shared by all three callbacks so they see the same

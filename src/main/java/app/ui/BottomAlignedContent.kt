@@ -4,8 +4,9 @@ import androidx.compose.foundation.layout.BoxWithConstraintsScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import app.slider.BottomSheetMenu
 import app.slider.MenuState
+import app.slider.MenuStateLocal
+import app.slider.show
 
 /**
  * Shows the current bottom sheet menu pinned to the bottom centre of the enclosing
@@ -17,9 +18,9 @@ class BottomAlignedContent(
 
     @Composable
     operator fun invoke() {
-        val menuState: MenuState = BottomSheetMenu.LocalMenuState.current
+        val menuState: MenuState = MenuStateLocal.current
 
-        BottomSheetMenu.show(
+        show(
             menuState,
             with(scope) { Modifier.align(Alignment.BottomCenter) }
         )

@@ -11,7 +11,7 @@ class PlayerActionLambda(
     private val kind: Int,
     private val tracker: VelocityTracker,
     private val owner: SwipeDraggableState,
-    private val onHide: () -> Unit,
+    private val onHide: (() -> Unit)?,
 ) : () -> Unit {
     override fun invoke() {
         val velocity = -tracker.calculateVelocity().y
