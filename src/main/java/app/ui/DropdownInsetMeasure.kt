@@ -27,7 +27,7 @@ class DropdownInsetMeasure(
         return scope.layout(
             w,
             h,
-            placementBlock = CropPlacement(placeable, scope, horizontalInset, verticalInset)
+            placementBlock = PlacementLambda(placeable, scope, Dp(horizontalInset), Dp(verticalInset))
         )
     }
 }

@@ -305,13 +305,6 @@ fun Player(
 }
 
 
-// Helper functions to make the call site cleaner
-fun MutableState<Long>.readLongState(): Long = this.value
-fun MutableState<Boolean>.setBooleanState(value: Boolean) {
-    this.value = value
-}
-
-
 /**
  * Each animateTo suspends until it finishes, so the targets play one after another at 75 ms each.
  * For example, [1.2f, 0.9f, 1f] takes about 225 ms. An empty list returns immediately.

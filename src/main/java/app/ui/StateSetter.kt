@@ -13,7 +13,8 @@ class StateSetter(
    */
   override fun invoke(newValue: Any?) {
     when (setterId) {
-      0 -> PlayerComposables.setBooleanState(state, newValue as Boolean)
+      @Suppress("UNCHECKED_CAST")
+      0 -> (state as MutableState<Boolean>).setBooleanState(newValue as Boolean)
       1 -> state.value = newValue as Boolean
       2 -> state.value = newValue as Boolean
       3 -> state.value = newValue as Boolean

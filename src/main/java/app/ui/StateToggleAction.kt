@@ -13,7 +13,8 @@ class StateToggleAction(
    */
   override fun invoke() {
     when (actionId) {
-      0 -> PlayerComposables.setBooleanState(state, true)
+      @Suppress("UNCHECKED_CAST")
+      0 -> (state as MutableState<Boolean>).setBooleanState(true)
       1 -> state.value = false
       2 -> state.value = false
       3 -> state.value = false
