@@ -5,8 +5,8 @@ import androidx.compose.runtime.DisposableEffectResult
 import androidx.compose.runtime.DisposableEffectScope
 import androidx.compose.runtime.MutableState
 import app.prefs.PreferencesProvider
-import app.theme.PaletteMode
-import app.theme.PaletteName
+import app.enums.PaletteMode
+import app.enums.PaletteName
 import com.lorretro.tubemusic.MainActivity
 import com.lorretro.tubemusic.MainOldActivity
 import com.lorretro.tubemusic.ui.WebAndPlayerComposeActivity
