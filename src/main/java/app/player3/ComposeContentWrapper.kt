@@ -2,7 +2,7 @@ package app.player3
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import app.slider.BottomSheetMenu
+import app.slider.show
 import app.slider.MenuState
 import app.slider.SwipeDraggableState
 
@@ -18,10 +18,10 @@ internal class ComposeContentWrapper(
         // MenuState. A mismatch throws at composition.
         when(kind) {
             0, 1, 2 -> Player(
-                state    = target as SwipeDraggableState,
+                layoutState = target as SwipeDraggableState,
                 modifier = modifier
             ) 
-            else -> BottomSheetMenu(
+            else -> show(
                 state    = target as MenuState,
                 modifier = modifier
             )

@@ -1,24 +1,17 @@
 package app.player3
 
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 import androidx.media3.common.MediaItem
 import app.player2.PlayerHolder
 
-class PlayerMenuRecomposeLambda(val actions : PlayerHolder, val mediaItem : MediaItem, val onDismiss : () -> Unit, val flags: Int) :
-    (Composer, Int) -> Unit {
+class PlayerMenuRecomposeLambda(val actions : PlayerHolder, val mediaItem : MediaItem, val onDismiss : () -> Unit, val flags: Int) {
 
-        override fun invoke(
-            composer: Composer,
-            changed: Int
-        ) {
-            // The low bit is always set so PlayerMenu runs again instead of being skipped; the
-            // changed argument is ignored.
+        @Composable
+        operator fun invoke() {
             PlayerMenu(
-                actions = actions,
-                mediaItem = mediaItem,
+                binder = actions,
+                item = mediaItem,
                 onDismiss = onDismiss,
-                composer = composer,
-                flags = androidx.compose.runtime.updateChangedFlags(flags or 0b1)
             )
         }
 }

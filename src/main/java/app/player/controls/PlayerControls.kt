@@ -41,7 +41,7 @@ fun PlayerControls(
     isPlaying: Boolean,
     position: Long,
     duration: Long,
-    updateDuration: (String, Long) -> Unit,
+    updateDuration: (String, Long) -> Unit = { _, _ -> },
     modifier: Modifier = Modifier,
 ) {
     val (colorPalette, typography) = LocalAppearance.current
