@@ -45,9 +45,9 @@ class PlayerDisposableEffect(
             val listener= PlayerEventListener(sheetState)
             player.addListener(listener)
 
-            return PlayerListenerHandle(player,listener,0)
+            return ListenerDisposable(player,listener,0)
         }
         // Without a player, the sheet is left alone and no listener is added.
-        return EmptyPlayerHandle(0)
+        return NoOpDisposable(0)
     }
 }
