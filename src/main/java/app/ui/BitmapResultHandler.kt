@@ -46,9 +46,9 @@ class BitmapResultHandler(
                 if (bitmap == null) {
                     val colors = ArtBitmapLoader.paletteOf(PaletteName.Dynamic, paletteMode, dynamicLoad)
                     MainActivity.applySystemBarStyle(activity as MainActivity, colors.isDark)
-                    state.value = MainActivityContent.readState(state).copy(
+                    state.value = WebPlayerContent.readState(state).copy(
                         colors,
-                        state.value.typography.copy(colors.textColor)
+                        state.value.typography.copy(colors.text)
                     )
                 } else {
                     // Extraction runs on IO. The new job replaces whatever reference jobRef held,
@@ -70,21 +70,21 @@ class BitmapResultHandler(
                 if (bitmap == null) {
                     val colors = ArtBitmapLoader.paletteOf(PaletteName.Dynamic, paletteMode, dynamicLoad)
                     MainOldActivity.applySystemBarStyle(activity as MainOldActivity, colors.isDark)
-                    state.value = ArtStateHelper.readState(state).copy(
+                    state.value = WebPlayerContent.readState(state).copy(
                         colors,
-                        state.value.typography.copy(colors.textColor)
+                        state.value.typography.copy(colors.text)
                     )
                 } else {
                     // Kind 1 extracts with LoadCoverArtCoroutine on IO and stores its job the same
                     // way.
                     jobRef.element = scope.launch(
                         Dispatchers.IO,
-                        block = LoadCoverArtCoroutine(
-                            bitmap = bitmap,
-                            flag = flag,
+                        block = { loadCoverArtCoroutine(
+                            coverArtBitmap = bitmap,
+                            isMaterial = flag,
                             activity = activity as MainOldActivity,
-                            state = state
-                        )
+                            coverArtState = state
+                        ) }
                     )
                 }
             }
@@ -99,7 +99,7 @@ class BitmapResultHandler(
                     )
                     state.value = WebPlayerContent.readState(state).copy(
                         colors,
-                        state.value.typography.copy(colors.textColor)
+                        state.value.typography.copy(colors.text)
                     )
                 } else {
                     // Extraction here runs in WebPlayerFrame on IO.

@@ -4,6 +4,7 @@ import android.graphics.Bitmap
 import androidx.compose.runtime.MutableState
 import app.theme.Appearance
 import app.theme.ArtBitmapLoader
+import app.player3.WebPlayerContent
 import com.lorretro.tubemusic.MainActivity
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -28,11 +29,11 @@ class LoadBitmapCoroutine(
         if (extracted != null) {
             // withContext suspends until the Activity work on Main finishes, so it always comes
             // before the state update.
-            withContext(Dispatchers.Main, ApplyActivityPalette(activity, extracted))
+            withContext(Dispatchers.Main) { updateActivityState(activity, extracted) }
             // The text colour follows the extracted palette.
-            state.value = MainActivityContent.readState(state).copy(
+            state.value = WebPlayerContent.readState(state).copy(
                 extracted,
-                state.value.typography.copy(extracted.textColor)
+                state.value.typography.copy(extracted.text)
             )
         }
     }

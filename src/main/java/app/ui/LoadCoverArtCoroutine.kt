@@ -4,6 +4,7 @@ import android.graphics.Bitmap
 import androidx.compose.runtime.MutableState
 import app.theme.Appearance
 import app.theme.ArtBitmapLoader
+import app.player3.WebPlayerContent
 import com.lorretro.tubemusic.MainOldActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -15,7 +16,7 @@ suspend fun loadCoverArtCoroutine(
     coverArtState: MutableState<Appearance>
 ) {
     // A null result leaves both the activity style and the state unchanged.
-    val loadedColors = ArtBitmapLoader.load(coverArtBitmap, isMaterial) ?: return
+    val loadedColors = ArtBitmapLoader.dynamicPaletteOf(coverArtBitmap, isMaterial) ?: return
 
     // The activity style is applied on the main thread and finishes before the state update below.
     withContext(Dispatchers.Main) {
@@ -23,8 +24,8 @@ suspend fun loadCoverArtCoroutine(
     }
 
     // The text colour follows the new palette's textColor.
-    coverArtState.value = ArtStateHelper.readAppearanceState(coverArtState).copy(
+    coverArtState.value = WebPlayerContent.readState(coverArtState).copy(
         colorPalette = loadedColors,
-        typography = coverArtState.value.typography.withColor(loadedColors.textColor)
+        typography = coverArtState.value.typography.copy(loadedColors.text)
     )
 }

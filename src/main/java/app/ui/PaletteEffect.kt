@@ -21,7 +21,7 @@ class PaletteEffect(
   val activity: ComponentActivity,
   val followSystemTheme: Boolean,
   val scope: CoroutineScope,
-  val darkState: MutableState<Boolean>,
+  val darkState: MutableState<app.theme.Appearance>,
   val kind: Int,
 ) : (DisposableEffectScope) -> DisposableEffectResult {
   override fun invoke(scope: DisposableEffectScope): DisposableEffectResult {
@@ -53,7 +53,7 @@ class PaletteEffect(
         ComponentActivity,
         Ref.ObjectRef<Job?>,
         CoroutineScope,
-        MutableState<Boolean>,
+        MutableState<app.theme.Appearance>,
         PaletteMode) -> Unit,
   ): DisposableEffectResult {
     val prefs = PreferencesProvider.getPreferences(a)
@@ -87,7 +87,7 @@ class PaletteEffect(
       a: MainActivity,
       jobRef: Ref.ObjectRef<Job?>,
       scope: CoroutineScope,
-      darkState: MutableState<Boolean>,
+      darkState: MutableState<app.theme.Appearance>,
       mode: PaletteMode,
     ) {
       // Dark always gives true, System follows systemDark, and any other mode gives false.
@@ -96,7 +96,7 @@ class PaletteEffect(
       // With no player yet, nothing is applied here.
       if (st != null) {
         // The trailing 0 matches kind 0, while 1 and 2 are used for the other activities.
-        st.runWhenReady(PaletteApplier(mode, systemDark, a, jobRef, scope, darkState, isDark, 0))
+        st.runWhenReady(BitmapResultHandler(mode, systemDark, a, jobRef, scope, darkState, isDark, 0))
       }
     }
 
@@ -105,13 +105,13 @@ class PaletteEffect(
       a: MainOldActivity,
       jobRef: Ref.ObjectRef<Job?>,
       scope: CoroutineScope,
-      darkState: MutableState<Boolean>,
+      darkState: MutableState<app.theme.Appearance>,
       mode: PaletteMode,
     ) {
       val isDark = mode == PaletteMode.Dark || (mode == PaletteMode.System && systemDark)
       val st = a.playerHolderState.value
       if (st != null) {
-        st.runWhenReady(PaletteApplier(mode, systemDark, a, jobRef, scope, darkState, isDark, 1))
+        st.runWhenReady(BitmapResultHandler(mode, systemDark, a, jobRef, scope, darkState, isDark, 1))
       }
     }
 
@@ -120,13 +120,13 @@ class PaletteEffect(
       a: WebAndPlayerComposeActivity,
       jobRef: Ref.ObjectRef<Job?>,
       scope: CoroutineScope,
-      darkState: MutableState<Boolean>,
+      darkState: MutableState<app.theme.Appearance>,
       mode: PaletteMode,
     ) {
       val isDark = mode == PaletteMode.Dark || (mode == PaletteMode.System && systemDark)
       val st = a.playerHolderState.value
       if (st != null) {
-        st.runWhenReady(PaletteApplier(mode, systemDark, a, jobRef, scope, darkState, isDark, 2))
+        st.runWhenReady(BitmapResultHandler(mode, systemDark, a, jobRef, scope, darkState, isDark, 2))
       }
     }
   }

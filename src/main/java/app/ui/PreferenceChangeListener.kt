@@ -131,7 +131,7 @@ class PreferenceChangeListener(
                         // text color, so font settings survive a palette change.
                         appearanceState.value = appearanceState.value.copy(
                             colorPalette = colorPalette,
-                            typography = appearanceState.value.typography.withTextColor(colorPalette.text),
+                            typography = appearanceState.value.typography.copy(colorPalette.text),
                         )
                     }
                 }
@@ -211,7 +211,7 @@ class PreferenceChangeListener(
                         MainOldActivity.applySystemBarStyle(oldActivity, colorPalette.isDark)
                         appearanceState.value = appearanceState.value.copy(
                             colorPalette = colorPalette,
-                            typography = appearanceState.value.typography.withTextColor(colorPalette.text),
+                            typography = appearanceState.value.typography.copy(colorPalette.text),
                         )
                     }
                 }
@@ -291,7 +291,7 @@ class PreferenceChangeListener(
                         WebAndPlayerComposeActivity.applySystemBarStyle(webPlayerActivity, colorPalette.isDark)
                         appearanceState.value = appearanceState.value.copy(
                             colorPalette = colorPalette,
-                            typography = appearanceState.value.typography.withTextColor(colorPalette.text),
+                            typography = appearanceState.value.typography.copy(colorPalette.text),
                         )
                     }
                 }
