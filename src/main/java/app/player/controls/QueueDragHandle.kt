@@ -24,7 +24,7 @@ fun QueueDragHandle(
     IconButton(
         onClick = {},
         resId = 2131231264,
-        color = colorPalette.textDisabled,
+        tint = colorPalette.textDisabled,
         modifier = Modifier
             .pointerInput(
                 reorderingState,
