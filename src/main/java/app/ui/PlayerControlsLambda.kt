@@ -26,7 +26,7 @@ import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.unit.DpOffset
 import androidx.compose.ui.unit.dp
 import androidx.media3.common.MediaItem
-import app.components.PlayerIconButton
+import app.player4.IconButton
 import app.player.controls.PlayerControls
 import app.player2.PlayerHolder
 import app.theme.ColorPalette
@@ -35,7 +35,7 @@ import app.theme.ColorPalette
  * Content of the player's control row: the favorite icon with its gesture handling,
  * two icon buttons, the track controls and a dropdown menu button.
  */
-class PlayerControlsLambda(val palette: ColorPalette, val mediaItem: MediaItem, val menuOpen: androidx.compose.runtime.MutableState<Boolean>, val queueOpen: androidx.compose.runtime.MutableState<Boolean>, val onPlayPause: (Any?, Any?) -> Unit, val pressOffset: androidx.compose.runtime.MutableState<DpOffset>, val interactionSource: androidx.compose.foundation.interaction.MutableInteractionSource, val coroutineScope: r9.a0_2, val dragAnchor: kotlin.jvm.internal.c0_2, val onSkipPrevious: () -> Unit, val onSkipNext: () -> Unit, val onSeekTo: (Any?, Any?) -> Unit, val progress: androidx.compose.runtime.State<Float>, val positionRange: androidx.compose.runtime.State<u8.k_2<Long, Long>>, val isFavorite: androidx.compose.runtime.MutableState<Boolean>, val heartScale: androidx.compose.animation.core.Animatable<Float, AnimationVector1D>, val heartScaleX: androidx.compose.animation.core.Animatable<Float, AnimationVector1D>, val heartScaleY: androidx.compose.animation.core.Animatable<Float, AnimationVector1D>, val playbackPosition: androidx.compose.runtime.State<Long>, val bufferedPosition: androidx.compose.runtime.State<Long>, val isPlaying: androidx.compose.runtime.MutableState<Boolean>, val playerController: PlayerHolder, val isBuffering: androidx.compose.runtime.MutableState<Boolean>, val isMuted: androidx.compose.runtime.MutableState<Boolean>, val queueItems: List<MediaItem>, val repeatMode: androidx.compose.runtime.MutableState<Int>, val onRepeatModeChange: (Int) -> Unit, val isShuffleOn: androidx.compose.runtime.MutableState<Boolean>, val isLooping: androidx.compose.runtime.MutableState<Boolean>) {
+class PlayerControlsLambda(val palette: ColorPalette, val mediaItem: MediaItem, val menuOpen: androidx.compose.runtime.MutableState<Boolean>, val queueOpen: androidx.compose.runtime.MutableState<Boolean>, val onPlayPause: (Any?, Any?) -> Unit, val pressOffset: androidx.compose.runtime.MutableState<DpOffset>, val interactionSource: androidx.compose.foundation.interaction.MutableInteractionSource, val coroutineScope: kotlinx.coroutines.CoroutineScope, val dragAnchor: kotlin.jvm.internal.Ref.ObjectRef<kotlinx.coroutines.Job?>, val onSkipPrevious: () -> Unit, val onSkipNext: () -> Unit, val onSeekTo: (Any?, Any?) -> Unit, val progress: androidx.compose.runtime.State<Float>, val positionRange: androidx.compose.runtime.State<Pair<Long, Long>>, val isFavorite: androidx.compose.runtime.MutableState<Boolean>, val heartScale: androidx.compose.animation.core.Animatable<Float, AnimationVector1D>, val heartScaleX: androidx.compose.animation.core.Animatable<Float, AnimationVector1D>, val heartScaleY: androidx.compose.animation.core.Animatable<Float, AnimationVector1D>, val playbackPosition: androidx.compose.runtime.State<Long>, val bufferedPosition: androidx.compose.runtime.State<Long>, val isPlaying: androidx.compose.runtime.MutableState<Boolean>, val playerController: PlayerHolder, val isBuffering: androidx.compose.runtime.MutableState<Boolean>, val isMuted: androidx.compose.runtime.MutableState<Boolean>, val queueItems: List<MediaItem>, val repeatMode: androidx.compose.runtime.MutableState<Int>, val onRepeatModeChange: (Int) -> Unit, val isShuffleOn: androidx.compose.runtime.MutableState<Boolean>, val isLooping: androidx.compose.runtime.MutableState<Boolean>) {
 
     @Composable
     operator fun invoke(modifier: androidx.compose.ui.Modifier) {
@@ -96,8 +96,8 @@ class PlayerControlsLambda(val palette: ColorPalette, val mediaItem: MediaItem, 
             // Built fresh on every recomposition, unlike the remembered callbacks below. The last
             // argument (0 here, 1 for the loop button) is the only difference between the two
             // click handlers.
-            PlayerIconButton(
-                PlayerButtonClick(playerController, isPlaying, 0),
+            IconButton(
+                PlayerControlAction(playerController, isPlaying as MutableState<Any?>, 2),
                 buttonAsset,
                 palette.accent,
                 Modifier
@@ -113,12 +113,12 @@ class PlayerControlsLambda(val palette: ColorPalette, val mediaItem: MediaItem, 
                 mediaItem.mediaMetadata.title?.toString(),
                 mediaItem.mediaMetadata.artist?.toString(),
                 isBuffering.value,
-                positionRange.value.b,
-                positionRange.value.c,
+                positionRange.value.first,
+                positionRange.value.second,
                 remember(menuOpen, queueOpen, onPlayPause) {
-                    // StateCallback is shared with the dropdown below, and its first argument (0
+                    // PlayerCallbackLambda is shared with the dropdown below, and its first argument (0
                     // here, 1 there) tells the two uses apart.
-                    StateCallback(0, onPlayPause, menuOpen, queueOpen)
+                    PlayerCallbackLambda(0, onPlayPause, menuOpen, queueOpen)
                 }, Modifier
                     .weight(6f)
                     .align(Alignment.CenterVertically)
@@ -132,14 +132,14 @@ class PlayerControlsLambda(val palette: ColorPalette, val mediaItem: MediaItem, 
                     .size(20.dp)
                     .weight(1f)
                     .pointerInput(true, remember(pressOffset, interactionSource) {
-                        // PressOffsetGesture gets pressOffset as a MutableState. The dropdown
+                        // TapGestureCoroutine gets pressOffset as a MutableState. The dropdown
                         // below reads pressOffset.value, so it sees what the gesture last stored.
-                        PressOffsetGesture(interactionSource, pressOffset)
+                        TapGestureCoroutine(interactionSource, pressOffset)
                     }),
             ) {
                 isShuffleOn.value
-                DropdownMenuButton(
-                    remember(isMuted) { StateToggleAction(isMuted, 0) },
+                drawPersonDropdown(
+                    remember(isMuted) { StateToggleAction(isMuted as MutableState<Any?>, 0) },
                     2131231088,
                     palette.accent,
                     false,
@@ -152,10 +152,10 @@ class PlayerControlsLambda(val palette: ColorPalette, val mediaItem: MediaItem, 
                     remember(repeatMode, onRepeatModeChange, isShuffleOn) {
                         // Keyed on repeatMode, onRepeatModeChange and isShuffleOn so the callback
                         // always captures the current state holders.
-                        StateCallback(1, onRepeatModeChange, repeatMode, isShuffleOn)
+                        PlayerCallbackLambda(1, onRepeatModeChange, repeatMode, isShuffleOn)
                     },
                     isMuted.value,
-                    remember(isMuted) { StateSetAction(isMuted, 0) },
+                    remember(isMuted) { StateSetter(isMuted as MutableState<Any?>, 0) },
                     pressOffset.value,
                 )
             }
@@ -163,8 +163,8 @@ class PlayerControlsLambda(val palette: ColorPalette, val mediaItem: MediaItem, 
             // Same pattern as the play button. The drawable follows isLooping.value and recomposes
             // when it changes.
             val loopAsset: Int = if (isLooping.value) 2131231141 else 2131231140
-            PlayerIconButton(
-                PlayerButtonClick(playerController, isLooping, 1),
+            IconButton(
+                PlayerControlAction(playerController, isLooping as MutableState<Any?>, 1),
                 loopAsset,
                 palette.accent,
                 Modifier
