@@ -94,7 +94,7 @@ class PlayerControlsLambda(val palette: ColorPalette, val mediaItem: MediaItem, 
                 2131231148
             }
             // Built fresh on every recomposition, unlike the remembered callbacks below. The last
-            // argument (0 here, 1 for the loop button) is the only difference between the two
+            // argument (2, play/pause, here; 1, repeat, for the loop button) is the only difference between the two
             // click handlers.
             IconButton(
                 PlayerControlAction(playerController, isPlaying as MutableState<Any?>, 2),
