@@ -47,7 +47,7 @@ class BottomSheetContent2(
     val listener: MenuState,
     val actions: PlayerHolder,
 ) :
-    @Composable BoxScope.() -> Unit {
+    app.slider.ComposableFunction3 {
 
         @Composable
         override fun invoke(scope: BoxScope) {
@@ -64,7 +64,7 @@ class BottomSheetContent2(
             // BottomSheetLayout, so the collapsed sheet does not cover the body.
             val insetsSizeFactory = InsetsSizeFactory.create(
                 minOffset = sheetTransitionStartPoint,
-                maxOffset = sheetState.maxOffset
+                maxOffset = sheetState.getMaxOffset()
             )
 
             val boxModifier = Modifier
@@ -77,7 +77,7 @@ class BottomSheetContent2(
                         .asPaddingValues()
                 )
                 .padding(
-                    bottom = insetsSizeFactory.minOffset
+                    bottom = sheetTransitionStartPoint
                 )
 
             // Both views are built once and shared by the landscape and portrait branches.
@@ -88,10 +88,11 @@ class BottomSheetContent2(
                 1
             )
 
+            @Suppress("UNCHECKED_CAST")
             val mediaSelectView = PlayerContentLambda(
-                mediaItem = mediaItem,
-                mediaState =  mediaState,
-                stateHolder =  stateHolder
+                mediaItem,
+                mediaState as MutableState<Boolean>,
+                stateHolder as State<Pair<Long, Long>>
             )
 
             if (ComposeUtils.isLandscape()) Row(
@@ -172,7 +173,7 @@ class BottomSheetContent2(
                 background = {},
                 minOffset = insetsSizeFactory,
                 modifier = modifier,
-                content = BottomSheetControls(palette, listener, actions, mediaItem)
+                content = QueueContent(palette, listener, actions, mediaItem)
             )
         }
 }
