@@ -102,7 +102,7 @@ fun MarqueeText(
         )
     }
     val offset = remember { mutableStateOf(0) }
-    val textLayoutInfoState = remember { mutableStateOf<Any?>(null) }
+    val textLayoutInfoState = remember { mutableStateOf<TextLayoutInfo?>(null) }
     val lastText = remember { mutableStateOf("") }
 
     // Restart the scroll from the beginning whenever the text changes
@@ -115,12 +115,12 @@ fun MarqueeText(
     // Keyed on the layout info, so a new measurement cancels the running scroll and starts
     // another.
     LaunchedEffect(textLayoutInfoState.value) {
-        MarqueeScrollJob(textLayoutInfoState, offset)
+        runMarqueeScroll(textLayoutInfoState, offset)
     }
 
     // clipToBounds keeps the scrolled text from drawing outside the layout's own bounds.
     SubcomposeLayout(modifier = modifier.clipToBounds()) { constraints ->
-        AdaptiveTextLayout(constraints, textLayoutInfoState, createText, textModifier, offset)
+        AdaptiveTextLayout(textLayoutInfoState, createText, textModifier, 0, offset)(this, constraints)
     }
 }
 
