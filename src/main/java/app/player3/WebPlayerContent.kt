@@ -20,7 +20,7 @@ import app.theme.Appearance
 import app.ui.PaletteEffect
 import app.ui.ThemeStateLambda
 import com.lorretro.tubemusic.ui.WebAndPlayerComposeActivity
-import ui.shimmer.defaultShimmerTheme
+import com.valentinilk.shimmer.defaultShimmerTheme
 
 internal class WebPlayerContent(
     private val activity: WebAndPlayerComposeActivity,
@@ -73,7 +73,7 @@ internal class WebPlayerContent(
         BoxWithConstraints(
             modifier = Modifier
                 .fillMaxSize()
-                .background(state.value.colorPalette.background)
+                .background(state.value.colorPalette.background0)
         ) {
             // The returned content is invoked with the BoxWithConstraints scope, so it can read
             // the available size.
