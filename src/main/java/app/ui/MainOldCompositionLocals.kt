@@ -58,14 +58,6 @@ import app.slider.SwipeDraggableState
 import app.slider.MenuStateLocal
 
 /**
- * Defaults to null, so readers must handle a missing holder. Being static, providing a new value
- * recomposes the whole subtree below it.
- */
-val LocalPlayerHolder = staticCompositionLocalOf<PlayerHolder?> {
-    null
-}
-
-/**
  * Null unless a provider supplies a config higher in the tree.
  */
 val LocalPlaybackConfig = staticCompositionLocalOf<PlaybackConfigHolder?> { null }
@@ -110,7 +102,7 @@ fun MarqueeText(
         )
     }
     val offset = remember { mutableStateOf(0) }
-    val textLayoutInfoState = remember { mutableStateOf<Any?>(null) }
+    val textLayoutInfoState = remember { mutableStateOf<TextLayoutInfo?>(null) }
     val lastText = remember { mutableStateOf("") }
 
     // Restart the scroll from the beginning whenever the text changes
@@ -123,12 +115,12 @@ fun MarqueeText(
     // Keyed on the layout info, so a new measurement cancels the running scroll and starts
     // another.
     LaunchedEffect(textLayoutInfoState.value) {
-        MarqueeScrollJob(textLayoutInfoState, offset)
+        runMarqueeScroll(textLayoutInfoState, offset)
     }
 
     // clipToBounds keeps the scrolled text from drawing outside the layout's own bounds.
     SubcomposeLayout(modifier = modifier.clipToBounds()) { constraints ->
-        AdaptiveTextLayout(constraints, textLayoutInfoState, createText, textModifier, offset)
+        AdaptiveTextLayout(textLayoutInfoState, createText, textModifier, 0, offset)(this, constraints)
     }
 }
 
@@ -310,13 +302,6 @@ fun Player(
 
     }
 
-}
-
-
-// Helper functions to make the call site cleaner
-fun MutableState<Long>.readLongState(): Long = this.value
-fun MutableState<Boolean>.setBooleanState(value: Boolean) {
-    this.value = value
 }
 
 
