@@ -1,0 +1,14 @@
+package com.lorretro.tubemusic.ui
+
+import androidx.appcompat.app.AppCompatActivity
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateOf
+import app.player2.PlayerHolder
+
+/**
+ * The web-and-player host that the app's helpers name; it keeps the bound PlayerService's holder.
+ */
+class WebAndPlayerComposeActivity : AppCompatActivity() {
+    @JvmField
+    val playerState: MutableState<PlayerHolder?> = mutableStateOf(null)
+}
