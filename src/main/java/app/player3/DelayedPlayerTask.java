@@ -27,7 +27,7 @@ public final class DelayedPlayerTask implements Runnable {
     public final void run() {
         int i = this.taskId;
         IframePlayerWithFragmentWithKotlinActivity iframePlayerWithFragmentWithKotlinActivity = this.activity;
-        // Ids: 0 reveals the player, 1 replays or advances, 2 pauses on request, 3 and any other
+        // Ids: 0 reveals the player, 1 replays or advances, 2 pauses while the interstitial shows, 3 and any other
         // id re-allow playing.
         switch (i) {
             case 0:
@@ -65,7 +65,7 @@ public final class DelayedPlayerTask implements Runnable {
                 int i4 = IframePlayerWithFragmentWithKotlinActivity.DEFAULT_INT;
                 // Read when the task runs, not when it was posted, so a change during the delay
                 // still counts.
-                if (iframePlayerWithFragmentWithKotlinActivity.shouldPauseVideo) {
+                if (iframePlayerWithFragmentWithKotlinActivity.isInterstitialShowing) {
                     iframePlayerWithFragmentWithKotlinActivity.pauseVideo();
                     return;
                 }

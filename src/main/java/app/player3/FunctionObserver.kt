@@ -11,7 +11,7 @@ import kotlin.jvm.internal.FunctionAdapter
 class FunctionObserver(function: DispatchLambda, private val type: Int) :
         Observer<Any?>, FunctionAdapter {
 
-        val function: g9.c_2 = function
+        val function: (Any?) -> Unit = function
 
         override fun onChanged(value: Any?) {
             when (type) {
@@ -34,7 +34,7 @@ class FunctionObserver(function: DispatchLambda, private val type: Int) :
                 }
             }
 
-        override fun getFunctionDelegate(): u8.c_2 = function
+        override fun getFunctionDelegate(): Function<*> = function
 
         /**
          * The hash is that of the wrapped function, so it stays consistent with equals.

@@ -264,11 +264,11 @@ class ObserverDispatcher(private val target: Any, private val type: Int) : Obser
                     targetFragment.binding.shimmerLayout.visibility = View.GONE
                     targetFragment.showProgress = false
                     response.data?.let { resp ->
-                        if (w_2.j1(resp.video_data).size > 0) {
+                        if (resp.video_data.toList().size > 0) {
 
                             targetFragment.emptyStateShown = false
                             (targetFragment.requireActivity() as IframePlayerWithFragmentWithKotlinActivity).savedVideoList =
-                                w_2.j1(resp.video_data) as ArrayList<VideoData>
+                                resp.video_data.toMutableList() as ArrayList<VideoData>
 
                             val activity = targetFragment.requireActivity() as IframePlayerWithFragmentWithKotlinActivity
                             // The list is written to Paper only when it is non-empty.
@@ -282,9 +282,9 @@ class ObserverDispatcher(private val target: Any, private val type: Int) : Obser
                             }
 
                             targetFragment.favouriteVideoAdapter.differ.submitList(
-                                w_2.j1(
+                                (
                                     resp.video_data
-                                )
+                                ).toList()
                             )
                             // isPaused is true when the response reports no further pages. Only
                             // then is DelayedFragmentTask posted to the main looper after 100 ms.

@@ -10,18 +10,16 @@ import android.widget.RelativeLayout;
 import android.widget.Toast;
 
 import androidx.core.content.ContextCompat;
-import androidx.lifecycle.ViewModelKt;
 
-import app.viewmodel.SaveVideo;
+import app.viewmodel.SaveVideoKt;
 import app.viewmodel.VideoViewModel2;
 
-import com.bumptech.glide.CoroutineLauncher;
 import com.lorretro.tubemusic.models.VideoData;
 import com.lorretro.tubemusic.ui.IframePlayerWithFragmentWithKotlinActivity;
 
 import databinding.ActivityPlayerBinding;
 import databinding.ControlsBinding;
-import text.StringUtils;
+import kotlin.text.StringsKt;
 
 import java.util.ArrayList;
 import java.util.Objects;
@@ -68,7 +66,7 @@ public final class PlayerControlClickListener implements View.OnClickListener {
             case 1:
                 int i4 = IframePlayerWithFragmentWithKotlinActivity.DEFAULT_INT;
                 // Only PLAYING and PAUSED act; any other state ignores the click.
-                if (StringUtils.stringEquals(iframePlayerWithFragmentWithKotlinActivity.playerState, "PLAYING", false)) {
+                if (StringsKt.equals(iframePlayerWithFragmentWithKotlinActivity.playerState, "PLAYING", false)) {
                     ActivityPlayerBinding activityPlayerBinding4 = iframePlayerWithFragmentWithKotlinActivity.binding;
                     // With no WebView yet, a long toast (duration 1) asks the user to wait.
                     if (((WebView) ((ControlsBinding) activityPlayerBinding4.controls).webView) != null) {
@@ -78,7 +76,7 @@ public final class PlayerControlClickListener implements View.OnClickListener {
                         Toast.makeText(iframePlayerWithFragmentWithKotlinActivity, "Please wait...", 1).show();
                         return;
                     }
-                } else if (StringUtils.stringEquals(iframePlayerWithFragmentWithKotlinActivity.playerState, "PAUSED", false)) {
+                } else if (StringsKt.equals(iframePlayerWithFragmentWithKotlinActivity.playerState, "PAUSED", false)) {
                     ActivityPlayerBinding activityPlayerBinding5 = iframePlayerWithFragmentWithKotlinActivity.binding;
                     if (((WebView) ((ControlsBinding) activityPlayerBinding5.controls).webView) != null) {
                         iframePlayerWithFragmentWithKotlinActivity.playVideo();
@@ -139,27 +137,25 @@ public final class PlayerControlClickListener implements View.OnClickListener {
                 int i11 = IframePlayerWithFragmentWithKotlinActivity.DEFAULT_INT;
                 VideoData videoData = iframePlayerWithFragmentWithKotlinActivity.currentVideo;
                 // Needs a current video whose id matches currentVideoId and an open toggle.
-                if (videoData != null && Objects.equals(videoData.getVideo_id(), iframePlayerWithFragmentWithKotlinActivity.currentVideoId) && iframePlayerWithFragmentWithKotlinActivity.canToggleFavourite) {
-                    // Cleared at once, so repeated taps do nothing until canToggleFavourite is
+                if (videoData != null && Objects.equals(videoData.getVideo_id(), iframePlayerWithFragmentWithKotlinActivity.currentVideoId) && iframePlayerWithFragmentWithKotlinActivity.favouriteAddOrRemoveIsAllowed) {
+                    // Cleared at once, so repeated taps do nothing until favouriteAddOrRemoveIsAllowed is
                     // true again.
-                    iframePlayerWithFragmentWithKotlinActivity.canToggleFavourite = false;
+                    iframePlayerWithFragmentWithKotlinActivity.favouriteAddOrRemoveIsAllowed = false;
                     boolean z = iframePlayerWithFragmentWithKotlinActivity.isCurrentInList;
                     String str2 = iframePlayerWithFragmentWithKotlinActivity.TAG;
-                    // When isCurrentInList is false the video is removed; when true it is saved
+                    // When isCurrentInList is false the video is saved; when true it is removed
                     // below.
                     if (!z) {
                         VideoData videoData2 = iframePlayerWithFragmentWithKotlinActivity.currentVideo;
                         VideoViewModel2 videoViewModel2 = iframePlayerWithFragmentWithKotlinActivity.videoViewModel;
-                        videoViewModel2.removeVideo(videoData2);
+                        SaveVideoKt.saveVideo(videoViewModel2, videoData2);
                         Toast.makeText(iframePlayerWithFragmentWithKotlinActivity, iframePlayerWithFragmentWithKotlinActivity.getString(2132017193), 0).show();
                         Log.i(str2, "saveVideoDataToFavourite: videoData: " + videoData2);
                         return;
                     }
                     VideoData videoData3 = iframePlayerWithFragmentWithKotlinActivity.currentVideo;
                     VideoViewModel2 videoViewModel22 = iframePlayerWithFragmentWithKotlinActivity.videoViewModel;
-                    // Saving is launched in the view model's coroutine scope rather than called
-                    // directly like removeVideo.
-                    CoroutineLauncher.launch(ViewModelKt.getViewModelScope(videoViewModel22), null, 0, new SaveVideo(videoViewModel22, videoData3, null), 3);
+                    videoViewModel22.removeVideo(videoData3);
                     Toast.makeText(iframePlayerWithFragmentWithKotlinActivity, iframePlayerWithFragmentWithKotlinActivity.getString(2132017498), 0).show();
                     Log.i(str2, "removeVideoDataFromFavourite: videoData: " + videoData3);
                     return;

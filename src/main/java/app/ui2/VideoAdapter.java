@@ -17,6 +17,7 @@ import com.lorretro.tubemusic.models.VideoData;
 
 import itembindings.VideoBinding;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -28,7 +29,7 @@ import listeners.IndexedClickListener;
  */
 public final class VideoAdapter extends RecyclerView.Adapter {
     public final Context context;
-    public Function1 onItemClick;
+    public Function1<VideoData, Unit> onItemClick;
     public final AsyncListDiffer differ;
 
     /**

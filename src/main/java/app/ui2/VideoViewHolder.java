@@ -15,6 +15,7 @@ import com.lorretro.tubemusic.models.VideoData;
 import itembindings.VideoBinding;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.Regex;
 import kotlin.text.StringsKt;
 
 import java.util.Calendar;
@@ -88,28 +89,28 @@ public final class VideoViewHolder extends RecyclerView.ViewHolder {
             if (StringsKt.contains(duration, "H", false) && StringsKt.contains(duration, "M", false) && StringsKt.contains(duration, "S", false)) {
                 String substring = duration.substring(0, duration.length() - 1);
                 Intrinsics.checkNotNullExpressionValue(substring, "this as java.lang.String\u2026ing(startIndex, endIndex)");
-                String[] strArr = (String[]) ((Collection) new p9.e_2("M").b(substring)).toArray(new String[0]);
+                String[] strArr = (String[]) ((Collection) new Regex("M").split(substring, 0)).toArray(new String[0]);
                 int parseInt = Integer.parseInt(strArr[1]);
-                String[] strArr2 = (String[]) ((Collection) new p9.e_2("H").b(strArr[0])).toArray(new String[0]);
+                String[] strArr2 = (String[]) ((Collection) new Regex("H").split(strArr[0], 0)).toArray(new String[0]);
                 i4 = Integer.parseInt(strArr2[1]);
                 i3 = Integer.parseInt(strArr2[0]);
                 i2 = parseInt;
             } else if (StringsKt.contains(duration, "H", false) && StringsKt.contains(duration, "M", false)) {
                 String substring2 = duration.substring(0, duration.length() - 1);
                 Intrinsics.checkNotNullExpressionValue(substring2, "this as java.lang.String\u2026ing(startIndex, endIndex)");
-                String[] strArr3 = (String[]) ((Collection) new p9.e_2("H").b(substring2)).toArray(new String[0]);
+                String[] strArr3 = (String[]) ((Collection) new Regex("H").split(substring2, 0)).toArray(new String[0]);
                 i4 = Integer.parseInt(strArr3[1]);
                 i3 = Integer.parseInt(strArr3[0]);
             } else if (StringsKt.contains(duration, "H", false) && StringsKt.contains(duration, "S", false)) {
                 String substring3 = duration.substring(0, duration.length() - 1);
                 Intrinsics.checkNotNullExpressionValue(substring3, "this as java.lang.String\u2026ing(startIndex, endIndex)");
-                String[] strArr4 = (String[]) ((Collection) new p9.e_2("H").b(substring3)).toArray(new String[0]);
+                String[] strArr4 = (String[]) ((Collection) new Regex("H").split(substring3, 0)).toArray(new String[0]);
                 i2 = Integer.parseInt(strArr4[1]);
                 i3 = Integer.parseInt(strArr4[0]);
             } else if (StringsKt.contains(duration, "M", false) && StringsKt.contains(duration, "S", false)) {
                 String substring4 = duration.substring(0, duration.length() - 1);
                 Intrinsics.checkNotNullExpressionValue(substring4, "this as java.lang.String\u2026ing(startIndex, endIndex)");
-                String[] strArr5 = (String[]) ((Collection) new p9.e_2("M").b(substring4)).toArray(new String[0]);
+                String[] strArr5 = (String[]) ((Collection) new Regex("M").split(substring4, 0)).toArray(new String[0]);
                 i2 = Integer.parseInt(strArr5[1]);
                 i4 = Integer.parseInt(strArr5[0]);
             } else if (StringsKt.contains(duration, "H", false)) {
@@ -164,18 +165,18 @@ public final class VideoViewHolder extends RecyclerView.ViewHolder {
         int viewCount = Integer.parseInt(countStr.subSequence(countStart, countEnd + 1).toString());
         // abbreviated view count such as 12K+
         StringBuilder viewsBuilder = stringBuilder.append(viewCount >= 0 && viewCount < 1000
-                ? androidx.constraintlayout.motion.widget.a_2.i(viewCount, "")
+                ? viewCount + ""
                 : viewCount >= 1000 && viewCount < 1000000
-                ? androidx.constraintlayout.motion.widget.a_2.i(viewCount / 1000, "K+")
+                ? viewCount / 1000 + "K+"
                 : viewCount >= 1000000 && viewCount < 1000000000
-                ? androidx.constraintlayout.motion.widget.a_2.i(viewCount / 1000000, "M+")
-                : androidx.constraintlayout.motion.widget.a_2.i(viewCount / 1000000000, "B+")).append(" views \u2022 ");
+                ? viewCount / 1000000 + "M+"
+                : viewCount / 1000000000 + "B+").append(" views \u2022 ");
         String publishedAt = videoData.getPublishedAt();
         Intrinsics.checkNotNullParameter(publishedAt, "publishedAt");
         // Element 0 of the T result is passed on. The - result needs at least three elements, or
         // indexing throws.
-        String datePart = ((String[]) ((Collection) new p9.e_2("T").b(publishedAt)).toArray(new String[0]))[0];
-        String[] dateParts = (String[]) ((Collection) new p9.e_2("-").b(datePart)).toArray(new String[0]);
+        String datePart = ((String[]) ((Collection) new Regex("T").split(publishedAt, 0)).toArray(new String[0]))[0];
+        String[] dateParts = (String[]) ((Collection) new Regex("-").split(datePart, 0)).toArray(new String[0]);
         int year = Integer.parseInt(dateParts[0]);
         int month = Integer.parseInt(dateParts[1]);
         int day = Integer.parseInt(dateParts[2]);
@@ -192,40 +193,40 @@ public final class VideoViewHolder extends RecyclerView.ViewHolder {
         if (yearDiff == 0) {
             if (monthDiff == 0) {
                 if (dayDiff != 0) {
-                    ago = dayDiff > 1 ? androidx.constraintlayout.motion.widget.a_2.i(dayDiff, " days ago")
-                            : androidx.constraintlayout.motion.widget.a_2.i(dayDiff, " day ago");
+                    ago = dayDiff > 1 ? dayDiff + " days ago"
+                            : dayDiff + " day ago";
                 } else {
                     ago = "less than 1 day ago";
                 }
             } else if (monthDiff > 1) {
-                ago = androidx.constraintlayout.motion.widget.a_2.i(monthDiff, " months ago");
+                ago = monthDiff + " months ago";
             } else if (dayDiff >= 0) {
-                ago = androidx.constraintlayout.motion.widget.a_2.i(monthDiff, " month ago");
+                ago = monthDiff + " month ago";
             } else {
                 dayDiff += 30;
                 if (dayDiff > 0) {
-                    ago = dayDiff > 1 ? androidx.constraintlayout.motion.widget.a_2.i(dayDiff, " days ago")
-                            : androidx.constraintlayout.motion.widget.a_2.i(dayDiff, " day ago");
+                    ago = dayDiff > 1 ? dayDiff + " days ago"
+                            : dayDiff + " day ago";
                 } else {
                     ago = "less than 1 day ago";
                 }
             }
         } else if (yearDiff > 1) {
-            ago = androidx.constraintlayout.motion.widget.a_2.i(yearDiff, " years ago");
+            ago = yearDiff + " years ago";
         } else if (monthDiff >= 0) {
-            ago = androidx.constraintlayout.motion.widget.a_2.i(yearDiff, " year ago");
+            ago = yearDiff + " year ago";
         } else {
             // Month index 10 to month index 1 of the next year gives -9 + 12 = 3 months ago.
             monthDiff += 12;
             if (monthDiff > 1) {
-                ago = androidx.constraintlayout.motion.widget.a_2.i(monthDiff, " months ago");
+                ago = monthDiff + " months ago";
             } else if (dayDiff >= 0) {
-                ago = androidx.constraintlayout.motion.widget.a_2.i(monthDiff, " month ago");
+                ago = monthDiff + " month ago";
             } else {
                 dayDiff += 30;
                 if (dayDiff > 0) {
-                    ago = dayDiff > 1 ? androidx.constraintlayout.motion.widget.a_2.i(dayDiff, " days ago")
-                            : androidx.constraintlayout.motion.widget.a_2.i(dayDiff, " day ago");
+                    ago = dayDiff > 1 ? dayDiff + " days ago"
+                            : dayDiff + " day ago";
                 } else {
                     ago = "less than 1 day ago";
                 }

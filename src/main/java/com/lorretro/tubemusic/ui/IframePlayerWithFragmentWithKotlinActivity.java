@@ -5,6 +5,8 @@ import app.viewmodel.VideoViewModel2;
 
 import android.app.Application;
 import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
@@ -59,8 +61,6 @@ import repository.VideoRepository;
 
 import app.callbacks.DispatchLambda;
 
-import compat.IntentExtras;
-
 import app.player3.DelayedPlayerTask;
 import app.player3.FunctionObserver;
 import app.player3.ObserverDispatcher;
@@ -68,7 +68,7 @@ import app.player3.PlayerControlClickListener;
 
 @StabilityInferred(parameters = 0)
 public final class IframePlayerWithFragmentWithKotlinActivity extends AppCompatActivity {
-   public static final int $stable;
+   public static final int DEFAULT_INT;
    public ArrayList videoList;
    public VideoViewModel2 videoViewModel;
    public VideoData currentVideo;
@@ -100,9 +100,17 @@ public final class IframePlayerWithFragmentWithKotlinActivity extends AppCompatA
    public final int ACTION_SHOW_PLAYER;
    public final int ACTION_HIDE_SHIMMER;
    public final int ACTION_SHOW_SHIMMER;
+   // Set by the network observer (DispatchLambda 5): the retry button reloads only when online.
+   public boolean canReload;
+   // Set when the favourites list arrives, cleared by a favourite tap until the list updates.
+   public boolean favouriteAddOrRemoveIsAllowed;
+   // True while the TradPlus interstitial is on screen; a video that starts playing then is paused.
+   public boolean isInterstitialShowing;
+   public boolean isPlayVideoAllowed;
+   public boolean isRepeatOne;
 
    static {
-      $stable = 0;
+      DEFAULT_INT = 0;
    }
 
    public IframePlayerWithFragmentWithKotlinActivity() {
@@ -355,7 +363,7 @@ public final class IframePlayerWithFragmentWithKotlinActivity extends AppCompatA
       // From API 33 the helper is used and a missing object throws. On older versions a missing
       // extra leaves currentVideo null.
       if (sdkVersion >= 33) {
-         videoExtra = Objects.requireNonNull(IntentExtras.getVideoData(this.getIntent()));
+         videoExtra = Objects.requireNonNull(this.getIntent().getSerializableExtra("Video_Data_Object", VideoData.class));
       } else {
          videoExtra = this.getIntent().getSerializableExtra("Video_Data_Object");
       }
@@ -454,7 +462,7 @@ public final class IframePlayerWithFragmentWithKotlinActivity extends AppCompatA
                }
             }
 
-            Log.d(this.TAG, android.support.v4.media.a_2.k("playNextVideo: currentVideoDataPosition is: ", matchingPosition));
+            Log.d(this.TAG, "playNextVideo: currentVideoDataPosition is: " + matchingPosition);
             // An id that is not in the list leaves the position at -1, which is below size - 1 for
             // any non-empty list, so index 0 is loaded. Example: size 3 with the current video at
             // index 1 loads index 2. At index 2, force false loads index 0.
@@ -552,5 +560,36 @@ public final class IframePlayerWithFragmentWithKotlinActivity extends AppCompatA
 
    @JavascriptInterface
    public final void onFullscreenChange(boolean fullscreen) {
+   }
+
+   /**
+    * Plays a video picked from the list. Every adInterval-th pick shows the interstitial first when
+    * ads are allowed and one is ready; the video waits in stateTag and InterstitialListener loads it
+    * when the ad closes.
+    */
+   public final void startVideo(VideoData video) {
+      String pickedId = video.getVideo_id();
+      if (this.playScreenAdAllowed && this.adAllowed && this.interstitialAd != null) {
+         this.adCount = this.adCount + 1;
+         Paper.book().write(this.getString(2132017153), this.adCount);
+         if (this.adInterval > 0 && this.adCount % this.adInterval == 0 && this.interstitialAd.isReady()) {
+            this.stateTag = pickedId;
+            this.interstitialAd.showAd(this, "");
+            return;
+         }
+      }
+
+      this.loadVideo(pickedId);
+   }
+
+   /**
+    * True when the active network has Wi-Fi, cellular or Ethernet transport.
+    */
+   public final boolean isOnline(Context context) {
+      ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+      NetworkCapabilities capabilities = connectivityManager.getNetworkCapabilities(connectivityManager.getActiveNetwork());
+      return capabilities != null && (capabilities.hasTransport(NetworkCapabilities.TRANSPORT_WIFI)
+              || capabilities.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR)
+              || capabilities.hasTransport(NetworkCapabilities.TRANSPORT_ETHERNET));
    }
 }

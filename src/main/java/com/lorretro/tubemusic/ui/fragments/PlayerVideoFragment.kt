@@ -19,9 +19,9 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import com.facebook.shimmer.ShimmerFrameLayout
-import com.lorretro.tubemusic.db.VideoDatabase
+import app.core.VideoDatabaseProvider
 import com.lorretro.tubemusic.ui.IframePlayerWithFragmentWithKotlinActivity
-import controls.ControlsBinding
+import databinding.ControlsBinding
 import kotlinx.coroutines.launch
 import app.ui.scroll.DelayedFragmentTask
 import app.ui.scroll.PlayerScrollListener
@@ -49,7 +49,7 @@ class PlayerVideoFragment : Fragment() {
     var isRetryPending = true
 
 
-    private val scrollListener = PlayerScrollListener(this)
+    val scrollListener = PlayerScrollListener(this)
 
    
 
@@ -80,7 +80,7 @@ class PlayerVideoFragment : Fragment() {
         if (initialLoadPending && !showProgress && binding.recyclerView.adapter?.itemCount == 0) {
             initialLoadPending = false
             videoViewModel.viewModelScope.launch {
-                app.viewmodel.LogAndFetchVideos(isCalledFrom = "LibraryFragment")
+                videoViewModel.fetchVideos()
             }
             Log.d(TAG, "Call for initial VideoData")
             // Runs the follow-up task on the main thread 100 ms after the fetch is launched, not
@@ -137,7 +137,7 @@ class PlayerVideoFragment : Fragment() {
         super.onViewCreated(view, savedInstanceState)
 
         // Initialize ViewModel
-        val videoRepository = VideoRepository(VideoDatabase.getInstance(requireActivity().applicationContext))
+        val videoRepository = VideoRepository(VideoDatabaseProvider.getDatabase(requireActivity().applicationContext))
         val videoViewModelFactory = SearchViewModelFactory(requireActivity().application, videoRepository)
 
         // Scoped to this fragment, so this is a separate instance from the activity-scoped one
@@ -159,7 +159,7 @@ class PlayerVideoFragment : Fragment() {
             when (activity) {
                 is IframePlayerWithFragmentWithKotlinActivity -> {
                     (requireActivity() as IframePlayerWithFragmentWithKotlinActivity).startVideo(
-                        video = video,
+                        video,
                     )
                 }
             }
@@ -184,7 +184,7 @@ class PlayerVideoFragment : Fragment() {
   binding.retryButton.setOnClickListener {
     if ((activity as? IframePlayerWithFragmentWithKotlinActivity)?.isOnline(requireContext()) == true) {
         binding.emptyStateLayout.visibility = View.GONE
-        scrollListener.hasMoreResults = true
+        isPaused = false
         videoViewModel.pageIndex = 0
         videoViewModel.viewModelScope.launch {
             videoViewModel.fetchVideoPages()

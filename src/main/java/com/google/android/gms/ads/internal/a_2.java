@@ -10,11 +10,14 @@ import android.webkit.WebViewClient;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.lorretro.tubemusic.MainActivity;
+import com.lorretro.tubemusic.ui.IframePlayerWithFragmentWithKotlinActivity;
 
 /**
  * The app's WebViewClient (not the ads SDK's). Kind 4 serves MainActivity's page: it keeps the
  * page address, shows the loading bar while a page loads and the error layout when the page
- * fails.
+ * fails. Kind 5 serves the IFrame player's page (player.html): the page stays in place, so a link
+ * followed inside the player (a YouTube logo, an end screen) does not replace it, and a failed page
+ * shows the player's retry layout.
  */
 public final class a_2 extends WebViewClient {
     public final AppCompatActivity activity;
@@ -23,6 +26,14 @@ public final class a_2 extends WebViewClient {
     public a_2(AppCompatActivity activity, int kind) {
         this.activity = activity;
         this.kind = kind;
+    }
+
+    @Override
+    public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
+        if (kind == 5) {
+            return request.isForMainFrame() && !request.getUrl().toString().startsWith("file:///android_asset/");
+        }
+        return super.shouldOverrideUrlLoading(view, request);
     }
 
     @Override
@@ -54,6 +65,11 @@ public final class a_2 extends WebViewClient {
             mainActivity.getBinding().progressBar.setVisibility(View.GONE);
             mainActivity.getBinding().contentLayout.setVisibility(View.GONE);
             mainActivity.getBinding().errorLayout.setVisibility(View.VISIBLE);
+        }
+        if (kind == 5 && request.isForMainFrame()) {
+            IframePlayerWithFragmentWithKotlinActivity playerActivity = (IframePlayerWithFragmentWithKotlinActivity) activity;
+            playerActivity.binding.progressBar.setVisibility(View.GONE);
+            playerActivity.binding.relativeLayout.setVisibility(View.VISIBLE);
         }
     }
 }
