@@ -1,6 +1,5 @@
 package databinding;
 
-import android.view.View;
 import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.ImageView;

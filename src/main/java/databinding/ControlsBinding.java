@@ -14,7 +14,7 @@ import com.facebook.shimmer.ShimmerFrameLayout;
  * the last argument):
  * 9 = player_controls (the IFrame player's WebView and its buttons),
  * 8 = fragment_player_video (PlayerVideoFragment's list).
- * Fields of the other layout stay null. Some views are read under two names: loadingView is the
+ * Fields of another layout stay null. Some views are read under two names: loadingView is the
  * previous button in 9 and the shimmer in 8; backButton and imageView are the repeat button;
  * emptyLayout and emptyStateLayout are the same view.
  */
@@ -41,34 +41,20 @@ public final class ControlsBinding implements ViewBinding {
     public ControlsBinding(View root, View view1, View view2, View view3, View view4, View view5, View view6, int layoutTag) {
         this.layoutTag = layoutTag;
         this.root = root;
-        if (layoutTag == 9) {
-            this.highlightButton = view1;
-            this.nextButton = view2;
-            this.playPauseButton = view3;
-            this.loadingView = view4;
-            this.backButton = view5;
-            this.imageView = view5;
-            this.webView = view6;
-            this.retryButton = null;
-            this.recyclerView = null;
-            this.shimmerLayout = null;
-            this.emptyStateLayout = null;
-            this.emptyLayout = null;
-        } else {
-            // view1 is the root layout again
-            this.retryButton = (Button) view2;
-            this.recyclerView = (RecyclerView) view3;
-            this.shimmerLayout = (ShimmerFrameLayout) view4;
-            this.loadingView = view4;
-            this.emptyStateLayout = (RelativeLayout) view5;
-            this.emptyLayout = (RelativeLayout) view5;
-            this.imageView = view6;
-            this.highlightButton = null;
-            this.nextButton = null;
-            this.playPauseButton = null;
-            this.backButton = null;
-            this.webView = null;
-        }
+        // player_controls (9)
+        this.highlightButton = layoutTag == 9 ? view1 : null;
+        this.nextButton = layoutTag == 9 ? view2 : null;
+        this.playPauseButton = layoutTag == 9 ? view3 : null;
+        this.loadingView = layoutTag == 9 || layoutTag == 8 ? view4 : null;
+        this.backButton = layoutTag == 9 ? view5 : null;
+        this.imageView = layoutTag == 9 ? view5 : layoutTag == 8 ? view6 : null;
+        this.webView = layoutTag == 9 ? view6 : null;
+        // fragment_player_video (8); view1 is the root layout again
+        this.retryButton = layoutTag == 8 ? (Button) view2 : null;
+        this.recyclerView = layoutTag == 8 ? (RecyclerView) view3 : null;
+        this.shimmerLayout = layoutTag == 8 ? (ShimmerFrameLayout) view4 : null;
+        this.emptyStateLayout = layoutTag == 8 ? (RelativeLayout) view5 : null;
+        this.emptyLayout = this.emptyStateLayout;
     }
 
     @Override
