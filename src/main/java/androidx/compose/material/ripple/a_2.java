@@ -243,15 +243,15 @@ public final class a_2 implements Runnable {
                 // Cleared first, before either branch runs.
                 pendingTask.posted = false;
                 final SideSheetBehavior sideSheetBehavior = (SideSheetBehavior)pendingTask.target;
-                final ViewDragHelper k = sideSheetBehavior.k;
+                final ViewDragHelper k = pendingTask.dragHelper;
                 // While k keeps settling, settle runs again with the same target state. Once it
                 // stops and j is 2, the state is applied through h.
                 if (k != null && k.continueSettling(true)) {
                     pendingTask.settle(pendingTask.state);
                     return;
                 }
-                if (sideSheetBehavior.j == 2) {
-                    sideSheetBehavior.h(pendingTask.state);
+                if (sideSheetBehavior.getState() == 2) {
+                    sideSheetBehavior.setState(pendingTask.state);
                     return;
                 }
                 // Leaves the switch, which ends run just as the other cases do.

@@ -14,14 +14,20 @@ import app.ui.CounterItem;
 /**
  * The app's drawer listener (not ConstraintLayout's). Kind 23: a drawer item picks how many songs
  * may play in a row ("Stop after N"), which MainActivity keeps in totalPlayableSongCountInARow.
+ * Kind 14 runs a task runner's work on the executor that ripple.a_2 case 12 hands it to.
  */
-public final class a_2 implements NavigationView.OnNavigationItemSelectedListener {
+public final class a_2 implements NavigationView.OnNavigationItemSelectedListener, Runnable {
     public final Object target;
     public final int kind;
 
     public a_2(Object target, int kind) {
         this.target = target;
         this.kind = kind;
+    }
+
+    @Override
+    public void run() {
+        ((work.TaskRunner) target).work.run();
     }
 
     @Override

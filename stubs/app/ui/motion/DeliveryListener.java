@@ -1,0 +1,7 @@
+// Stand-in for a library's delivery callback (library not identified); only what ripple.a_2
+// case 15 uses.
+package app.ui.motion;
+
+public interface DeliveryListener {
+    void deliver(Object first, Object second, boolean delivered);
+}

@@ -1,0 +1,7 @@
+// Stand-in for Material TextInputLayout's package-private end-icon delegate; only what
+// ripple.a_2 case 17 uses.
+package icons;
+
+public abstract class EndIconController {
+    public abstract void update(boolean animate);
+}

@@ -1,0 +1,11 @@
+// Stand-in for the holder of a library's state controller (library not identified); only what
+// ripple.a_2 case 11 uses.
+package state;
+
+public final class ControllerHolder {
+    public final StateController controller;
+
+    public ControllerHolder(StateController controller) {
+        this.controller = controller;
+    }
+}
