@@ -34,8 +34,10 @@ object InnertubeClient {
         install(ContentEncoding) {
             gzip()
         }
+        // Tests point the client at another host with -Dinnertube.baseUrl=http://host:port/youtubei/v1/
+        val baseUrl = System.getProperty("innertube.baseUrl", "https://music.youtube.com/youtubei/v1/")
         defaultRequest {
-            url(scheme = "https", host = "music.youtube.com")
+            url(baseUrl)
             contentType(ContentType.Application.Json)
         }
     }

@@ -1,9 +1,9 @@
 package app.player3
 
-import app.media.MediaItemHolder
+import app.api.MediaItemHolder
 import app.player2.PlayerHolder
 import player.ui.loadMediaItem
-import player.ui.toMediaItem
+import player.ui.toMediaUtilItem
 
 internal class MediaLoadContinuation(
     private val controller: PlayerHolder,
@@ -15,7 +15,9 @@ internal class MediaLoadContinuation(
      */
     fun load() {
         controller.player.loadMediaItem(
-            item.toMediaItem()
+            toMediaUtilItem(item)
         )
+        // The queue continues with the rest of the item's page.
+        controller.player.addMediaItems(item.queue)
     }
 }

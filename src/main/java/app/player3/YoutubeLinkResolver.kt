@@ -3,18 +3,17 @@ package app.player3
 import android.net.Uri
 import androidx.compose.runtime.snapshotFlow
 import app.media.BrowseResult
-import app.media.YoutubeApi
+import innertube.InnertubeClient as YoutubeApi
 import app.navigation.BrowseRequests
 import app.player2.PlayerHolder
 import app.requests.BrowseBody
-import com.bumptech.glide.C0
-import com.bumptech.glide.H
-import com.bumptech.glide.Y
-import com.bumptech.glide.w0
+import kotlinx.coroutines.withContext
+import kotlinx.coroutines.flow.first
+import app.api.resolvePlaylist as Y
+import app.api.resolveVideo as w0
 import com.lorretro.tubemusic.ui.WebAndPlayerComposeActivity
-import image.ActivitySnapshot
-import image.MappedFlow
-import innertube.models.ChannelInfo
+import kotlinx.coroutines.flow.filterNotNull
+import innertube.models.NavigationEndpoint.Browse as ChannelInfo
 import kotlinx.coroutines.Dispatchers
 
 internal class YoutubeLinkResolver(
@@ -23,8 +22,8 @@ internal class YoutubeLinkResolver(
 ) {
 
     private suspend fun handleBrowse(result: Result<BrowseResult>?) {
-        // A missing link anywhere in the chain yields null and nothing is sent. The cast is
-        // unchecked, so an endpoint of another type throws instead.
+        // A missing link anywhere in the chain yields null and nothing is sent. The endpoint is
+        // the album's browse endpoint (ChannelInfo).
         val channelUrl = result
                          ?.getOrNull()
                          ?.section
@@ -89,19 +88,16 @@ internal class YoutubeLinkResolver(
         val mediaItem = YoutubeApi.w0(videoId)?.getOrNull() ?: return
 
         // wait until the activity provides a player
-        val controller = H(
-            MappedFlow(snapshotFlow(ActivitySnapshot(activity, 5)), 3)
-        ) as PlayerHolder
+        val controller: PlayerHolder = snapshotFlow { activity.playerState.value }.filterNotNull().first()
 
         // The load is dispatched to Dispatchers.Main so the player is touched on the main thread.
-        C0(
-            {
+        withContext(
+            Dispatchers.Main
+        ) {
                 MediaLoadContinuation(
                     controller,
                     mediaItem
                 ).load()
-            },
-            Dispatchers.Main
-        )
+        }
     }
 }

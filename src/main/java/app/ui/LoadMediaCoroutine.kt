@@ -19,5 +19,7 @@ suspend fun loadMedia(
                 mediaItem
             )
         )
+        // The queue continues with the rest of the item's page.
+        playerHolder.player.addMediaItems(mediaItem.queue)
     }
 }

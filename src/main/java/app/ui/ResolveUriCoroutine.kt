@@ -4,7 +4,7 @@ import android.net.Uri
 import androidx.compose.runtime.snapshotFlow
 import app.api.MediaItemHolder
 import app.api.YouTubeClient
-import app.api.requests.PlaylistRequest
+import app.requests.BrowseBody as PlaylistRequest
 import app.api.resolvePlaylist
 import app.api.resolveVideo
 import app.routes.AlbumLookup
@@ -29,16 +29,16 @@ internal suspend fun resolveUri(
             // the chain does nothing.
             if (idParam.startsWith("OLAK5uy_"))
                 YouTubeClient.resolvePlaylist(playlistRequest = PlaylistRequest(id))
-                    ?.getOrNull()?.contents?.items?.firstOrNull()?.link?.target?.id
-                    ?.let { AlbumLookup.fetch(it) }
-            else PlaylistLookup.fetch(id)
+                    ?.getOrNull()?.section?.items?.firstOrNull()?.info?.endpoint?.browseId
+                    ?.let { resolveFromResponse(AlbumLookup.fetch(it), activity) }
+            else resolveFromResponse(PlaylistLookup.fetch(id), activity)
             return
         }
 
         "c", "channel" -> {
             // Both /c/ and /channel/ links pass their final segment on.
             val id = uri.lastPathSegment ?: return
-            ChannelLookup.fetch(id)
+            resolveFromResponse(ChannelLookup.fetch(id), activity)
             return
         }
     }
@@ -58,6 +58,6 @@ private suspend fun resolveFromResponse(
     // A null or failed resolve stops here without an error.
     val mediaItem = response ?: return
     // waits until the activity's player is available
-    val playerHolder = snapshotFlow { activity.playerHolder }.filterNotNull().first()
+    val playerHolder = snapshotFlow { activity.playerState.value }.filterNotNull().first()
     loadMedia(playerHolder, mediaItem)
 }

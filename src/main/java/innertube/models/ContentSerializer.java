@@ -24,6 +24,7 @@ public final class ContentSerializer implements GeneratedSerializer<Content> {
         PluginGeneratedSerialDescriptor desc = new PluginGeneratedSerialDescriptor("com.example.innertube.models.SectionListRenderer.Content", INSTANCE, 4);
         desc.addElement("musicCarouselShelfRenderer", false);
         desc.addElement("musicShelfRenderer", false);
+        desc.pushAnnotation(ContentNames.musicShelfRenderer);
         desc.addElement("gridRenderer", false);
         desc.addElement("musicDescriptionShelfRenderer", false);
         descriptor = desc;

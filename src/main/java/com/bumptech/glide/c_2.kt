@@ -3,8 +3,8 @@ package com.bumptech.glide
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.media3.common.MediaItem
-import bodies.ContinuationBody
-import bodies.NextBody
+import innertube.bodies.ContinuationBody
+import innertube.bodies.NextBody
 import com.google.android.gms.internal.ads.sn
 import com.google.android.gms.internal.ads.tn
 import com.lorretro.tubemusic.models.Album
@@ -24,6 +24,9 @@ import defaults.Defaults
 import innertube.Innertube
 import innertube.ItemsPage
 import innertube.NextPage
+import innertube.continuationPage
+import innertube.itemsPage
+import innertube.nextPage
 import io.ktor.client.call.body
 import io.ktor.client.request.post
 import io.ktor.client.request.setBody
@@ -38,11 +41,11 @@ import java.util.concurrent.CancellationException
 import kotlinx.coroutines.CompletableJob
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.suspendCancellableCoroutine
-import models.ContinuationResponse
-import models.NextResponse
-import models.PlaylistPanelRenderer
+import innertube.models.ContinuationResponse
+import innertube.models.NextResponse
+import innertube.models.PlaylistPanelRenderer
 import observers.StartedObserver
-import support.Conversions
+import innertube.support.Conversions
 
 object c_2 {
     @JvmField
@@ -139,14 +142,7 @@ object c_2 {
     }
 
     @JvmStatic
-    fun x(renderer: PlaylistPanelRenderer): ItemsPage {
-        // Entries without a playlistPanelVideoRenderer, or that convert to null, are dropped.
-        // Songs stays null when contents is null.
-        val songs = renderer.contents?.mapNotNull { it.playlistPanelVideoRenderer }?.mapNotNull { Conversions.songItem(it) }
-        // Only the first continuation is kept.
-        val continuation = renderer.continuations?.firstOrNull()?.data?.continuation
-        return ItemsPage(songs, continuation)
-    }
+    fun x(renderer: PlaylistPanelRenderer): ItemsPage = itemsPage(renderer)
 
 
     @JvmStatic
@@ -344,50 +340,12 @@ object c_2 {
     @JvmStatic
     suspend fun Innertube.s(
         body: NextBody,
-    ): Serializable? {
-        return runCatching {
-            val response = client.post("/youtubei/v1/next") {
-                setBody(body)
-                mask("contents.singleColumnMusicWatchNextResultsRenderer.tabbedRenderer.watchNextTabbedResultsRenderer.tabs.tabRenderer.content.musicQueueRenderer.content.playlistPanelRenderer(continuations,contents(automixPreviewVideoRenderer,playlistPanelVideoRenderer(title,navigationEndpoint,longBylineText,shortBylineText,thumbnail,lengthText)))")
-            }.body<NextResponse>()
-            val tabs = response.contents?.singleColumnMusicWatchNextResultsRenderer?.tabbedRenderer
-                ?.watchNextTabbedResultsRenderer?.tabs
-            val section =
-                tabs?.getOrNull(0)?.tabRenderer?.content?.musicQueueRenderer?.content?.playlistPanelRenderer
-            if (body.playlistId == null) {
-                val endpoint = section?.contents?.lastOrNull()?.automixPreviewVideoRenderer?.content
-                    ?.playlistVideoRenderer?.navigationEndpoint?.playlistEndpoint
-                if (endpoint != null) {
-                    // Without a playlist id, the request is re-sent once with the automix
-                    // playlist's id and params. This return leaves s directly with that call's
-                    // result.
-                    return s(
-                        NextBody.withPlaylist(body, endpoint.playlistId, endpoint.params)
-                    )
-                }
-            }
-
-            NextPage(
-                section?.let { x(it) },
-                body.playlistId,
-                body.params,
-                body.visitorData
-            )
-        }.takeIf { it.exceptionOrNull() !is CancellationException }
-    }
+    ): Result<NextPage>? = nextPage(body)
 
     @JvmStatic
     suspend fun Innertube.r(
         body: ContinuationBody,
-    ): Serializable? {
-        return runCatching {
-            val response = client.post("/youtubei/v1/next") {
-                setBody(body)
-                mask("continuationContents.playlistPanelContinuation(continuations,contents.playlistPanelVideoRenderer(title,navigationEndpoint,longBylineText,shortBylineText,thumbnail,lengthText))")
-            }.body<ContinuationResponse>()
-            response.continuationContents?.playlistPanelContinuation?.let { x(it) }
-        }.takeIf { it.exceptionOrNull() !is CancellationException }
-    }
+    ): Result<ItemsPage?>? = continuationPage(body)
 
     @JvmStatic
     fun p(database: MusicDatabase, mediaItem: MediaItem, block: (Song) -> Song) {
