@@ -33,6 +33,8 @@ import io.ktor.client.request.setBody
 import io.ktor.client.statement.HttpResponse
 import io.ktor.http.ContentType
 import io.ktor.http.HttpHeaders
+import io.ktor.http.charset
+import com.google.common.base.Strings
 import io.ktor.utils.io.charsets.decode
 import io.ktor.utils.io.core.ByteReadPacket
 import java.io.Serializable
@@ -148,16 +150,16 @@ object c_2 {
     @JvmStatic
     fun e(index: Int, size: Int, desc: String): String {
         // Returns the message for a bad index. A negative size throws instead.
-        if (index < 0) return f.o0("%s (%s) must not be negative", desc, index)
+        if (index < 0) return Strings.lenientFormat("%s (%s) must not be negative", desc, index)
         if (size < 0) throw IllegalArgumentException("negative size: $size")
-        else return f.o0("%s (%s) must not be greater than size (%s)", desc, index, size)
+        else return Strings.lenientFormat("%s (%s) must not be greater than size (%s)", desc, index, size)
     }
 
     @JvmStatic
     suspend fun HttpResponse.f(default: Charset): String {
         val contentType = headers[HttpHeaders.ContentType]
         // The charset named in Content-Type wins. Without that header the given default is used.
-        val charset = contentType?.let { d.e(ContentType.parse(it)) } ?: default
+        val charset = contentType?.let { ContentType.parse(it).charset() } ?: default
         val decoder = charset.newDecoder()
         val packet = call.body<ByteReadPacket>()
         return decoder.decode(packet, Int.MAX_VALUE)
@@ -167,9 +169,9 @@ object c_2 {
     fun g(index: Int, size: Int) {
         // Valid indices are 0 through size - 1.
         if (index < 0 || index >= size) throw IndexOutOfBoundsException(
-            if (index < 0) f.o0("%s (%s) must not be negative", "index", index)
+            if (index < 0) Strings.lenientFormat("%s (%s) must not be negative", "index", index)
             else if (size < 0) throw IllegalArgumentException("negative size: $size")
-            else f.o0("%s (%s) must be less than size (%s)", "index", index, size)
+            else Strings.lenientFormat("%s (%s) must be less than size (%s)", "index", index, size)
         )
     }
 
@@ -197,7 +199,7 @@ object c_2 {
         if (start < 0 || end < start || end > size) throw IndexOutOfBoundsException(
             if (start < 0 || start > size) e(start, size, "start index")
             else if (end < 0 || end > size) e(end, size, "end index")
-            else f.o0("end index (%s) must not be less than start index (%s)", end, start)
+            else Strings.lenientFormat("end index (%s) must not be less than start index (%s)", end, start)
         )
     }
 
