@@ -3,8 +3,8 @@ package com.bumptech.glide
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.media3.common.MediaItem
-import bodies.ContinuationBody
-import bodies.NextBody
+import innertube.bodies.ContinuationBody
+import innertube.bodies.NextBody
 import com.google.android.gms.internal.ads.sn
 import com.google.android.gms.internal.ads.tn
 import com.lorretro.tubemusic.models.Album
@@ -24,12 +24,17 @@ import defaults.Defaults
 import innertube.Innertube
 import innertube.ItemsPage
 import innertube.NextPage
+import innertube.continuationPage
+import innertube.itemsPage
+import innertube.nextPage
 import io.ktor.client.call.body
 import io.ktor.client.request.post
 import io.ktor.client.request.setBody
 import io.ktor.client.statement.HttpResponse
 import io.ktor.http.ContentType
 import io.ktor.http.HttpHeaders
+import io.ktor.http.charset
+import com.google.common.base.Strings
 import io.ktor.utils.io.charsets.decode
 import io.ktor.utils.io.core.ByteReadPacket
 import java.io.Serializable
@@ -38,11 +43,11 @@ import java.util.concurrent.CancellationException
 import kotlinx.coroutines.CompletableJob
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.suspendCancellableCoroutine
-import models.ContinuationResponse
-import models.NextResponse
-import models.PlaylistPanelRenderer
+import innertube.models.ContinuationResponse
+import innertube.models.NextResponse
+import innertube.models.PlaylistPanelRenderer
 import observers.StartedObserver
-import support.Conversions
+import innertube.support.Conversions
 
 object c_2 {
     @JvmField
@@ -139,29 +144,22 @@ object c_2 {
     }
 
     @JvmStatic
-    fun x(renderer: PlaylistPanelRenderer): ItemsPage {
-        // Entries without a playlistPanelVideoRenderer, or that convert to null, are dropped.
-        // Songs stays null when contents is null.
-        val songs = renderer.contents?.mapNotNull { it.playlistPanelVideoRenderer }?.mapNotNull { Conversions.songItem(it) }
-        // Only the first continuation is kept.
-        val continuation = renderer.continuations?.firstOrNull()?.data?.continuation
-        return ItemsPage(songs, continuation)
-    }
+    fun x(renderer: PlaylistPanelRenderer): ItemsPage = itemsPage(renderer)
 
 
     @JvmStatic
     fun e(index: Int, size: Int, desc: String): String {
         // Returns the message for a bad index. A negative size throws instead.
-        if (index < 0) return f.o0("%s (%s) must not be negative", desc, index)
+        if (index < 0) return Strings.lenientFormat("%s (%s) must not be negative", desc, index)
         if (size < 0) throw IllegalArgumentException("negative size: $size")
-        else return f.o0("%s (%s) must not be greater than size (%s)", desc, index, size)
+        else return Strings.lenientFormat("%s (%s) must not be greater than size (%s)", desc, index, size)
     }
 
     @JvmStatic
     suspend fun HttpResponse.f(default: Charset): String {
         val contentType = headers[HttpHeaders.ContentType]
         // The charset named in Content-Type wins. Without that header the given default is used.
-        val charset = contentType?.let { d.e(ContentType.parse(it)) } ?: default
+        val charset = contentType?.let { ContentType.parse(it).charset() } ?: default
         val decoder = charset.newDecoder()
         val packet = call.body<ByteReadPacket>()
         return decoder.decode(packet, Int.MAX_VALUE)
@@ -171,9 +169,9 @@ object c_2 {
     fun g(index: Int, size: Int) {
         // Valid indices are 0 through size - 1.
         if (index < 0 || index >= size) throw IndexOutOfBoundsException(
-            if (index < 0) f.o0("%s (%s) must not be negative", "index", index)
+            if (index < 0) Strings.lenientFormat("%s (%s) must not be negative", "index", index)
             else if (size < 0) throw IllegalArgumentException("negative size: $size")
-            else f.o0("%s (%s) must be less than size (%s)", "index", index, size)
+            else Strings.lenientFormat("%s (%s) must be less than size (%s)", "index", index, size)
         )
     }
 
@@ -201,7 +199,7 @@ object c_2 {
         if (start < 0 || end < start || end > size) throw IndexOutOfBoundsException(
             if (start < 0 || start > size) e(start, size, "start index")
             else if (end < 0 || end > size) e(end, size, "end index")
-            else f.o0("end index (%s) must not be less than start index (%s)", end, start)
+            else Strings.lenientFormat("end index (%s) must not be less than start index (%s)", end, start)
         )
     }
 
@@ -344,50 +342,12 @@ object c_2 {
     @JvmStatic
     suspend fun Innertube.s(
         body: NextBody,
-    ): Serializable? {
-        return runCatching {
-            val response = client.post("/youtubei/v1/next") {
-                setBody(body)
-                mask("contents.singleColumnMusicWatchNextResultsRenderer.tabbedRenderer.watchNextTabbedResultsRenderer.tabs.tabRenderer.content.musicQueueRenderer.content.playlistPanelRenderer(continuations,contents(automixPreviewVideoRenderer,playlistPanelVideoRenderer(title,navigationEndpoint,longBylineText,shortBylineText,thumbnail,lengthText)))")
-            }.body<NextResponse>()
-            val tabs = response.contents?.singleColumnMusicWatchNextResultsRenderer?.tabbedRenderer
-                ?.watchNextTabbedResultsRenderer?.tabs
-            val section =
-                tabs?.getOrNull(0)?.tabRenderer?.content?.musicQueueRenderer?.content?.playlistPanelRenderer
-            if (body.playlistId == null) {
-                val endpoint = section?.contents?.lastOrNull()?.automixPreviewVideoRenderer?.content
-                    ?.playlistVideoRenderer?.navigationEndpoint?.playlistEndpoint
-                if (endpoint != null) {
-                    // Without a playlist id, the request is re-sent once with the automix
-                    // playlist's id and params. This return leaves s directly with that call's
-                    // result.
-                    return s(
-                        NextBody.withPlaylist(body, endpoint.playlistId, endpoint.params)
-                    )
-                }
-            }
-
-            NextPage(
-                section?.let { x(it) },
-                body.playlistId,
-                body.params,
-                body.visitorData
-            )
-        }.takeIf { it.exceptionOrNull() !is CancellationException }
-    }
+    ): Result<NextPage>? = nextPage(body)
 
     @JvmStatic
     suspend fun Innertube.r(
         body: ContinuationBody,
-    ): Serializable? {
-        return runCatching {
-            val response = client.post("/youtubei/v1/next") {
-                setBody(body)
-                mask("continuationContents.playlistPanelContinuation(continuations,contents.playlistPanelVideoRenderer(title,navigationEndpoint,longBylineText,shortBylineText,thumbnail,lengthText))")
-            }.body<ContinuationResponse>()
-            response.continuationContents?.playlistPanelContinuation?.let { x(it) }
-        }.takeIf { it.exceptionOrNull() !is CancellationException }
-    }
+    ): Result<ItemsPage?>? = continuationPage(body)
 
     @JvmStatic
     fun p(database: MusicDatabase, mediaItem: MediaItem, block: (Song) -> Song) {
