@@ -1,8 +1,14 @@
 package com.lorretro.tubemusic
 
 import android.app.Application
+import app.imageload.AdHelper
+import coil.ImageLoader
+import coil.ImageLoaderFactory
 
 /**
- * The app's Application class; the view models read system services through it.
+ * The app's Application class; the view models read system services through it, and Coil takes
+ * the app's image loader from it.
  */
-open class MainApplication : Application()
+open class MainApplication : Application(), ImageLoaderFactory {
+    override fun newImageLoader(): ImageLoader = AdHelper.getImageLoader(this)
+}
