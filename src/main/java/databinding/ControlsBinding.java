@@ -13,7 +13,8 @@ import com.facebook.shimmer.ShimmerFrameLayout;
  * One binding class for two layouts, told apart by layoutTag (the code builds it with the tag as
  * the last argument):
  * 9 = player_controls (the IFrame player's WebView and its buttons),
- * 8 = fragment_player_video (PlayerVideoFragment's list).
+ * 8 = fragment_player_video (PlayerVideoFragment's list),
+ * 10 = item_video_row (one row of VideoAdapter2).
  * Fields of another layout stay null. Some views are read under two names: loadingView is the
  * previous button in 9 and the shimmer in 8; backButton and imageView are the repeat button;
  * emptyLayout and emptyStateLayout are the same view.
@@ -38,6 +39,14 @@ public final class ControlsBinding implements ViewBinding {
     public final RelativeLayout emptyStateLayout;
     public final RelativeLayout emptyLayout;
 
+    // item_video_row (10)
+    public final View avatar;
+    public final View thumbnail;
+    public final View moreButton;
+    public final View title;
+    public final View durationView;
+    public final View metaView;
+
     public ControlsBinding(View root, View view1, View view2, View view3, View view4, View view5, View view6, int layoutTag) {
         this.layoutTag = layoutTag;
         this.root = root;
@@ -55,6 +64,13 @@ public final class ControlsBinding implements ViewBinding {
         this.shimmerLayout = layoutTag == 8 ? (ShimmerFrameLayout) view4 : null;
         this.emptyStateLayout = layoutTag == 8 ? (RelativeLayout) view5 : null;
         this.emptyLayout = this.emptyStateLayout;
+        // item_video_row (10)
+        this.avatar = layoutTag == 10 ? view1 : null;
+        this.thumbnail = layoutTag == 10 ? view2 : null;
+        this.moreButton = layoutTag == 10 ? view3 : null;
+        this.title = layoutTag == 10 ? view4 : null;
+        this.durationView = layoutTag == 10 ? view5 : null;
+        this.metaView = layoutTag == 10 ? view6 : null;
     }
 
     @Override

@@ -33,8 +33,6 @@ import app.ui.scroll.DelayedSearchTask
 
 import io.paperdb.Paper
 
-import v8.w_2
-
 // Routes a LiveData update to the screen selected by type.
 class ObserverDispatcher(private val target: Any, private val type: Int) : Observer<Any?> {
     /**
@@ -64,12 +62,12 @@ class ObserverDispatcher(private val target: Any, private val type: Int) : Obser
                 if (response is Resource.Success) {
                     targetFragment.hideLoading()
                     response.data?.let { resp ->
-                        if (w_2.j1(resp.video_data).size > 0) {
+                        if (resp.video_data.toList().size > 0) {
                             targetFragment.needsReload = false
                             targetFragment.videoWithNativeAdAdapter.differ.submitList(
-                                w_2.j1(
+                                (
                                     resp.video_data
-                                )
+                                ).toList()
                             )
                             // Integer division sets the end flag. For example, total_data_count 95
                             // gives 95 / 30 + 2 = 5, so the flag is true when page is 5.
@@ -89,11 +87,11 @@ class ObserverDispatcher(private val target: Any, private val type: Int) : Obser
                     response.message?.let { errorMsg ->
                     }
                 } else if (response is Resource.Loading) {
-                    if (targetFragment.needsReload) targetFragment.binding.loadingView.visibility =
+                    if (targetFragment.needsReload) targetFragment.binding.loadingBar.visibility =
                         View.VISIBLE
                     // The load-more bar shows only when the list already has items, so a first
                     // load does not show it.
-                    if (targetFragment.binding.recyclerView.adapter != null && targetFragment.binding.recyclerView.adapter!!.itemCount != 0) targetFragment.binding.loadMoreProgressBar.visibility =
+                    if (targetFragment.binding.recyclerView.adapter != null && targetFragment.binding.recyclerView.adapter!!.itemCount != 0) targetFragment.binding.progressBar.visibility =
                         View.VISIBLE
                     targetFragment.isLoading = true
                     targetFragment.binding.emptyLayout.visibility = View.GONE
@@ -112,7 +110,7 @@ class ObserverDispatcher(private val target: Any, private val type: Int) : Obser
                     val favourites = targetFragment.videoList!!
                     // songList is replaced, not added to, on every update. An empty favourites
                     // list leaves it empty because the loop does not run.
-                    activity.songList = ArrayList()
+                    activity.playbackQueue = ArrayList()
                     // Queue the favourites in reverse order
                     for (i in favourites.size - 1 downTo 0) {
                         val song = Song(
@@ -124,7 +122,7 @@ class ObserverDispatcher(private val target: Any, private val type: Int) : Obser
                             null,
                             895286L
                         )
-                        activity.songList!!.add(song)
+                        activity.playbackQueue!!.add(song)
                     }
                 }
                 // Only a non-null empty list shows the empty text. A null value hides it.
@@ -154,15 +152,15 @@ class ObserverDispatcher(private val target: Any, private val type: Int) : Obser
                         )
                         targetFragment.setupRecyclerView()
                     }
-                    (targetFragment.binding.k as SwipeRefreshLayout).isRefreshing = false
+                    (targetFragment.binding.swipeRefresh as SwipeRefreshLayout).isRefreshing = false
                     (targetFragment.requireActivity() as MainActivity).isLoadedOnce = false
-                    (targetFragment.binding.k as SwipeRefreshLayout).isEnabled = false
+                    (targetFragment.binding.swipeRefresh as SwipeRefreshLayout).isEnabled = false
                     // These resets run on every Success, whether or not the data is empty or null.
                     targetFragment.hasFetchedOnce = false
 
                     response.data?.let { resp ->
 
-                        val videoList = w_2.j1(resp.video_data)
+                        val videoList = resp.video_data.toList()
 
                         if (videoList.size > 0) {
                             targetFragment.needsEmptyCheck = false
@@ -172,7 +170,7 @@ class ObserverDispatcher(private val target: Any, private val type: Int) : Obser
                                 // items. Removing index 14 drops the 15th, which leaves 15. This
                                 // happens only for page 2.
                                 if (videoList.size > 15 && targetFragment.homeVideoViewModel.page == 2 ) {
-                                    val favorites: ArrayList<VideoData> = w_2.j1(videoList.subList(0, 16)) as ArrayList<VideoData>
+                                    val favorites: ArrayList<VideoData> = videoList.subList(0, 16).toList() as ArrayList<VideoData>
                                     favorites.apply { removeAt(14) }
 
                                     // The list is stored and saved only when the activity has no
@@ -180,12 +178,12 @@ class ObserverDispatcher(private val target: Any, private val type: Int) : Obser
                                     // alike, and an existing list is never overwritten.
                                     if ((targetFragment.requireActivity() as MainActivity).favoriteList == null) {
                                         (targetFragment.requireActivity() as MainActivity).favoriteList =
-                                            favorites
+                                            favorites as ArrayList<Song>
                                         (targetFragment.requireActivity() as MainActivity).saveFavoriteList()
                                     }
                                     else if ((targetFragment.requireActivity() as MainActivity).favoriteList!!.size == 0) {
                                         (targetFragment.requireActivity() as MainActivity).favoriteList =
-                                            favorites
+                                            favorites as ArrayList<Song>
                                         (targetFragment.requireActivity() as MainActivity).saveFavoriteList()
                                     }
                                 }
@@ -204,10 +202,10 @@ class ObserverDispatcher(private val target: Any, private val type: Int) : Obser
 
 
                             if (targetFragment.showsAds) {
-                                (targetFragment.binding.i as RecyclerView).setPadding(0, 0, 0, 0)
+                                (targetFragment.binding.recyclerView as RecyclerView).setPadding(0, 0, 0, 0)
 
                             } else {
-                               (targetFragment.binding.i as RecyclerView).setPadding(
+                               (targetFragment.binding.recyclerView as RecyclerView).setPadding(
                                     0,
                                     0,
                                     0,
@@ -216,7 +214,7 @@ class ObserverDispatcher(private val target: Any, private val type: Int) : Obser
                             }
 
 
-                            (targetFragment.binding.l as RelativeLayout).visibility = View.GONE
+                            (targetFragment.binding.emptyLayout as RelativeLayout).visibility = View.GONE
                         } else {
 
                             targetFragment.showEmptyViewIfNeeded()
@@ -232,9 +230,9 @@ class ObserverDispatcher(private val target: Any, private val type: Int) : Obser
                         targetFragment.homeVideoViewModel.page = targetFragment.initialPage
                         targetFragment.initialPage = 1
                     }
-                    (targetFragment.binding.k as SwipeRefreshLayout).isRefreshing = false
+                    (targetFragment.binding.swipeRefresh as SwipeRefreshLayout).isRefreshing = false
                     (targetFragment.requireActivity() as MainActivity).isLoadedOnce = false
-                    (targetFragment.binding.k as SwipeRefreshLayout).isEnabled = false
+                    (targetFragment.binding.swipeRefresh as SwipeRefreshLayout).isEnabled = false
                     targetFragment.hasFetchedOnce = false
 
                     targetFragment.hideLoading()
@@ -244,14 +242,14 @@ class ObserverDispatcher(private val target: Any, private val type: Int) : Obser
 
                     }
                 } else if (response is Resource.Loading) {
-                    if (targetFragment.needsEmptyCheck) (targetFragment.binding.j as ShimmerFrameLayout
+                    if (targetFragment.needsEmptyCheck) (targetFragment.binding.shimmerLayout as ShimmerFrameLayout
                             ).visibility = View.VISIBLE
                     // The small progress bar shows only for a paging load that is not a refresh,
                     // and only when items are already shown.
-                    if (targetFragment.hasFetchedOnce == false && (targetFragment.binding.i as RecyclerView).adapter != null && (targetFragment.binding.i as RecyclerView).adapter!!.itemCount != 0) (targetFragment.binding.g as ProgressBar).visibility =
+                    if (targetFragment.hasFetchedOnce == false && (targetFragment.binding.recyclerView as RecyclerView).adapter != null && (targetFragment.binding.recyclerView as RecyclerView).adapter!!.itemCount != 0) (targetFragment.binding.progressBar as ProgressBar).visibility =
                         View.VISIBLE
                     targetFragment.isLoading = true
-                    (targetFragment.binding.l as RelativeLayout).visibility = View.GONE
+                    (targetFragment.binding.emptyLayout as RelativeLayout).visibility = View.GONE
 
                 }
             }
@@ -330,14 +328,14 @@ class ObserverDispatcher(private val target: Any, private val type: Int) : Obser
                     targetFragment.hideProgressBars()
                     response.data?.let { resp ->
 
-                        if (w_2.j1(resp.video_data).size > 0) {
+                        if (resp.video_data.toList().size > 0) {
                             (targetFragment.requireActivity() as MainActivity).lastAdUnitId =
                                 resp.channel_id.toString()
                             targetFragment.isFirstLoad = false
                             targetFragment.videoAdapter.differ.submitList(
-                                w_2.j1(
+                                (
                                     resp.video_data
-                                )
+                                ).toList()
                             )
                             targetFragment.isPaused =
                                 targetFragment.videoViewModel.page == resp.total_data_count / 30 + 2
@@ -385,7 +383,7 @@ class ObserverDispatcher(private val target: Any, private val type: Int) : Obser
                     // The load-more bar needs existing items and a page other than 1.
                     if (targetFragment.binding.recyclerView.adapter == null || targetFragment.binding.recyclerView.adapter!!.itemCount == 0) {
                     } else {
-                        if (targetFragment.videoViewModel.page != 1) targetFragment.binding.loadMoreProgressBar.visibility =
+                        if (targetFragment.videoViewModel.page != 1) targetFragment.binding.pagingProgressBar.visibility =
                             View.VISIBLE
                     }
                     // This is set on every Loading update, whatever the bars show.

@@ -24,10 +24,11 @@ import com.google.android.gms.ads.AdRequest;
 import com.lorretro.tubemusic.models.VideoData;
 import com.tradplus.ads.open.nativead.TPNative;
 
-import bindings.ControlsBinding;
+import databinding.ControlsBinding;
 import databinding.AdItemBinding;
-import functions.OneArgFunction;
-import runtime.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows VideoData rows from an AsyncListDiffer. Rows marked as ads render through AdMob or
@@ -38,7 +39,7 @@ public final class VideoAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewH
     public final AsyncListDiffer differ;
     public final Context context;
     public final Activity activity;
-    public OneArgFunction callback;
+    public Function1<? super VideoData, Unit> onItemClick;
     public final String logTag;
     public final int adViewType;
     public final long adRefreshInterval;
@@ -107,7 +108,7 @@ public final class VideoAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewH
                                 holderAdapter.lastLoadTime = System.currentTimeMillis();
                                 Log.d(holderAdapter.logTag, "bindAd AdMob: Load Call for Native");
                                 new AdLoader.Builder(holderAdapter.activity, unitId)
-                                        .forNativeAd(new androidx.media3.exoplayer.analytics.g_2(19, holderAdapter, adMobHolder))
+                                        .forUnifiedNativeAd(new androidx.media3.exoplayer.analytics.g_2(19, holderAdapter, adMobHolder))
                                         .withAdListener(new com.google.ads.mediation.e_2(holderAdapter, adMobHolder))
                                         .build()
                                         .loadAd(new AdRequest.Builder().build());

@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.DiffUtil;
 
 import com.lorretro.tubemusic.models.VideoData;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Diff rules for AsyncListDiffer: rows are matched by video_id, then compared by full equality.

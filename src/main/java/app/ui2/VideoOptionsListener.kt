@@ -6,6 +6,7 @@ import android.widget.Toast
 import com.lorretro.tubemusic.MainActivity
 import com.lorretro.tubemusic.R
 import com.lorretro.tubemusic.models.VideoData
+import app.viewmodel.saveVideo
 
 class VideoOptionsListener(
         private val adapter: VideoAdapter2,
@@ -20,8 +21,8 @@ class VideoOptionsListener(
         //which: 0 > add to favourites, 1 > share
         if(which == 0) {
             (activity as MainActivity).also { a ->
-                a.videoViewModel.removeVideo(videoData)
-                Toast.makeText(a, a.getString(R.string.removed_from_favorites),
+                a.videoViewModel.saveVideo(videoData)
+                Toast.makeText(a, a.getString(R.string.added_to_favorites),
                                Toast.LENGTH_SHORT).show()
             }
         } else {

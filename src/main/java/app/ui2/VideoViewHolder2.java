@@ -11,10 +11,10 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestManager;
 import com.lorretro.tubemusic.models.VideoData;
 
-import bindings.ControlsBinding;
-import runtime.Intrinsics;
-import text.RegexSplitter;
-import text.StringUtils;
+import databinding.ControlsBinding;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.Regex;
+import kotlin.text.StringsKt;
 
 import java.util.Calendar;
 import java.util.Collection;
@@ -96,44 +96,44 @@ public final class VideoViewHolder2 extends RecyclerView.ViewHolder {
             int hours;
             // Example: "PT1H2M3S" becomes "1H2M3S", then "1H2M3". Splitting on M gives seconds 3,
             // and splitting "1H2" on H gives hours 1 and minutes 2.
-            if (StringUtils.contains(str, "H", false) && StringUtils.contains(str, "M", false) && StringUtils.contains(str, "S", false)) {
+            if (StringsKt.contains(str, "H", false) && StringsKt.contains(str, "M", false) && StringsKt.contains(str, "S", false)) {
                 // The last character is always a unit letter. Dropping it leaves a bare number as
                 // the final split part.
                 String substring = str.substring(0, str.length() - 1);
                 Intrinsics.checkNotNullExpressionValue(substring, "this as java.lang.String\u2026ing(startIndex, endIndex)");
-                String[] strings = (String[]) ((Collection) new RegexSplitter("M").split(substring)).toArray(new String[0]);
+                String[] strings = (String[]) ((Collection) new Regex("M").split(substring, 0)).toArray(new String[0]);
                 seconds = Integer.parseInt(strings[1]);
-                String[] strings2 = (String[]) ((Collection) new RegexSplitter("H").split(strings[0])).toArray(new String[0]);
+                String[] strings2 = (String[]) ((Collection) new Regex("H").split(strings[0], 0)).toArray(new String[0]);
                 minutes = Integer.parseInt(strings2[1]);
                 hours = Integer.parseInt(strings2[0]);
-            } else if (StringUtils.contains(str, "H", false) && StringUtils.contains(str, "M", false)) {
+            } else if (StringsKt.contains(str, "H", false) && StringsKt.contains(str, "M", false)) {
                 String substring2 = str.substring(0, str.length() - 1);
                 Intrinsics.checkNotNullExpressionValue(substring2, "this as java.lang.String\u2026ing(startIndex, endIndex)");
-                String[] strings3 = (String[]) ((Collection) new RegexSplitter("H").split(substring2)).toArray(new String[0]);
+                String[] strings3 = (String[]) ((Collection) new Regex("H").split(substring2, 0)).toArray(new String[0]);
                 minutes = Integer.parseInt(strings3[1]);
                 hours = Integer.parseInt(strings3[0]);
                 seconds = 0;
-            } else if (StringUtils.contains(str, "H", false) && StringUtils.contains(str, "S", false)) {
+            } else if (StringsKt.contains(str, "H", false) && StringsKt.contains(str, "S", false)) {
                 String substring3 = str.substring(0, str.length() - 1);
                 Intrinsics.checkNotNullExpressionValue(substring3, "this as java.lang.String\u2026ing(startIndex, endIndex)");
-                String[] strings4 = (String[]) ((Collection) new RegexSplitter("H").split(substring3)).toArray(new String[0]);
+                String[] strings4 = (String[]) ((Collection) new Regex("H").split(substring3, 0)).toArray(new String[0]);
                 seconds = Integer.parseInt(strings4[1]);
                 hours = Integer.parseInt(strings4[0]);
                 minutes = 0;
-            } else if (StringUtils.contains(str, "M", false) && StringUtils.contains(str, "S", false)) {
+            } else if (StringsKt.contains(str, "M", false) && StringsKt.contains(str, "S", false)) {
                 String substring4 = str.substring(0, str.length() - 1);
                 Intrinsics.checkNotNullExpressionValue(substring4, "this as java.lang.String\u2026ing(startIndex, endIndex)");
-                String[] strings5 = (String[]) ((Collection) new RegexSplitter("M").split(substring4)).toArray(new String[0]);
+                String[] strings5 = (String[]) ((Collection) new Regex("M").split(substring4, 0)).toArray(new String[0]);
                 seconds = Integer.parseInt(strings5[1]);
                 minutes = Integer.parseInt(strings5[0]);
                 hours = 0;
-            } else if (StringUtils.contains(str, "H", false)) {
+            } else if (StringsKt.contains(str, "H", false)) {
                 String substring5 = str.substring(0, str.length() - 1);
                 Intrinsics.checkNotNullExpressionValue(substring5, "this as java.lang.String\u2026ing(startIndex, endIndex)");
                 hours = Integer.parseInt(substring5);
                 minutes = 0;
                 seconds = 0;
-            } else if (StringUtils.contains(str, "M", false)) {
+            } else if (StringsKt.contains(str, "M", false)) {
                 String substring6 = str.substring(0, str.length() - 1);
                 Intrinsics.checkNotNullExpressionValue(substring6, "this as java.lang.String\u2026ing(startIndex, endIndex)");
                 minutes = Integer.parseInt(substring6);
@@ -193,8 +193,8 @@ public final class VideoViewHolder2 extends RecyclerView.ViewHolder {
         String string7 = videoData.getPublishedAt();
         Intrinsics.checkNotNullParameter(string7, "publishedAt");
         // Only the part before "T" is used, read as year-month-day. The time of day is ignored.
-        String[] strings6 = (String[]) ((Collection) new RegexSplitter("T").split(string7)).toArray(new String[0]);
-        String[] strings7 = (String[]) ((Collection) new RegexSplitter("-").split(strings6[0])).toArray(new String[0]);
+        String[] strings6 = (String[]) ((Collection) new Regex("T").split(string7, 0)).toArray(new String[0]);
+        String[] strings7 = (String[]) ((Collection) new Regex("-").split(strings6[0], 0)).toArray(new String[0]);
         int parseInt10 = Integer.parseInt(strings7[0]);
         int parseInt11 = Integer.parseInt(strings7[1]);
         int parseInt12 = Integer.parseInt(strings7[2]);

@@ -27,7 +27,7 @@ class SearchQueryListener (private val debouncePeriod: Ref.ObjectRef<Job?>,
             queryDebounce.element = MainScope().launch {
                 // The 500 ms wait applies only while searchBarTx is set; otherwise the text is
                 // handled at once.
-                if (fragment.searchBarTx) {
+                if (fragment.searchPending) {
                     delay(500)
                 }
                 newText?.let { text ->

@@ -1403,4 +1403,38 @@ class MainActivity : AppCompatActivity(), NavController.OnDestinationChangedList
 
         adRequestCounter = Paper.book().read(getString(R.string.ad_request_counter), 0)
     }
+
+    // Members the list screens use
+    // Pull-to-refresh on the home screen is enabled while this is set; a home response clears it.
+    var isLoadedOnce = false
+    // Set to have the home screen load its feed again when it is shown with an empty list.
+    var reloadHomePending = false
+    // Set when the video last opened came from the search results.
+    var isSearchLatest = false
+
+    /**
+     * Opens a video from a list in the IFrame player screen, with the ad settings from the remote
+     * config: the interstitial interval, ad_allow and play_screen_ad_allow.
+     */
+    fun startVideo(video: com.lorretro.tubemusic.models.VideoData) {
+        val intent = Intent(this, com.lorretro.tubemusic.ui.IframePlayerWithFragmentWithKotlinActivity::class.java)
+        intent.putExtra("Video_Id", video.video_id)
+        intent.putExtra("Video_Data_Object", video)
+        intent.putExtra("AD_INTERVAL_INT", maxAdCounter)
+        intent.putExtra("AD_ALLOW", isAdReady)
+        intent.putExtra("PLAY_SCREEN_AD_ALLOW", isMediaPlaying)
+        startActivity(intent)
+    }
+
+    /**
+     * Hides the audio player; with stopPlayback the player is stopped too (the queue is kept).
+     */
+    fun detachElExoPlayer(stopPlayback: Boolean) {
+        if (stopPlayback) {
+            getPlayer()?.stop()
+        }
+        binding.playerComposeView.visibility = View.GONE
+        isMusicFabVisible = false
+        applyMusicFabMargin()
+    }
 }

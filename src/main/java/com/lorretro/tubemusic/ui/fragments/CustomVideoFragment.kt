@@ -20,7 +20,6 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.room.Room
 import androidx.viewbinding.ViewBindings
-import image.SettingsLambda
 import com.lorretro.tubemusic.MainActivity
 import com.lorretro.tubemusic.R
 import com.lorretro.tubemusic.db.UniversalVideoDatabase
@@ -175,7 +174,7 @@ class CustomVideoFragment : Fragment(R.layout.custom_video_fragment) {
             addOnScrollListener(scrollListener)
         }
 
-        videoWithNativeAdAdapter.callback = SettingsLambda.INSTANCE
+        videoWithNativeAdAdapter.onItemClick = { }
         Log.d("Custom Video Fragment", "Call for setupRecyclerView")
     }
 

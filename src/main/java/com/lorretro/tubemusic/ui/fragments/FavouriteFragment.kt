@@ -111,17 +111,12 @@ class FavouriteFragment : Fragment(R.layout.fragment_favourite) {
             // Rows are rebuilt from scratch on every database emission, so the adapter never sees
             // stale entries.
             videoDataList.forEach { videoData ->
-                if (videoData.url.contains("http")) {
-                    // Any entry whose url contains "http" is replaced by a placeholder row that
-                    // keeps the url but has fixed "Ad" and "HelloWorld" fields.
-                    videoList!!.add(VideoData(videoData.url, "Ad", "HelloWorld"))
-                } else
                     videoList!!.add(videoData)
             }
 
             // Stops the reload spin as soon as fresh data arrives.
             binding.reloadFab.clearAnimation()
-            favouriteVideoAdapter.data.submitList(videoList)
+            favouriteVideoAdapter.differ.submitList(videoList)
 
             // pendingReload is honoured once per emission and then cleared, so later emissions do
             // not jump the list.
