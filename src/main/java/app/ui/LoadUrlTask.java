@@ -2,7 +2,7 @@ package app.ui;
 
 import com.lorretro.tubemusic.MainActivity;
 
-import d8.d0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.HashMap;
 
@@ -24,11 +24,11 @@ public final class LoadUrlTask implements Runnable {
         // Stores the played time in seconds (e.g. 90500 ms becomes 90.5) and sets the seek flag
         // before the page load starts.
         MainActivity mainActivity = this.activity;
-        d0_2.s(mainActivity, "this$0");
+        Intrinsics.checkNotNullParameter(mainActivity, "this$0");
         String str = this.url;
-        d0_2.s(str, "$url");
+        Intrinsics.checkNotNullParameter(str, "$url");
         String str2 = this.currentPlayingAudioId;
-        d0_2.s(str2, "$currentPlayingAudioId");
+        Intrinsics.checkNotNullParameter(str2, "$currentPlayingAudioId");
         // milliseconds to seconds
         mainActivity.currentPlayedTime = ((double) this.playedTimeMs) / 1000.0d;
         mainActivity.isSeekToPlayedTimeEnabled = true;

@@ -21,7 +21,7 @@ import com.lorretro.tubemusic.models.yt.Thumbnails;
 import com.lorretro.tubemusic.models.yt.YtResponse;
 import com.lorretro.tubemusic.util.Resource;
 
-import d8.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import io.paperdb.Paper;
 
 import java.util.ArrayList;
@@ -53,7 +53,7 @@ public final class MainActivityObserver implements Observer {
                     // The posted list must be an ArrayList for this cast. A null value keeps the
                     // previous list.
                     this.activity.favoriteItems = (ArrayList) item;
-                    this.activity.getFavoriteAdapter().listAdapter.submitList(this.activity.favoriteItems);
+                    this.activity.favoritePlayedMediaItemAdapter.differ.submitList(this.activity.favoriteItems);
                 }
                 return;
             }
@@ -250,7 +250,7 @@ public final class MainActivityObserver implements Observer {
                     if (adManagerResponse != null) {
                         String logTag = this.activity.logTag;
                         Log.d(logTag, "Ad Manager Data Loaded!");
-                        if (v8.w_2.j1((Iterable) adManagerResponse.getAd_manager_data()).size() > 0) {
+                        if (kotlin.collections.CollectionsKt.toList((Iterable) adManagerResponse.getAd_manager_data()).size() > 0) {
                             this.activity.isAdLoading = true;
                             // Every value comes from the first entry. A failing parse or a null
                             // field jumps to the catch. Fields already assigned keep their new
@@ -259,12 +259,12 @@ public final class MainActivityObserver implements Observer {
                             try {
                                 this.activity.isKeepScreenOn = adManagerResponse.getAd_manager_data().get(0).getYt_current_playing_item_data_via_php().equals("true");
                                 this.activity.isAudioPlaylistMode = adManagerResponse.getAd_manager_data().get(0).is_audio_should_play_according_to_yt_playlist().equals("true");
-                                r9.b0_2.i(this.activity).edit().putBoolean("isAudioShouldPlayAccordingToYTPlaylist", this.activity.isAudioPlaylistMode).apply();
+                                android.preference.PreferenceManager.getDefaultSharedPreferences(this.activity).edit().putBoolean("isAudioShouldPlayAccordingToYTPlaylist", this.activity.isAudioPlaylistMode).apply();
                                 this.activity.isSongLimitReached = Intrinsics.areEqual(adManagerResponse.getAd_manager_data().get(0).is_app_updating_message_should_be_visible(), "true");
                                 // parseLong throws on non-numeric text, which ends in the catch.
                                 this.activity.adIntervalMs = Long.parseLong(adManagerResponse.getAd_manager_data().get(0).getMinimum_app_using_time_in_millis_to_see_app_updating_message());
                                 MainActivity mainActivity4 = this.activity;
-                                mainActivity4.lastPlayedVideoId = p9.k_2.V1(adManagerResponse.getAd_manager_data().get(0).getApp_updating_message_text()).toString();
+                                mainActivity4.lastPlayedVideoId = kotlin.text.StringsKt.trim((CharSequence) adManagerResponse.getAd_manager_data().get(0).getApp_updating_message_text()).toString();
                                 // The message shows only when the flag is on, the interval is
                                 // non-negative, the text is non-empty, and more than the interval
                                 // has passed since install. Example: with install at 1,000,000 ms
@@ -299,9 +299,9 @@ public final class MainActivityObserver implements Observer {
                                 this.activity.isAutoPlayEnabled = adManagerResponse.getAd_manager_data().get(0).is_music_fab_disabled_to_play_audio().equals("true");
                                 this.activity.backgroundPauseMinSdk = Integer.parseInt(adManagerResponse.getAd_manager_data().get(0).getMinimum_version_for_disable_direct_background_play());
                                 MainActivity mainActivity5 = this.activity;
-                                mainActivity5.backgroundPauseMessage = p9.k_2.V1(adManagerResponse.getAd_manager_data().get(0).getToast_message_for_disable_direct_background_play()).toString();
+                                mainActivity5.backgroundPauseMessage = kotlin.text.StringsKt.trim((CharSequence) adManagerResponse.getAd_manager_data().get(0).getToast_message_for_disable_direct_background_play()).toString();
                                 MainActivity mainActivity6 = this.activity;
-                                mainActivity6.lastPlayerState = p9.k_2.V1(adManagerResponse.getAd_manager_data().get(0).getToast_message_for_restricted_button_click_link()).toString();
+                                mainActivity6.lastPlayerState = kotlin.text.StringsKt.trim((CharSequence) adManagerResponse.getAd_manager_data().get(0).getToast_message_for_restricted_button_click_link()).toString();
                                 int parseInt = Integer.parseInt(adManagerResponse.getAd_manager_data().get(0).getMinimum_version_for_auto_play_disable_cookie());
                                 // The cookie flag is reloaded only when the minimum version
                                 // changes. A stored value wins. With none stored, it becomes true
@@ -317,11 +317,11 @@ public final class MainActivityObserver implements Observer {
                                 this.activity.isMediaPlaying = adManagerResponse.getAd_manager_data().get(0).getPlay_screen_ad_allow().equals("true");
                                 this.activity.maxAdCounter = Integer.parseInt(adManagerResponse.getAd_manager_data().get(0).getPlay_screen_interstitial_ad_interval());
                                 this.activity.requestIntervalMs = Long.parseLong(adManagerResponse.getAd_manager_data().get(0).getNon_play_screen_native_ad_interval_time_in_millis());
-                                String obj = p9.k_2.V1(adManagerResponse.getAd_manager_data().get(0).getMain_admob_interstitial_for_non_play_screen_ad_id_1()).toString();
-                                String adNetwork = p9.k_2.V1(adManagerResponse.getAd_manager_data().get(0).getMain_admob_native_for_non_play_screen_ad_id_1()).toString();
+                                String obj = kotlin.text.StringsKt.trim((CharSequence) adManagerResponse.getAd_manager_data().get(0).getMain_admob_interstitial_for_non_play_screen_ad_id_1()).toString();
+                                String adNetwork = kotlin.text.StringsKt.trim((CharSequence) adManagerResponse.getAd_manager_data().get(0).getMain_admob_native_for_non_play_screen_ad_id_1()).toString();
                                 Paper.book().write("Main_Admob_Interstitial_For_Non_Play_Screen_Ad_Id_1", obj);
                                 Paper.book().write("Main_Admob_Native_Ad_Id_1", adNetwork);
-                                String obj2 = p9.k_2.V1(adManagerResponse.getAd_manager_data().get(0).getPlay_screen_base_ad_network()).toString();
+                                String obj2 = kotlin.text.StringsKt.trim((CharSequence) adManagerResponse.getAd_manager_data().get(0).getPlay_screen_base_ad_network()).toString();
                                 // Only the first network name sets isAdReady and adNetworkName. An
                                 // interstitial loads only when both allow flags are true. The
                                 // other name or any other value leaves these fields unchanged.
@@ -364,8 +364,8 @@ public final class MainActivityObserver implements Observer {
                     // When the converted video data is non-empty, that same list replaces
                     // favoriteList and is saved. It must be an ArrayList for the cast. An empty
                     // result keeps the previous list.
-                    if (videoResponse != null && v8.w_2.j1((Iterable) videoResponse.getVideo_data()).size() > 0) {
-                        this.activity.favoriteList = (ArrayList) v8.w_2.j1((Iterable) videoResponse.getVideo_data());
+                    if (videoResponse != null && kotlin.collections.CollectionsKt.toList((Iterable) videoResponse.getVideo_data()).size() > 0) {
+                        this.activity.favoriteList = (ArrayList) kotlin.collections.CollectionsKt.toList((Iterable) videoResponse.getVideo_data());
                         this.activity.saveFavoriteList();
                         videoResponse.getHas_more();
                     }

@@ -8,7 +8,7 @@ import android.view.View;
 import androidx.media3.common.Player;
 
 import com.lorretro.tubemusic.MainActivity;
-import d8.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import player.ui.MediaUtil;
 import app.player2.PlayerHolder;
 
@@ -95,7 +95,7 @@ public final class MainActivityTask2 implements Runnable {
                 // get the opposite flag values from every other page.
                 if (!Intrinsics.areEqual(this.activity.lastYouTubeUrl, "https://m.youtube.com/#searching") &&
                     !Intrinsics.areEqual(this.activity.lastYouTubeUrl, "https://m.youtube.com/") &&
-                    !p9.k_2.h1(this.activity.lastYouTubeUrl, "https://m.youtube.com/results?sp=mAEA&search_query", false)) {
+                    !kotlin.text.StringsKt.startsWith(this.activity.lastYouTubeUrl, "https://m.youtube.com/results?sp=mAEA&search_query", false)) {
                     this.activity.isAdShownRecently = true;
                     this.activity.isPlayedListRefreshNeeded = true;
                     this.activity.isCurrentInPlayedList = false;

@@ -116,7 +116,7 @@ import java.util.Random
 
 class MainActivity : AppCompatActivity(), NavController.OnDestinationChangedListener {
 
-    val logTag = "MainActivity"
+    @JvmField val logTag = "MainActivity"
 
     lateinit var binding: ActivityMainBinding
     lateinit var videoViewModel: VideoViewModel
@@ -286,10 +286,11 @@ class MainActivity : AppCompatActivity(), NavController.OnDestinationChangedList
     @JvmField var tradPlusInterstitial: TPInterstitial? = null
 
     companion object {
-        var isInForeground = false
-        var lastPauseTime: Long = 0
-        var wasPlayingBeforePause = false
+        @JvmField var isInForeground = false
+        @JvmField var lastPauseTime: Long = 0
+        @JvmField var wasPlayingBeforePause = false
 
+        @JvmStatic
         fun removeRestrictedVideo(videoId: String) {
 
             val currentRestrictedItems =
@@ -336,6 +337,7 @@ class MainActivity : AppCompatActivity(), NavController.OnDestinationChangedList
             snackbar.show()
         }
 
+        @JvmStatic
         fun extractVideoIdFromUrl(url: String): String {
             val videoIdSplitUsingEqualTo = url.split("=")
             val videoId =
@@ -357,6 +359,7 @@ class MainActivity : AppCompatActivity(), NavController.OnDestinationChangedList
             return activity.applicationInfo.loadLabel(activity.packageManager).toString()
         }
 
+        @JvmStatic
         fun removePlayedMediaItem(id: String) {
             val currentPlayedItems =
                 Paper.book().read<ArrayList<PlayedMediaItem>>("Played_Media_Items") ?: ArrayList()
