@@ -1,5 +1,6 @@
 package com.lorretro.tubemusic
 
+import android.content.ComponentName
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
@@ -7,6 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
+import com.lorretro.tubemusic.service.PlayerService
 import com.lorretro.tubemusic.ui.SplashActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -21,7 +23,6 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowLooper
 import java.io.File
-import java.time.Duration
 
 /**
  * The start as a user sees it: the launcher intent opens the splash, which after its 2000 ms opens
@@ -40,18 +41,26 @@ class StartTest {
         assertEquals(SplashActivity::class.java.name, launch.component!!.className)
 
         val splash = Robolectric.buildActivity(SplashActivity::class.java, launch).setup().get()
-        ShadowLooper.idleMainLooper(Duration.ofMillis(2000))
+        ShadowLooper.idleMainLooper(2000, java.util.concurrent.TimeUnit.MILLISECONDS)
         val next: Intent = shadowOf(splash).nextStartedActivity
         assertEquals(MainActivity::class.java.name, next.component!!.className)
         assertTrue(splash.isFinishing)
 
+        val playerIntent = Intent(context, PlayerService::class.java)
+        val service = Robolectric.buildService(PlayerService::class.java, playerIntent).create().get()
+        shadowOf(context).setComponentNameAndServiceForBindServiceForIntent(
+            playerIntent, ComponentName(context, PlayerService::class.java), service.onBind(playerIntent)
+        )
         val main = Robolectric.buildActivity(MainActivity::class.java, next).setup().visible().get()
         ShadowLooper.idleMainLooper()
+        assertNotNull(main.getPlayer())
+        assertEquals(null, main.getPlayer()!!.player().currentMediaItem)
+        assertEquals(View.GONE, main.binding.musicFab.visibility)
+        assertEquals(View.GONE, main.binding.errorLayout.visibility)
         val toolbar = main.findViewById<Toolbar>(R.id.toolbar)
         assertEquals(context.getString(R.string.app_name), toolbar.title)
         assertEquals(View.VISIBLE, main.binding.webView.visibility)
         assertEquals("https://m.youtube.com/", shadowOf(main.binding.webView).lastLoadedUrl)
-        assertNotNull(shadowOf(context).nextStartedService ?: shadowOf(context).boundServiceConnections.firstOrNull())
 
         val root = main.window.decorView
         println("Main screen texts: " + visibleTexts(root))
