@@ -116,11 +116,13 @@ import java.util.Random
 
 class MainActivity : AppCompatActivity(), NavController.OnDestinationChangedListener {
 
-    @JvmField val logTag = "MainActivity"
+    @JvmField
+    val logTag = "MainActivity"
 
     lateinit var binding: ActivityMainBinding
     lateinit var videoViewModel: VideoViewModel
-    @JvmField var adRequestCounter: Int? = 0
+    @JvmField
+    var adRequestCounter: Int? = 0
     lateinit var adManagerViewModel: AdManagerViewModel
 
     fun loadAdsIfNeeded() {
@@ -219,41 +221,60 @@ class MainActivity : AppCompatActivity(), NavController.OnDestinationChangedList
         Log.d("TAG", "removeKeepScreenOnFlag: called")
     }
 
-    @JvmField var isInterstitialShown = false
-    @JvmField var isLiveContentChecked = false
+    @JvmField
+    var isInterstitialShown = false
+    @JvmField
+    var isLiveContentChecked = false
 
     lateinit var ytResponseViewModel: YtResponseViewModel
 
-    @JvmField var isLoading = false
-    @JvmField var isAutoPlayEnabled = false
-    @JvmField var currentVideoId = ""
-    @JvmField var currentVideoUrl = ""
-    @JvmField var currentVideoIdFromUrl = ""
-    @JvmField var currentPlayerSource = ""
-    @JvmField var currentVideoTitle = ""
-    @JvmField var currentChannelName = ""
-    @JvmField var isPlayerReady = false
-    @JvmField var isWebViewLoading = false
+    @JvmField
+    var isLoading = false
+    @JvmField
+    var isAutoPlayEnabled = false
+    @JvmField
+    var currentVideoId = ""
+    @JvmField
+    var currentVideoUrl = ""
+    @JvmField
+    var currentVideoIdFromUrl = ""
+    @JvmField
+    var currentPlayerSource = ""
+    @JvmField
+    var currentVideoTitle = ""
+    @JvmField
+    var currentChannelName = ""
+    @JvmField
+    var isPlayerReady = false
+    @JvmField
+    var isWebViewLoading = false
 
-    @JvmField var isMusicFabEnabled = true
+    @JvmField
+    var isMusicFabEnabled = true
 
-    @JvmField val videoUrlMap: HashMap<String, String> = hashMapOf()
+    @JvmField
+    val videoUrlMap: HashMap<String, String> = hashMapOf()
     @JvmField val sessionMap: HashMap<String, Boolean> = HashMap()
 
     var drawerToggle: ActionBarDrawerToggle? = null
 
-    @JvmField var requestIntervalMs = 60000L
+    @JvmField
+    var requestIntervalMs = 60000L
 
-    @JvmField var isFavoriteAllowedState: Boolean = true
+    @JvmField
+    var isFavoriteAllowedState: Boolean = true
     var isFirstPlayAllowed: Boolean = false
 
     lateinit var bottomSheetFragment: MyBottomSheetDialogFragment
 
-    @JvmField var isBottomSheetShown: Boolean = false
-    @JvmField var isMusicFabMarginApplied: Boolean = true
+    @JvmField
+    var isBottomSheetShown: Boolean = false
+    @JvmField
+    var isMusicFabMarginApplied: Boolean = true
     var isMusicFabVisible: Boolean = false
 
-    @JvmField var totalPlayableSongCount = 7
+    @JvmField
+    var totalPlayableSongCount = 7
 
     val autoPlayOptions = listOf(
         AutoPlayOption("Auto play off", 1),
@@ -267,28 +288,40 @@ class MainActivity : AppCompatActivity(), NavController.OnDestinationChangedList
         AutoPlayOption("Stop after playing 30", 30),
     )
 
-    @JvmField var playbackQueue: ArrayList<Song>? = null
+    @JvmField
+    var playbackQueue: ArrayList<Song>? = null
     lateinit var client: com.google.android.gms.ads.internal.a_2
-    @JvmField var lastYouTubeUrl = ""
+    @JvmField
+    var lastYouTubeUrl = ""
     var clickedVideoUrl = ""
-    @JvmField var isFirstCallEnabled: Boolean = false
-    @JvmField var isSeekToPlayedTimeEnabled: Boolean = true
-    @JvmField var currentPlayedTime: Double = 0.0
+    @JvmField
+    var isFirstCallEnabled: Boolean = false
+    @JvmField
+    var isSeekToPlayedTimeEnabled: Boolean = true
+    @JvmField
+    var currentPlayedTime: Double = 0.0
 
-    @JvmField var cookieMinSdk = 33
-    @JvmField var backgroundPauseMinSdk = 23
+    @JvmField
+    var cookieMinSdk = 33
+    @JvmField
+    var backgroundPauseMinSdk = 23
 
-    @JvmField var backgroundPauseMessage: String = ""
+    @JvmField
+    var backgroundPauseMessage: String = ""
     var extraText = ""
     var lastAdPlacement = ""
     var lastAdUnitId = ""
 
-    @JvmField var tradPlusInterstitial: TPInterstitial? = null
+    @JvmField
+    var tradPlusInterstitial: TPInterstitial? = null
 
     companion object {
-        @JvmField var isInForeground = false
-        @JvmField var lastPauseTime: Long = 0
-        @JvmField var wasPlayingBeforePause = false
+        @JvmField
+        var isInForeground = false
+        @JvmField
+        var lastPauseTime: Long = 0
+        @JvmField
+        var wasPlayingBeforePause = false
 
         @JvmStatic
         fun removeRestrictedVideo(videoId: String) {
@@ -376,19 +409,29 @@ class MainActivity : AppCompatActivity(), NavController.OnDestinationChangedList
         Random()
     }
 
-    @JvmField var isFavoriteCallAllowed = true
-    @JvmField var favoriteItems = ArrayList<PlayedMediaItem>()
-    @JvmField var isCurrentInFavoriteList = false
-    @JvmField var isFavoriteFlagOn: Boolean = false
+    @JvmField
+    var isFavoriteCallAllowed = true
+    @JvmField
+    var favoriteItems = ArrayList<PlayedMediaItem>()
+    @JvmField
+    var isCurrentInFavoriteList = false
+    @JvmField
+    var isFavoriteFlagOn: Boolean = false
 
-    @JvmField var favoriteMenuItem: MenuItem? = null
-    @JvmField var playedItems = ArrayList<PlayedMediaItem>()
+    @JvmField
+    var favoriteMenuItem: MenuItem? = null
+    @JvmField
+    var playedItems = ArrayList<PlayedMediaItem>()
 
-    @JvmField var isInPlayedList = false
-    @JvmField var isAudioPlaylistMode = false
-    @JvmField var initialInstallTime: Long = 0
+    @JvmField
+    var isInPlayedList = false
+    @JvmField
+    var isAudioPlaylistMode = false
+    @JvmField
+    var initialInstallTime: Long = 0
 
-    @JvmField var favoriteList: ArrayList<Song>? = null
+    @JvmField
+    var favoriteList: ArrayList<Song>? = null
 
     val serviceConnection = MainActivityServiceConnection(this, 0)
     @JvmField val playerState: MutableState<PlayerBinder?> = mutableStateOf(null)
@@ -397,10 +440,13 @@ class MainActivity : AppCompatActivity(), NavController.OnDestinationChangedList
 
     var isActivityDestroyed = false
 
-    @JvmField var adIntervalMs: Long = 86400000L
-    @JvmField var isSongLimitReached = false
+    @JvmField
+    var adIntervalMs: Long = 86400000L
+    @JvmField
+    var isSongLimitReached = false
 
-    @JvmField var lastPlayedVideoId = ""
+    @JvmField
+    var lastPlayedVideoId = ""
 
     fun hideKeyboard(view: View) {
         val imm = view.context.getSystemService(INPUT_METHOD_SERVICE) as InputMethodManager
@@ -443,44 +489,60 @@ class MainActivity : AppCompatActivity(), NavController.OnDestinationChangedList
     @JvmField var isKeepScreenOn = false
     @JvmField var lastPlayerState = ""
 
-    @JvmField var isPlaybackStarted = true
+    @JvmField
+    var isPlaybackStarted = true
     var consecutivePlayCount = 0
     var isExitAllowed = false
-    @JvmField var isBackNavigationBlocked = false
+    @JvmField
+    var isBackNavigationBlocked = false
 
-    @JvmField var toastShownCounter = 0
+    @JvmField
+    var toastShownCounter = 0
     var isDirectBackgroundPlayBlocked = false
 
-    @JvmField var autoPlayDisableCookieApplicable: Boolean? = null
+    @JvmField
+    var autoPlayDisableCookieApplicable: Boolean? = null
 
     var lastBackPressTime: Long = 0
     val exitPressIntervalMs = 2000
 
-    @JvmField var isAdPending: Boolean =
+    @JvmField
+    var isAdPending: Boolean =
         false
 
-    @JvmField var isMediaPlaying = false
-    @JvmField var isAdShownRecently = false
+    @JvmField
+    var isMediaPlaying = false
+    @JvmField
+    var isAdShownRecently = false
 
-    @JvmField var isPlayedListRefreshNeeded = false
+    @JvmField
+    var isPlayedListRefreshNeeded = false
     var isToastAdShownFlag = false
     var isToastBothAudioAndVideoHasShownFlag = false
 
-    @JvmField var isAdLoading = false
-    @JvmField var isAdRequested = false
-    @JvmField var isAdReady = false
+    @JvmField
+    var isAdLoading = false
+    @JvmField
+    var isAdRequested = false
+    @JvmField
+    var isAdReady = false
 
-    @JvmField var isFavoriteListActive = false
-    @JvmField var adNetworkName: String? = null
-    @JvmField var maxAdCounter = 5
+    @JvmField
+    var isFavoriteListActive = false
+    @JvmField
+    var adNetworkName: String? = null
+    @JvmField
+    var maxAdCounter = 5
 
     lateinit var playedMediaItemViewModel: PlayedMediaItemViewModel
 
     lateinit var favoritePlayedMediaItemAdapter: FavoritePlayedMediaItemAdapter
 
-    @JvmField var restrictionDialog: AlertDialog? = null
+    @JvmField
+    var restrictionDialog: AlertDialog? = null
 
-    @JvmField var isCurrentInPlayedList = false
+    @JvmField
+    var isCurrentInPlayedList = false
     var isFavoriteAllowed = true
 
     override fun onCreate(savedInstanceState: Bundle?) {
