@@ -14,20 +14,20 @@ import android.service.media.MediaBrowserService;
 import androidx.compose.runtime.internal.StabilityInferred;
 import androidx.core.os.BundleKt;
 
-import com.bumptech.glide.e_2;
-import com.bumptech.glide.f;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
 
-import d8.d0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import player.LoadChildrenJob;
 import app.player2.PlayerHolder;
 import player.PlayerSessionCallback;
 
-import r9.l0_2;
+import kotlinx.coroutines.Dispatchers;
 
-import u8.k_2;
+import kotlin.Pair;
 
-import v8.y_2;
+import kotlin.collections.CollectionsKt;
 
 import java.util.List;
 
@@ -38,8 +38,8 @@ import java.util.List;
 @StabilityInferred(parameters = 0)
 public final class PlayerMediaBrowserService extends MediaBrowserService implements ServiceConnection {
     public boolean bound;
-    public final w9.e_2 scope = e_2.a(l0_2.c);
-    public List mediaItems = y_2.b;
+    public final kotlinx.coroutines.CoroutineScope scope = CoroutineScopeKt.CoroutineScope(Dispatchers.getIO());
+    public List mediaItems = CollectionsKt.emptyList();
 
     public static final Uri buildResourceUri(PlayerMediaBrowserService service, int resId) {
         service.getClass();
@@ -62,10 +62,10 @@ public final class PlayerMediaBrowserService extends MediaBrowserService impleme
      * the named projection package. Returning null refuses the connection.
      */
     public final BrowserRoot onGetRoot(String clientPackageName, int clientUid, Bundle bundle) {
-        d0_2.s(clientPackageName, "clientPackageName");
+        Intrinsics.checkNotNullParameter(clientPackageName, "clientPackageName");
         if (clientUid != Process.myUid()) {
             if (clientUid != 1000) {
-                if (!d0_2.j(clientPackageName, "com.google.android.projection.gearhead")) {
+                if (!Intrinsics.areEqual(clientPackageName, "com.google.android.projection.gearhead")) {
                     return null;
                 }
             }
@@ -74,20 +74,25 @@ public final class PlayerMediaBrowserService extends MediaBrowserService impleme
         // becomes true only once onServiceConnected receives a PlayerHolder.
         bindService(new Intent(this, PlayerService.class), this, 1);
         // The browsable-hint extra asks the client to use style 1 for browsable items.
-        return new BrowserRoot("root", BundleKt.bundleOf(new k_2("android.media.browse.CONTENT_STYLE_BROWSABLE_HINT", 1)));
+        return new BrowserRoot("root", BundleKt.bundleOf(new Pair("android.media.browse.CONTENT_STYLE_BROWSABLE_HINT", 1)));
     }
 
     public final void onLoadChildren(String parentId, Result<List<MediaBrowser.MediaItem>> result) {
-        d0_2.s(parentId, "parentId");
-        d0_2.s(result, "result");
-        // The job fills result on another dispatcher, so onLoadChildren returns before the list is
-        // sent.
-        f.t0(l0_2.c, new LoadChildrenJob(result, parentId, this, null));
+        Intrinsics.checkNotNullParameter(parentId, "parentId");
+        Intrinsics.checkNotNullParameter(result, "result");
+        // The job fills result on another dispatcher; runBlocking waits, so the list is sent before
+        // onLoadChildren returns.
+        try {
+            BuildersKt.runBlocking(Dispatchers.getIO(), new LoadChildrenJob(result, parentId, this));
+        } catch (InterruptedException e) {
+            // Declared by runBlocking for Java callers; the interrupt goes on unchecked.
+            throw new RuntimeException(e);
+        }
     }
 
     public final void onServiceConnected(ComponentName componentName, IBinder iBinder) {
-        d0_2.s(componentName, "className");
-        d0_2.s(iBinder, "service");
+        Intrinsics.checkNotNullParameter(componentName, "className");
+        Intrinsics.checkNotNullParameter(iBinder, "service");
         // Any other binder type is ignored and bound stays false, so onDestroy will not unbind.
         if (iBinder instanceof PlayerHolder) {
             this.bound = true;
@@ -101,17 +106,17 @@ public final class PlayerMediaBrowserService extends MediaBrowserService impleme
                 if (mediaSession2 != null) {
                     mediaSession2.setCallback(new PlayerSessionCallback(this, playerHolder.getPlayer(), playerHolder.getCache()));
                 } else {
-                    d0_2.X0("mediaSession");
+                    Intrinsics.throwUninitializedPropertyAccessException("mediaSession");
                     throw null;
                 }
             } else {
-                d0_2.X0("mediaSession");
+                Intrinsics.throwUninitializedPropertyAccessException("mediaSession");
                 throw null;
             }
         }
     }
 
     public final void onServiceDisconnected(ComponentName componentName) {
-        d0_2.s(componentName, "name");
+        Intrinsics.checkNotNullParameter(componentName, "name");
     }
 }
