@@ -89,6 +89,8 @@ import app.ui.MainActivityTask2
 import app.ui.TextColorTouchListener as MainActivityTouchListener
 import app.ui.DelayedLayoutListener as PauseMessageLayoutListener
 import main.VideoDataUpdater
+import app.ui.PlaybackClickListener
+import kotlin.jvm.internal.Ref
 import app.player2.PlayerHolder as PlayerBinder
 import android.preference.PreferenceManager
 import kotlinx.coroutines.Dispatchers
@@ -181,10 +183,10 @@ class MainActivity : AppCompatActivity(), NavController.OnDestinationChangedList
                     val interstitial = tradPlusInterstitial
                     if (interstitial != null && interstitial.isReady) {
                         if (getPlayer()?.player()?.isActivelyPlaying() == true) {
-                            isBottomSheetShown = true
+                            isAdPending = true
                             getPlayer()?.player()?.pause()
                         } else {
-                            isBottomSheetShown = false
+                            isAdPending = false
                         }
 
                         adRequestCounter = 0
@@ -332,7 +334,8 @@ class MainActivity : AppCompatActivity(), NavController.OnDestinationChangedList
             val index = currentRestrictedItems.indexOfFirst { it.videoId == videoId }
 
             if (index >= 0) {
-                Paper.book().delete("RestrictedVideoListForAudioAndVideoBoth")
+                currentRestrictedItems.removeAt(index)
+                Paper.book().write("RestrictedVideoListForAudioAndVideoBoth", currentRestrictedItems)
             }
         }
 
@@ -399,7 +402,8 @@ class MainActivity : AppCompatActivity(), NavController.OnDestinationChangedList
 
             val index = currentPlayedItems.indexOfFirst { it.id == id }
             if (index >= 0) {
-                Paper.book().delete("Played_Media_Items")
+                currentPlayedItems.removeAt(index)
+                Paper.book().write("Played_Media_Items", currentPlayedItems)
             }
         }
     }
@@ -975,17 +979,9 @@ class MainActivity : AppCompatActivity(), NavController.OnDestinationChangedList
             message = restrictedVideoItems[index].restrictionMessage ?: ""
         }
 
-        openBtnLayout.setOnClickListener {
-            if (showMessage) {
-                if (message.isNotEmpty()) {
-                    showSnackbarWithMessage(this, binding.webView, message)
-                }
-            }
-        }
+        openBtnLayout.setOnClickListener(PlaybackClickListener(Ref.BooleanRef().also { it.element = showMessage }, this, Ref.ObjectRef<String>().also { it.element = message }))
 
-        closeBtnBtnLayout.setOnClickListener {
-            progressBar.visibility = View.VISIBLE
-        }
+        closeBtnBtnLayout.setOnClickListener(PlaybackClickListener(this, progressBar, videoId))
 
         restrictionDialog?.window?.setBackgroundDrawable(ColorDrawable(0))
         restrictionDialog?.setCanceledOnTouchOutside(true)

@@ -1,6 +1,9 @@
 package com.google.android.gms.ads.internal;
 
 import android.graphics.Bitmap;
+import java.io.IOException;
+import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
 import android.view.View;
 import android.webkit.WebResourceError;
 import android.webkit.WebResourceRequest;
@@ -15,9 +18,10 @@ import com.lorretro.tubemusic.ui.IframePlayerWithFragmentWithKotlinActivity;
 /**
  * The app's WebViewClient (not the ads SDK's). Kind 4 serves MainActivity's page: it keeps the
  * page address, shows the loading bar while a page loads and the error layout when the page
- * fails. Kind 5 serves the IFrame player's page (player.html): the page stays in place, so a link
- * followed inside the player (a YouTube logo, an end screen) does not replace it, and a failed page
- * shows the player's retry layout.
+ * fails, and gives each m.youtube.com page the bridge script (assets/main_page.js). Kind 5 serves
+ * the IFrame player's page (player.html): the page stays in place, so a link followed inside the
+ * player (a YouTube logo, an end screen) does not replace it, and a failed page shows the
+ * player's retry layout.
  */
 public final class a_2 extends WebViewClient {
     public final AppCompatActivity activity;
@@ -54,8 +58,34 @@ public final class a_2 extends WebViewClient {
             MainActivity mainActivity = (MainActivity) activity;
             mainActivity.isWebViewLoading = false;
             mainActivity.getBinding().progressBar.setVisibility(View.GONE);
+            if (url != null && url.startsWith("https://m.youtube.com/")) {
+                view.evaluateJavascript(pageScript(), null);
+            }
         }
     }
+
+    /**
+     * The page's single-page navigation (history.pushState) starts no new page load; the page
+     * address is kept from here too.
+     */
+    @Override
+    public void doUpdateVisitedHistory(WebView view, String url, boolean isReload) {
+        super.doUpdateVisitedHistory(view, url, isReload);
+        if (kind == 4 && url != null && url.startsWith("https://m.youtube.com/")) {
+            ((MainActivity) activity).lastYouTubeUrl = url;
+        }
+    }
+
+    /** The script MainActivity's pages get (assets/main_page.js): it reports to "AndroidInterface". */
+    public String pageScript() {
+        try (InputStream in = activity.getAssets().open(PAGE_SCRIPT)) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        } catch (IOException e) {
+            throw new IllegalStateException("Missing asset " + PAGE_SCRIPT, e);
+        }
+    }
+
+    public static final String PAGE_SCRIPT = "main_page.js";
 
     @Override
     public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
