@@ -109,6 +109,8 @@ class MainScreenTest {
         val history = Paper.book().read<ArrayList<PlayedMediaItem>>("Played_Media_Items")!!
         assertTrue(history.any { it.id == id && it.title == video.get("title").asString })
         assertEquals(View.VISIBLE, main.binding.playerComposeView.visibility)
+        // The ad gate counted the tap (the interstitial stand-in is never ready).
+        assertEquals(1, Paper.book().read<Int>(main.getString(R.string.ad_request_counter)))
     }
 
     @Test
