@@ -191,6 +191,9 @@ def main():
     apk = os.path.join(TARGET, "resources.ap_")
     cmd = ["aapt2", "link", "-I", FRAMEWORK, "--manifest", os.path.join(BASE, "src", "main", "AndroidManifest.xml"),
            "--auto-add-overlay", "--no-version-vectors", "--java", GEN, "-o", apk]
+    assets = os.path.join(BASE, "src", "main", "assets")
+    if os.path.isdir(assets):
+        cmd += ["-A", assets]
     for f in inputs:
         cmd += ["-R", f]
     subprocess.run(cmd, check=True)
