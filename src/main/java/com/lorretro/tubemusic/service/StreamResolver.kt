@@ -31,7 +31,7 @@ private val androidContext = Context(ClientInfo("ANDROID_MUSIC", "5.28.1", "MOBI
 // The Piped API instance asked when InnerTube fails; tests point it at another host with
 // -Dpiped.baseUrl=http://host:port
 const val PIPED_BASE_URL_PROPERTY = "piped.baseUrl"
-const val DEFAULT_PIPED_BASE_URL = "https://pipedapi.kavin.rocks"
+private const val DEFAULT_PIPED_BASE_URL = "https://pipedapi.kavin.rocks"
 
 private val pipedJson = Json { ignoreUnknownKeys = true }
 
