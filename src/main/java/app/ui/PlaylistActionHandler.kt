@@ -39,6 +39,8 @@ class PlaylistActionHandler(
         when (mode) {
             0 -> {
                 activity.lastYouTubeUrl = "https://m.youtube.com/watch?v=" + item.id
+                // The dialog's audio button plays the id of clickedVideoUrl: the tapped song's.
+                activity.clickedVideoUrl = activity.lastYouTubeUrl
                 activity.showInterstitialOrToast(true)
                 activity.bottomSheetFragment.dialog?.dismiss()
             }

@@ -76,6 +76,8 @@ public final class PlayedItemAdapter extends RecyclerView.Adapter {
         // This is set after the try, so the row stays clickable even when bind failed. Position 0
         // routes to onItemClickListener.
         holder.itemView.setOnClickListener(new PlayedItemClickListener(this, playedMediaItem, 0));
+        // A long press on the row goes to onItemLongClickListener (position 1), like the heart.
+        holder.itemView.setOnLongClickListener(new PlayedItemClickListener(this, playedMediaItem, 1));
     }
 
     @Override

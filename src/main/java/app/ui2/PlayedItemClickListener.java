@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Shared click handler for played-item rows. The position field picks which adapter callback
  * receives the item.
  */
-public final class PlayedItemClickListener implements View.OnClickListener {
+public final class PlayedItemClickListener implements View.OnClickListener, View.OnLongClickListener {
     // 0: click on the whole row, otherwise click on the row's action icon
     public final int position;
     public final PlayedItemAdapter adapter;
@@ -21,6 +21,16 @@ public final class PlayedItemClickListener implements View.OnClickListener {
         this.position = position;
         this.adapter = adapter;
         this.item = item;
+    }
+
+    /**
+     * A long press on a row acts as a click with this listener's position: the adapter registers it
+     * with position 1, so it goes to onItemLongClickListener.
+     */
+    @Override
+    public final boolean onLongClick(View view) {
+        onClick(view);
+        return true;
     }
 
     @Override

@@ -1200,7 +1200,7 @@ class MainActivity : AppCompatActivity(), NavController.OnDestinationChangedList
 
         playbackQueue = ArrayList()
 
-        val favoriteListCopy = this.playedItems
+        val favoriteListCopy = this.favoriteItems
 
         var matchFound = false
 
