@@ -2,8 +2,11 @@ package androidx.constraintlayout.core.state;
 
 import android.preference.PreferenceManager;
 import android.view.MenuItem;
+import android.view.View;
 
 import androidx.core.view.GravityCompat;
+import androidx.navigation.fragment.NavHostFragment;
+import androidx.navigation.ui.NavigationUI;
 
 import com.google.android.material.navigation.NavigationView;
 import com.lorretro.tubemusic.MainActivity;
@@ -13,7 +16,8 @@ import app.ui.CounterItem;
 
 /**
  * The app's drawer listener (not ConstraintLayout's). Kind 23: a drawer item picks how many songs
- * may play in a row ("Stop after N"), which MainActivity keeps in totalPlayableSongCountInARow.
+ * may play in a row ("Stop after N"), which MainActivity keeps in totalPlayableSongCountInARow;
+ * the list_screens items open a list screen of main_nav_graph over the page, "YouTube" the page.
  * Kind 14 runs a task runner's work on the executor that ripple.a_2 case 12 hands it to.
  */
 public final class a_2 implements NavigationView.OnNavigationItemSelectedListener, Runnable {
@@ -33,6 +37,17 @@ public final class a_2 implements NavigationView.OnNavigationItemSelectedListene
     @Override
     public boolean onNavigationItemSelected(MenuItem item) {
         MainActivity activity = (MainActivity) target;
+        if (item.getGroupId() == R.id.list_screens) {
+            boolean toList = item.getItemId() != R.id.youtube_page;
+            if (toList) {
+                NavigationUI.onNavDestinationSelected(item, ((NavHostFragment) activity.getSupportFragmentManager()
+                        .findFragmentById(R.id.navHostFragment)).getNavController());
+            }
+            activity.findViewById(R.id.navHostFragment).setVisibility(toList ? View.VISIBLE : View.GONE);
+            // Back leaves a list screen for home (the nav host), and home or the page for the page.
+            activity.setExitAllowed(toList && item.getItemId() != R.id.homeFragment);
+            item.setChecked(true);
+        }
         for (CounterItem option : activity.getAutoPlayOptions()) {
             if (option.getLabel().contentEquals(item.getTitle())) {
                 activity.totalPlayableSongCount = option.getSongCount();

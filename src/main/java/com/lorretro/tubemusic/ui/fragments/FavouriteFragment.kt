@@ -19,6 +19,7 @@ import listeners.FavouriteSwipeCallback
 import repository.VideoRepository
 import app.viewmodel.SearchViewModelFactory
 import app.viewmodel.VideoViewModel2
+import app.player3.ObserverDispatcher
 
 class FavouriteFragment : Fragment(R.layout.fragment_favourite) {
 
@@ -107,7 +108,7 @@ class FavouriteFragment : Fragment(R.layout.fragment_favourite) {
 
         //observe all video data from database
         videoViewModel.allVideos.observe(viewLifecycleOwner, { videoDataList ->
-            videoList!!.clear()
+            videoList = ArrayList()
             // Rows are rebuilt from scratch on every database emission, so the adapter never sees
             // stale entries.
             videoDataList.forEach { videoData ->
@@ -116,7 +117,9 @@ class FavouriteFragment : Fragment(R.layout.fragment_favourite) {
 
             // Stops the reload spin as soon as fresh data arrives.
             binding.reloadFab.clearAnimation()
-            favouriteVideoAdapter.differ.submitList(videoList)
+            // A copy each time (the differ skips a list it already holds); ObserverDispatcher 2 also
+            // queues the favourites for the player, which a row's tap plays from.
+            ObserverDispatcher(this, 2).onChanged(ArrayList(videoList!!))
 
             // pendingReload is honoured once per emission and then cleared, so later emissions do
             // not jump the list.

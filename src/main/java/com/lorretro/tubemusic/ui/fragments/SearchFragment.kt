@@ -168,6 +168,8 @@ class SearchFragment : Fragment(R.layout.fragment_search) {
                 setupRecyclerView()
             }
         }
+        // Text typed from now on waits SearchQueryListener's 500 ms debounce.
+        searchPending = true
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
