@@ -5,12 +5,14 @@ import android.view.MenuItem;
 import android.view.View;
 
 import androidx.core.view.GravityCompat;
+import androidx.fragment.app.Fragment;
 import androidx.navigation.fragment.NavHostFragment;
 import androidx.navigation.ui.NavigationUI;
 
 import com.google.android.material.navigation.NavigationView;
 import com.lorretro.tubemusic.MainActivity;
 import com.lorretro.tubemusic.R;
+import com.lorretro.tubemusic.ui.fragments.HomeFragment;
 
 import app.ui.CounterItem;
 
@@ -39,9 +41,16 @@ public final class a_2 implements NavigationView.OnNavigationItemSelectedListene
         MainActivity activity = (MainActivity) target;
         if (item.getGroupId() == R.id.list_screens) {
             boolean toList = item.getItemId() != R.id.youtube_page;
+            NavHostFragment host = (NavHostFragment) activity.getSupportFragmentManager().findFragmentById(R.id.navHostFragment);
+            if (item.getItemId() == R.id.homeFragment) {
+                // Home loads its first page when the activity asks (refreshIfEmpty): at once when it
+                // is the shown screen, else when its view is made.
+                activity.setReloadHomePending(true);
+                Fragment shown = host.getChildFragmentManager().getPrimaryNavigationFragment();
+                if (shown instanceof HomeFragment && shown.getView() != null) ((HomeFragment) shown).refreshIfEmpty();
+            }
             if (toList) {
-                NavigationUI.onNavDestinationSelected(item, ((NavHostFragment) activity.getSupportFragmentManager()
-                        .findFragmentById(R.id.navHostFragment)).getNavController());
+                NavigationUI.onNavDestinationSelected(item, host.getNavController());
             }
             activity.findViewById(R.id.navHostFragment).setVisibility(toList ? View.VISIBLE : View.GONE);
             // Back leaves a list screen for home (the nav host), and home or the page for the page.
