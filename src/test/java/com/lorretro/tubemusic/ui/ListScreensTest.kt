@@ -152,6 +152,12 @@ class ListScreensTest {
         scrollToEnd(custom.binding.recyclerView, custom.scrollListener)
         waitFor("the by-name second page") { custom.videoWithNativeAdAdapter.itemCount == 33 }
         assertEquals(byName, ids(custom.videoWithNativeAdAdapter))
+
+        // Back leaves a list screen for home.
+        main.onBackPressed()
+        idle()
+        val host = main.supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment
+        assertEquals(R.id.homeFragment, host.navController.currentDestination!!.id)
     }
 
     @Test
