@@ -52,6 +52,9 @@ class PlayerServiceTest {
 
     @Before
     fun setUp() {
+        // Other test classes may have left songs in the shared media cache.
+        SimpleCacheManager.releaseCache()
+        java.io.File(context.cacheDir, "media_cache").deleteRecursively()
         server = StandInFixture.start()
         controller = Robolectric.buildService(PlayerService::class.java).create()
         val holder = controller.get().onBind(Intent(context, PlayerService::class.java)) as PlayerHolder
