@@ -142,6 +142,14 @@ class DeepLinkTest {
     }
 
     @Test
+    fun addressStartingTheActivityIsPlayedOnceThePlayerIsBound() {
+        val video = aSong(2)
+        val intent = Intent(Intent.ACTION_VIEW, Uri.parse("https://m.youtube.com/watch?v=${id(video)}"))
+        Robolectric.buildActivity(MainActivity::class.java, intent).setup()
+        assertPlays(videoAndAutomix(video))
+    }
+
+    @Test
     fun addressOfNoKindChangesNothing() {
         open("https://www.youtube.com/watch?list=${catalogue.getAsJsonArray("playlists")[0].asJsonObject.get("playlist_id").asString}")
         open("https://youtu.be/")
