@@ -936,7 +936,7 @@ class MainActivity : AppCompatActivity(), NavController.OnDestinationChangedList
 
         intent?.data?.let { uri ->
             intent.data = null
-            this.intent = null
+            this.intent = Intent()
 
             lifecycleScope.launch(Dispatchers.IO) { resolveUri(uri, this@MainActivity) }
         }
