@@ -1,8 +1,14 @@
 package app.ui;
 
 import androidx.media3.common.MediaItem;
+import androidx.room.Dao;
+import androidx.room.Insert;
+import androidx.room.OnConflictStrategy;
+import androidx.room.Query;
+import androidx.room.Transaction;
 
 import com.lorretro.tubemusic.models.Album;
+import com.lorretro.tubemusic.models.Artist;
 import com.lorretro.tubemusic.models.Event;
 import com.lorretro.tubemusic.models.Format;
 import com.lorretro.tubemusic.models.Info;
@@ -10,18 +16,20 @@ import com.lorretro.tubemusic.models.Lyrics;
 import com.lorretro.tubemusic.models.Playlist;
 import com.lorretro.tubemusic.models.Song;
 import com.lorretro.tubemusic.models.SongAlbumMap;
+import com.lorretro.tubemusic.models.SongArtistMap;
 import com.lorretro.tubemusic.models.SongPlaylistMap;
 
-import app.flow.collect.QueryStream;
-import app.function.OneArgFunction;
+import kotlinx.coroutines.flow.Flow;
+import kotlin.jvm.functions.Function1;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
  * Data access for songs, albums, playlists, lyrics, formats, events and infos. Most reads return a
- * QueryStream, but getAllPlaylists and getSongsInPlaylist return a List.
+ * Flow, but getAllPlaylists and getSongsInPlaylist return a List.
  */
+@Dao
 public interface MusicDatabase {
     /**
      * This constant points at the forwarding singleton. Touching it loads MusicDatabaseDelegate,
@@ -29,65 +37,96 @@ public interface MusicDatabase {
      */
     MusicDatabaseDelegate DEFAULT_INSTANCE = MusicDatabaseDelegate.INSTANCE;
 
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
     long insertSongPlaylistMap(SongPlaylistMap songPlaylistMap);
 
+    @Query("DELETE FROM SongPlaylistMap WHERE songId = :songId AND playlistId = :playlistId")
     int deletePlaylistSong(String songId, String playlistId);
 
+    @Query("UPDATE SongPlaylistMap SET position = :index WHERE songId = :songId")
     int updateSongIndex(String songId, Long index);
 
-    QueryStream getAllSongs();
+    @Query("SELECT * FROM Song ORDER BY ROWID DESC")
+    Flow<List<Song>> getAllSongs();
 
-    QueryStream getAllAlbums();
+    @Query("SELECT * FROM Album")
+    Flow<List<Album>> getAllAlbums();
 
+    @Transaction
     void replaceQueue(ArrayList items, ArrayList songPlaylistMaps);
 
-    void playMediaItem(MediaItem mediaItem, OneArgFunction block);
+    @Transaction
+    void playMediaItem(MediaItem mediaItem, Function1<Song, Song> block);
 
+    @Query("SELECT * FROM Playlist")
     List getAllPlaylists();
 
-    QueryStream getAllLyrics();
+    @Query("SELECT * FROM Lyrics")
+    Flow<List<Lyrics>> getAllLyrics();
 
+    @Insert
     void insertEvent(Event event);
 
+    @Insert(onConflict = OnConflictStrategy.IGNORE)
     long insertPlaylist(Playlist playlist);
 
+    @Query("SELECT Song.* FROM SongPlaylistMap INNER JOIN Song ON Song.id = SongPlaylistMap.songId WHERE playlistId = :playlistId ORDER BY position")
     List getSongsInPlaylist(String playlistId);
 
-    QueryStream getAllFormats();
+    @Query("SELECT * FROM Format")
+    Flow<List<Format>> getAllFormats();
 
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
     void insertFormat(Format format);
 
-    QueryStream getAllInfos();
+    @Query("SELECT * FROM Info")
+    Flow<List<Info>> getAllInfos();
 
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
     void insertLyrics(Lyrics lyrics);
 
-    QueryStream getSongLyrics(String songId);
+    @Query("SELECT * FROM Lyrics WHERE songId = :songId")
+    Flow<Lyrics> getSongLyrics(String songId);
 
     void clearAll();
 
+    @Insert(onConflict = OnConflictStrategy.IGNORE)
     long insertSong(Song song);
 
-    QueryStream getAllSongsFlow();
+    @Query("SELECT * FROM Song ORDER BY ROWID DESC")
+    Flow<List<Song>> getAllSongsFlow();
 
-    QueryStream getAlbumSongs(String albumId);
+    @Query("SELECT Song.* FROM SongAlbumMap INNER JOIN Song ON Song.id = SongAlbumMap.songId WHERE albumId = :albumId ORDER BY position")
+    Flow<List<Song>> getAlbumSongs(String albumId);
 
+    @Query("UPDATE Song SET streamUrl = :url WHERE ROWID = :id")
     void updateSongUrl(long id, String url);
 
-    QueryStream getSongById(String songId);
+    @Query("SELECT * FROM Song WHERE id = :songId")
+    Flow<Song> getSongById(String songId);
 
     /**
      * Here playlists are keyed by a long id, but deletePlaylistSong and getSongsInPlaylist take a
      * String.
      */
-    QueryStream getPlaylistById(long playlistId);
+    @Query("SELECT * FROM Playlist WHERE id = :playlistId")
+    Flow<Playlist> getPlaylistById(long playlistId);
 
+    @Query("SELECT * FROM Info WHERE id = :songId")
     Info getInfo(String songId);
 
-    QueryStream getFormats(String songId);
+    @Query("SELECT * FROM Format WHERE songId = :songId")
+    Flow<Format> getFormats(String songId);
 
-    QueryStream getEvents(String songId);
+    @Query("SELECT * FROM Event WHERE songId = :songId ORDER BY timestamp DESC")
+    Flow<List<Event>> getEvents(String songId);
 
+    @Transaction
     void updatePlaylistOrder(List queuedMediaItems);
 
+    @Transaction
     void insertAlbumSong(Album album, SongAlbumMap albumSongs);
+
+    @Transaction
+    void insertArtists(List<Artist> artists, List<SongArtistMap> songArtistMaps);
 }

@@ -4,6 +4,7 @@ import androidx.media3.common.MediaItem;
 
 import com.lorretro.tubemusic.DatabaseInitializer;
 import com.lorretro.tubemusic.models.Album;
+import com.lorretro.tubemusic.models.Artist;
 import com.lorretro.tubemusic.models.Event;
 import com.lorretro.tubemusic.models.Format;
 import com.lorretro.tubemusic.models.Info;
@@ -11,10 +12,11 @@ import com.lorretro.tubemusic.models.Lyrics;
 import com.lorretro.tubemusic.models.Playlist;
 import com.lorretro.tubemusic.models.Song;
 import com.lorretro.tubemusic.models.SongAlbumMap;
+import com.lorretro.tubemusic.models.SongArtistMap;
 import com.lorretro.tubemusic.models.SongPlaylistMap;
 
-import app.flow.collect.QueryStream;
-import app.function.OneArgFunction;
+import kotlinx.coroutines.flow.Flow;
+import kotlin.jvm.functions.Function1;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -42,7 +44,7 @@ public final class MusicDatabaseDelegate implements MusicDatabase {
      * initializer when it is constructed.
      */
     public MusicDatabaseDelegate() {
-        DatabaseInitializer initializer = DatabaseInitializer.instance;
+        DatabaseInitializer initializer = DatabaseInitializer.Instance;
         this.delegate = initializer.getDatabase();
     }
 
@@ -62,7 +64,7 @@ public final class MusicDatabaseDelegate implements MusicDatabase {
     }
 
     @Override
-    public QueryStream getAllSongs() {
+    public Flow<List<Song>> getAllSongs() {
         return this.delegate.getAllSongs();
     }
 
@@ -73,12 +75,12 @@ public final class MusicDatabaseDelegate implements MusicDatabase {
     }
 
     @Override
-    public QueryStream getAllAlbums() {
+    public Flow<List<Album>> getAllAlbums() {
         return this.delegate.getAllAlbums();
     }
 
     @Override
-    public void playMediaItem(final MediaItem mediaItem, final OneArgFunction block) {
+    public void playMediaItem(final MediaItem mediaItem, final Function1<Song, Song> block) {
         this.delegate.playMediaItem(mediaItem, block);
     }
 
@@ -88,7 +90,7 @@ public final class MusicDatabaseDelegate implements MusicDatabase {
     }
 
     @Override
-    public QueryStream getAllLyrics() {
+    public Flow<List<Lyrics>> getAllLyrics() {
         return this.delegate.getAllLyrics();
     }
 
@@ -108,7 +110,7 @@ public final class MusicDatabaseDelegate implements MusicDatabase {
     }
 
     @Override
-    public QueryStream getAllFormats() {
+    public Flow<List<Format>> getAllFormats() {
         return this.delegate.getAllFormats();
     }
 
@@ -118,7 +120,7 @@ public final class MusicDatabaseDelegate implements MusicDatabase {
     }
 
     @Override
-    public QueryStream getAllInfos() {
+    public Flow<List<Info>> getAllInfos() {
         return this.delegate.getAllInfos();
     }
 
@@ -128,7 +130,7 @@ public final class MusicDatabaseDelegate implements MusicDatabase {
     }
 
     @Override
-    public QueryStream getSongLyrics(String songId) {
+    public Flow<Lyrics> getSongLyrics(String songId) {
         return this.delegate.getSongLyrics(songId);
     }
 
@@ -144,12 +146,12 @@ public final class MusicDatabaseDelegate implements MusicDatabase {
     }
 
     @Override
-    public QueryStream getAllSongsFlow() {
+    public Flow<List<Song>> getAllSongsFlow() {
         return this.delegate.getAllSongsFlow();
     }
 
     @Override
-    public QueryStream getAlbumSongs(String albumId) {
+    public Flow<List<Song>> getAlbumSongs(String albumId) {
         return this.delegate.getAlbumSongs(albumId);
     }
 
@@ -159,12 +161,12 @@ public final class MusicDatabaseDelegate implements MusicDatabase {
     }
 
     @Override
-    public QueryStream getSongById(String id) {
+    public Flow<Song> getSongById(String id) {
         return this.delegate.getSongById(id);
     }
 
     @Override
-    public QueryStream getPlaylistById(long id) {
+    public Flow<Playlist> getPlaylistById(long id) {
         return this.delegate.getPlaylistById(id);
     }
 
@@ -174,12 +176,12 @@ public final class MusicDatabaseDelegate implements MusicDatabase {
     }
 
     @Override
-    public QueryStream getFormats(String songId) {
+    public Flow<Format> getFormats(String songId) {
         return this.delegate.getFormats(songId);
     }
 
     @Override
-    public QueryStream getEvents(String songId) {
+    public Flow<List<Event>> getEvents(String songId) {
         return this.delegate.getEvents(songId);
     }
 
@@ -191,5 +193,10 @@ public final class MusicDatabaseDelegate implements MusicDatabase {
     @Override
     public void insertAlbumSong(Album album, SongAlbumMap albumSongs) {
         this.delegate.insertAlbumSong(album, albumSongs);
+    }
+
+    @Override
+    public void insertArtists(List<Artist> artists, List<SongArtistMap> songArtistMaps) {
+        this.delegate.insertArtists(artists, songArtistMaps);
     }
 }

@@ -10,5 +10,11 @@ import coil.ImageLoaderFactory
  * the app's image loader from it.
  */
 open class MainApplication : Application(), ImageLoaderFactory {
+    override fun onCreate() {
+        super.onCreate()
+        // The music database (DatabaseInitializer.Instance), read by MusicDatabase.DEFAULT_INSTANCE.
+        DatabaseInitializer.open(this)
+    }
+
     override fun newImageLoader(): ImageLoader = AdHelper.getImageLoader(this)
 }

@@ -5,7 +5,7 @@ import androidx.room.Entity;
 import androidx.room.ForeignKey;
 import androidx.room.PrimaryKey;
 
-import d8.d0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One row per song, since songId is the primary key. onDelete = 5 is ForeignKey.CASCADE, so
@@ -23,7 +23,7 @@ public final class Lyrics {
 
     // Only songId is checked here. fixed and synced are stored as given and may be null.
     public Lyrics(String songId, String fixed, String synced) {
-        d0_2.s(songId, "songId");
+        Intrinsics.checkNotNullParameter(songId, "songId");
         this.fixed = fixed;
         this.songId = songId;
         this.synced = synced;
