@@ -24,7 +24,6 @@ class CompositeHandler : Function2<Any?, Any?, Any?> {
 
     fun addValues(name: String, values: List<Any?>) {
         when (this.variant) {
-            2 -> (this.target as d8.c0_2).i.e(name, values)
             else -> (this.target as io.ktor.util.StringValuesBuilder).appendAll(name, values as List<String>)
         }
     }
@@ -42,7 +41,7 @@ class CompositeHandler : Function2<Any?, Any?, Any?> {
                 val db = DatabaseInitializer.Instance
                 // The add runs on the database transaction executor, not on the caller's thread,
                 // so the insert may not be done when invoke returns.
-                db.getTransactionExecutor().execute(com.applovin.impl.sdk.j0_2(13, db, action))
+                db.transactionExecutor.execute(com.applovin.impl.sdk.j0_2(13, db, action))
             }
 
             1 -> {

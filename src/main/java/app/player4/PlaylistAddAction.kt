@@ -50,11 +50,11 @@ class PlaylistAddAction : Function0<Any?> {
             return arr
         }
         val db = MusicDatabase.DEFAULT_INSTANCE
-        com.bumptech.glide.c_2.q(db, first as MediaItem)
+        db.playMediaItem(first as MediaItem) { it }
         val id = (first!! as MediaItem).mediaId
         val playlist = second as Playlist
         // -1 means the playlist already exists, so its own id is used
-        var l: Long? = db.insert(playlist)
+        var l: Long? = db.insertPlaylist(playlist)
         // When insert reports -1, no new row exists, so the playlist's own id is used.
         if (l == -1L) l = null
         if (l == null) l = playlist.id

@@ -13,5 +13,5 @@ fun MediaStateCollector(
     mediaId: String,
     state: MutableState<Format?>,
 ): suspend CoroutineScope.() -> Unit = {
-    MusicDatabase.instance.getFormats(mediaId).distinctUntilChanged().collect { state.value = it }
+    MusicDatabase.DEFAULT_INSTANCE.getFormats(mediaId).distinctUntilChanged().collect { state.value = it }
 }

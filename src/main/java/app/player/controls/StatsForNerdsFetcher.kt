@@ -24,11 +24,11 @@ fun StatsForNerdsFetcher(
         // Nothing is stored on a null or failed response, or when there is no streaming data or
         // highest-quality format.
         response.streamingData?.highestQualityFormat?.let { format ->
-            val database = MusicDatabase.instance
-            database.insert(mediaItem) { it }
+            val database = MusicDatabase.DEFAULT_INSTANCE
+            database.playMediaItem(mediaItem) { it }
             // Loudness is stored 7 above the reported value, e.g. -5.0 becomes 2.0; null when the
             // config has none.
-            database.dao.insert(
+            database.delegate.insertFormat(
                 Format(
                     mediaId,
                     format.itag,

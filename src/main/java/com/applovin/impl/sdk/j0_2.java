@@ -1,13 +1,18 @@
 package com.applovin.impl.sdk;
 
+import androidx.room.RoomDatabase;
+
 import com.lorretro.tubemusic.MainActivity;
 
 import app.ui.MainActivityTask2;
 
+import kotlin.jvm.functions.Function0;
+
 /**
- * The app's Runnable (not AppLovin's) posted by MainActivity's JS bridge. Kind 14: the page
- * reports the content type of the current video ("live" for a live stream); a live video gets no
- * music FAB.
+ * The app's Runnable (not AppLovin's). Kind 13: runs a playlist action (first the music database,
+ * second the action) in a database transaction. Kind 14, posted by MainActivity's JS bridge: the
+ * page reports the content type of the current video ("live" for a live stream); a live video gets
+ * no music FAB.
  */
 public final class j0_2 implements Runnable {
     public final int kind;
@@ -22,6 +27,13 @@ public final class j0_2 implements Runnable {
 
     @Override
     public void run() {
+        if (kind == 13) {
+            Function0<?> action = (Function0<?>) second;
+            ((RoomDatabase) first).runInTransaction(() -> {
+                action.invoke();
+            });
+            return;
+        }
         applyContentType((MainActivity) second, (String) first);
     }
 
