@@ -5,12 +5,13 @@ import api.YtApiHolder
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.lorretro.tubemusic.service.PIPED_BASE_URL_PROPERTY
+import lyrics.LyricsSource
 import java.io.File
 
 /**
  * Starts the stand-in server for a test. The app's clients read their base addresses once, so the
  * first start takes a free port and points the clients (the app's server, the YouTube Data API,
- * InnerTube and Piped) at it; later starts reuse that port.
+ * InnerTube, Piped and KuGou) at it; later starts reuse that port.
  */
 object StandInFixture {
     const val PORT_PROPERTY = "tubemusic.standin.port"
@@ -26,6 +27,7 @@ object StandInFixture {
             System.setProperty(YtApiHolder.BASE_URL_PROPERTY, server.youTubeBaseUrl)
             System.setProperty(INNERTUBE_BASE_URL_PROPERTY, server.innertubeBaseUrl)
             System.setProperty(PIPED_BASE_URL_PROPERTY, server.pipedBaseUrl)
+            System.setProperty(LyricsSource.BASE_URL_PROPERTY, server.kugouBaseUrl)
         }
         return server
     }
