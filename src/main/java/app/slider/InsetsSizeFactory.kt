@@ -32,8 +32,8 @@ import kotlinx.coroutines.launch
 object InsetsSizeFactory {
 
     /**
-     * A sheet state whose offset runs from minOffset (hidden) to maxOffset (open, a dp value) and
-     * that peeks at minOffset. It starts where it last settled (hidden at first) and remembers
+     * A sheet state whose offset runs from 0 (hidden) to maxOffset (open, a dp value) and that
+     * peeks at minOffset. It starts where it last settled (hidden at first) and remembers
      * that across recreation.
      */
     @Composable
@@ -46,7 +46,7 @@ object InsetsSizeFactory {
             val lowerBound = if (minOffset.value < maxOffset) minOffset else maxOffset.dp
             val initialValue = if (lastState == 1) maxOffset.dp else lowerBound
             val animatable = Animatable(initialValue, Dp.VectorConverter)
-            animatable.updateBounds(lowerBound, maxOffset.dp)
+            animatable.updateBounds(0.dp, maxOffset.dp)
             SwipeDraggableState(
                 draggableState = DraggableState { delta ->
                     // A drag moves the sheet by the dragged distance, upward opening it.
@@ -55,7 +55,7 @@ object InsetsSizeFactory {
                 coroutineScope = coroutineScope,
                 offsetAnimatable = animatable,
                 onStateChange = { lastState = it },
-                minOffset = 0f,
+                minOffset = lowerBound.value,
             )
         }
     }

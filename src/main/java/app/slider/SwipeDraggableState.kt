@@ -93,20 +93,20 @@ class SwipeDraggableState(
     }
 
     fun onDragStopped(velocity: Float, onHide: (() -> Unit)?) {
-        // A positive fling past 250 goes to peek, wherever the offset is.
+        // An upward fling past 250 opens, wherever the offset is.
         if (velocity > 250f) {
-            animateToPeek(SpringSpec())
+            animateTo(SpringSpec())
             return
         }
 
         if (velocity < -250f) {
-            // A negative fling below minOffset hides only when onHide is given; otherwise it
-            // opens.
+            // A downward fling below minOffset hides only when onHide is given; otherwise it
+            // peeks.
             if (getCurrentOffset() < minOffset && onHide != null) {
                 hide()
                 onHide()
             } else {
-                animateTo(SpringSpec())
+                animateToPeek(SpringSpec())
             }
             return
         }
@@ -114,7 +114,7 @@ class SwipeDraggableState(
         // Settle according to the region the current offset falls into
         val lowerBound = offsetAnimatable.lowerBound!!.value
         // Example: lowerBound 0, minOffset 200, max 800 gives halfExpanded 100 and expanded 300.
-        // So 0..100 hides, 100..300 opens and 300..800 peeks. Ties go to the earlier branch.
+        // So 0..100 hides, 100..300 peeks and 300..800 opens. Ties go to the earlier branch.
         val halfExpanded = (minOffset - offsetAnimatable.lowerBound!!.value) / 2
         val expanded = (getMaxOffset() - minOffset) / 2
         val maxOffset = getMaxOffset()
@@ -125,19 +125,19 @@ class SwipeDraggableState(
                 hide()
                 onHide()
             } else {
-                animateTo(SpringSpec())
+                animateToPeek(SpringSpec())
             }
             return
         }
 
         if (currentOffset >= halfExpanded && currentOffset <= expanded) {
-            animateTo(SpringSpec())
+            animateToPeek(SpringSpec())
             return
         }
 
         // An offset outside every range starts no settle animation.
         if (currentOffset >= expanded && currentOffset <= maxOffset) {
-            animateToPeek(SpringSpec())
+            animateTo(SpringSpec())
             return
         }
     }

@@ -6,6 +6,9 @@ package app.ui
  */
 data class CounterItem(val label: String, val songCount: Int) {
     val id: Int get() = songCount
+
+    // The count the player's dropdown stops after; 7 is the default.
+    val hideAt: Int get() = songCount
 }
 
 typealias OptionItem = CounterItem

@@ -16,7 +16,7 @@ import androidx.compose.ui.graphics.Color
 fun ColumnScope.DropdownMenuContent(
     items: List<CounterItem>,
     onSelect: (CounterItem, List<CounterItem>) -> Unit,
-    onItemSelected: (CounterItem) -> Unit,
+    onItemSelected: (Boolean) -> Unit,
     expandedState: MutableState<Boolean>,
     selectedIndex: Int,
 ) {

@@ -56,6 +56,7 @@ import app.media.util.rememberPlayerState
 import app.theme.LocalAppearance
 import app.slider.SwipeDraggableState
 import app.slider.MenuStateLocal
+import com.lorretro.tubemusic.models.playingitem.PlayedMediaItem
 
 /**
  * Null unless a provider supplies a config higher in the tree.
@@ -131,7 +132,7 @@ fun Player(
     modifier: Modifier = Modifier,
     resetPlayedSongCount: (Int) -> Unit,
     playPauseFunctionAfterPress: () -> Unit,
-    increasePlayedSongCount: (Int) -> Unit,
+    increasePlayedSongCount: (String) -> Unit,
     showErrorMessageAndRemoveSongFromPlayList: (String) -> Unit,
     removeSongFromPlaylistIfConditionAllow: (String) -> Unit,
     updateTotalPlayableSongCountInARow: (Int) -> Unit,
@@ -139,15 +140,15 @@ fun Player(
     isPlayingLock: Boolean=false,
     playedMediaViewModel: PlayedMediaViewModel = viewModel(),
     getCurrentItemFavoriteStatus: (String) -> Unit,
-    updateFavoriteList: (String, Boolean) -> Unit,
-    updateDurationAndCurrentPlayingItemStatus: (Long, String) -> Unit,
+    updateFavoriteList: (PlayedMediaItem, Boolean) -> Unit,
+    updateDurationAndCurrentPlayingItemStatus: (String, String) -> Unit,
     resetCurrentPlayingItemStatusOfFavoriteList: (String) -> Unit,
-    isAddToFavAllowed: () -> Unit,
+    isAddToFavAllowed: () -> Boolean,
     showFavoriteListFullAndNotAllowedToAddMoreMessage: () -> Unit,
     clearAllCacheFromTheApp: () -> Unit,
     openCloseActionAccordingToLockState: Boolean=false,
     reModelMiniPlayerAccordingToNotify: Boolean=false,
-    onAudioPlaybackStateChanged: (Boolean) -> Unit,
+    onAudioPlaybackStateChanged: (Int) -> Unit,
     onAudioPlayWhenReadyChanged: (Boolean, Int) -> Unit,
     dropDownItems: List<CounterItem>,
     index: Int,
@@ -205,15 +206,15 @@ fun Player(
         val countResult: LiveData<Int> = remember(currentId) {
             val liveData = MutableLiveData<Int>()
             if (currentId != null) {
-                val playedMediaDao = playedMediaViewModel.playedMediaRepository.database.playedMediaDao()
+                val playedMediaDao = playedMediaViewModel.playedMediaRepository.database.playedListDao()
                 val query = RoomSQLiteQuery.acquire("SELECT COUNT() FROM playedmediadata WHERE id = ?", 1)
                 query.bindString(1, currentId)
                 playedMediaDao.database.invalidationTracker.createLiveData(
                     arrayOf("playedmediadata"),
                     false,
-                    PlayedMediaQueryCallable(playedMediaDao, query)
-                ).observeForever { count ->
-                    liveData.value = count
+                    PlayedMediaQueryCallable(playedMediaDao, query, 1)
+                ).observeForever { count: Any? ->
+                    liveData.value = count as Int?
                 }
             } else {
                 // With no media id there is nothing to count, so zero is published at once rather
@@ -265,7 +266,7 @@ fun Player(
                 reModelMiniPlayerAccordingToNotify = reModelMiniPlayerAccordingToNotify,
                 clearAllCacheFromTheApp = clearAllCacheFromTheApp,
                 showErrorMessageAndRemoveSongFromPlayList = showErrorMessageAndRemoveSongFromPlayList
-            )
+            )(this)
         }
 
         if (currentMediaItem.value == null) {
@@ -289,7 +290,7 @@ fun Player(
             .asPaddingValues()
 
         SheetStateEffect {
-            SheetResetCoroutine(layoutState)
+            sheetResetCoroutine(layoutState)
         }
 
         Card(
@@ -297,7 +298,7 @@ fun Player(
             shape = RoundedCornerShape(0.dp),
             elevation = CardDefaults.cardElevation(defaultElevation = 10.dp)
         ) {
-            PlayerSheetContent( safeAreaInsets,layoutState,colorPalette ,containerInsets,mediaItem,shouldBePlaying2,tempLastAction,updateDurationAndCurrentPlayingItemStatus,dialogOffset ,likeSongInteractionSource,isAddToFavAllowed ,showFavoriteListFullAndNotAllowedToAddMoreMessage,updateFavoriteList, existingId, playerState, isCurrentMediaItemLoved, lastActionState, listenerVisibility, shouldBePlaying,bottomPlayerHolder,favoritedSong,isPlayerVisible,dropDownItems,buttonsList,updateTotalPlayableSongCountInARow, buttonsList1,isRepeatOne, resetPlayedSongCount, playPauseFunctionAfterPress ,appearance.shape,playVideoOfCurrentPlayingAudio,setComposableVisibility,appearance.typography, removeSongFromPlaylistIfConditionAllow, openCloseActionAccordingToLockState,clearAllCacheFromTheApp)
+            PlayerSheetContent( safeAreaInsets,layoutState,colorPalette ,containerInsets,mediaItem,shouldBePlaying2,tempLastAction,updateDurationAndCurrentPlayingItemStatus,dialogOffset ,likeSongInteractionSource,isAddToFavAllowed ,showFavoriteListFullAndNotAllowedToAddMoreMessage,updateFavoriteList, existingId, playerState, isCurrentMediaItemLoved, lastActionState, listenerVisibility, shouldBePlaying,bottomPlayerHolder,favoritedSong,isPlayerVisible,dropDownItems,buttonsList,updateTotalPlayableSongCountInARow, buttonsList1,isRepeatOne, resetPlayedSongCount, playPauseFunctionAfterPress ,appearance.thumbnailShape,playVideoOfCurrentPlayingAudio,setComposableVisibility,appearance.typography, removeSongFromPlaylistIfConditionAllow, openCloseActionAccordingToLockState,clearAllCacheFromTheApp)
         }
 
     }

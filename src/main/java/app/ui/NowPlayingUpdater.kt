@@ -19,7 +19,7 @@ internal suspend fun updateNowPlaying(
     onSkip: () -> Unit,
     onPlayed: (PlayedMediaItem, Boolean) -> Unit,
     countState: State<Int>,
-    playbackState: State<u8.k_2<*, *, *>>,
+    playbackState: State<Triple<*, *, *>>,
     visibleState: MutableState<Boolean>,
     titleScaleAnim: Animatable<Float, AnimationVector1D>,
     artistScaleAnim: Animatable<Float, AnimationVector1D>,
@@ -34,7 +34,7 @@ internal suspend fun updateNowPlaying(
     if (mediaId == "") return
     Log.d(
         "TAG",
-        "Player: CurrentMediaItemId for Saved PlayedMediaItem: ${itemRef.element.value.mediaId} , duration: ${(playbackState.value.c as Number).toLong()} and Title: ${itemRef.element.value.mediaMetadata.title}"
+        "Player: CurrentMediaItemId for Saved PlayedMediaItem: ${itemRef.element.value.mediaId} , duration: ${(playbackState.value.third as Number).toLong()} and Title: ${itemRef.element.value.mediaMetadata.title}"
     )
     val isFavoriteList = isFavorite()
     // The item is skipped only when it is hidden and not in the favorite list; a favorite item is
@@ -69,10 +69,10 @@ internal suspend fun updateNowPlaying(
     val item = PlayedMediaItem(
         id = currentMediaId,
         title = title,
-        artist = artist,
-        duration = pos,
+        artistsText = artist,
+        durationText = pos,
         thumbnailUrl = thumb,
-        callFromPlayer = false
+        sortCredit = 0
     )
     onPlayed(item, visibleState.value)
 }

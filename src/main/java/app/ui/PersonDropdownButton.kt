@@ -6,7 +6,7 @@ import androidx.compose.foundation.clickable
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.DropdownMenu
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material.ripple
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -32,11 +32,11 @@ fun drawPersonDropdown(
     showMenu: Boolean = true,
     indication: Indication? = null,
     personName: String,
-    dropdownItems: List<String>,
+    dropdownItems: List<CounterItem>,
     selectedIndex: Int,
     enabled: Boolean,
     modifier: Modifier = Modifier,
-    onItemClick: (Int, String) -> Unit,
+    onItemClick: (CounterItem, List<CounterItem>) -> Unit,
     expanded: Boolean = false,
     updateShowOptions: (Boolean) -> Unit,
     offset: DpOffset = DpOffset.Zero
@@ -65,7 +65,7 @@ fun drawPersonDropdown(
         offset = menuOffset.value.copy(y = menuOffset.value.y - menuShift.value)
     ) {
         // Items get the same callback and expanded state as the dismiss path.
-        PersonDropdownItems(dropdownItems, onItemClick, updateShowOptions, expandedState, selectedIndex)
+        DropdownMenuContent(dropdownItems, onItemClick, updateShowOptions, expandedState, selectedIndex)
     }
 
     val painter = painterResource(icon)
@@ -78,7 +78,7 @@ fun drawPersonDropdown(
         contentDescription = null,
         modifier = Modifier
             .clickable(
-                indication = indication ?: rememberRipple(bounded = false),
+                indication = indication ?: ripple(bounded = false),
                 interactionSource = remember { MutableInteractionSource() },
                 enabled = showMenu,
                 onClick = onClick

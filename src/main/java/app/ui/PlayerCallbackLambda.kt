@@ -1,14 +1,7 @@
 package app.ui
 
 import android.util.Log
-import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.remember
-import androidx.media3.common.MediaItem
-import app.player2.PlayerHolder
-import app.player3.HideSheetFunction
-import app.player3.PlayerMenu
-import app.slider.MenuState
 import player.ui.formatDuration
 
 /**
@@ -21,16 +14,6 @@ class PlayerCallbackLambda(
     private val arg1: Any,
     private val arg2: Any
 ) : (Any?, Any?) -> Unit {
-    // Mode 2: the player menu shown in the bottom sheet menu.
-    @Composable
-    operator fun invoke() {
-                    val menuState = arg3 as MenuState
-                    // HideSheetFunction is rebuilt only when menuState changes. This keeps the
-                    // lambda given to PlayerMenu stable across recompositions.
-                    val hideSheet = remember(menuState) { HideSheetFunction(menuState) }
-                    PlayerMenu(arg1 as PlayerHolder, arg2 as MediaItem, hideSheet)
-    }
-
     override fun invoke(p1: Any?, p2: Any?) {
         when (mode) {
             0 -> {

@@ -3,6 +3,7 @@ package app.ui
 import androidx.compose.runtime.DisposableEffectResult
 import androidx.compose.runtime.DisposableEffectScope
 import androidx.compose.runtime.MutableState
+import androidx.media3.common.MediaItem
 import androidx.media3.common.PlaybackException
 import androidx.media3.common.Player
 import androidx.media3.exoplayer.ExoPlayer
@@ -14,45 +15,45 @@ import com.google.android.gms.cast.framework.CastSession
  * isPlaying, are those of this instance and only change when the effect runs again.
  */
 class  PlayerListenerEffect(
-    player: ExoPlayer,
-    private val onIsPlayerReadyChangeLambda: (Boolean)-> Unit,
-    private val onIsPlayerBufferingChangeLambda: (Boolean)-> Unit,
-    private val onPlaybackEndedChangeLambda: (Boolean) -> Unit,
-    private val onIsPlayerWithMediaItemChangeLambda: MutableState<Boolean>,
-    private val mediaSessionManager: PlayerHolder,
-    private val onIsLivePlayerChangeLambda: (Any?, Any?) -> Unit,
-    private val onTotalDurationChangeLambda: MutableState<Long>,
-    private val onCurrentPositionChangeLambda: MutableState<Long>,
-    private val onBufferedPositionChangeLambda: MutableState<Long>,
-    private val onVolumeChangeLambda: MutableState<Float>,
-    private val onPlayerErrorChangeLambda: (PlaybackException?) -> Unit,
-    private val bringPlayerBottomSheetToFullScreenChangeLambda: MutableState<Boolean>,
-    private val isPlaying: Boolean,
-    private val triggerDestroyHappenedChangeLambda: () -> Unit,
-    private val castSessionChangeListener: (CastSession?) -> Unit,
+    binder: ExoPlayer,
+    private val setComposableVisibility: (Boolean)-> Unit,
+    private val increasePlayedSongCount: (String)-> Unit,
+    private val resetCurrentPlayingItemStatusOfFavoriteList: (String) -> Unit,
+    private val currentMediaItem: MutableState<MediaItem?>,
+    private val playerHolder: PlayerHolder,
+    private val onAudioPlayWhenReadyChanged: (Boolean, Int) -> Unit,
+    private val favoritedSong: MutableState<Boolean>,
+    private val isRepeatOne: MutableState<Boolean>,
+    private val shouldBePlaying: MutableState<Boolean>,
+    private val shouldBePlaying2: MutableState<Long>,
+    private val onAudioPlaybackStateChanged: (Int) -> Unit,
+    private val isPlayerVisible: MutableState<Boolean>,
+    private val reModelMiniPlayerAccordingToNotify: Boolean,
+    private val clearAllCacheFromTheApp: () -> Unit,
+    private val showErrorMessageAndRemoveSongFromPlayList: (String) -> Unit,
 ) : (DisposableEffectScope) -> DisposableEffectResult {
     /**
      * Held as the Player interface. Only addListener is used here.
      */
-    private val player: Player = player
+    private val player: Player = binder
 
     override fun invoke(scope: DisposableEffectScope): DisposableEffectResult {
         val listener = PlayerStateListener(
-            onIsPlayerReadyChangeLambda,
-            onIsPlayerBufferingChangeLambda,
-            onPlaybackEndedChangeLambda,
-            onIsPlayerWithMediaItemChangeLambda,
-            mediaSessionManager,
-            onIsLivePlayerChangeLambda,
-            onTotalDurationChangeLambda,
-            onCurrentPositionChangeLambda,
-            onBufferedPositionChangeLambda,
-            onVolumeChangeLambda,
-            onPlayerErrorChangeLambda,
-            bringPlayerBottomSheetToFullScreenChangeLambda,
-            isPlaying,
-            triggerDestroyHappenedChangeLambda,
-            castSessionChangeListener
+            setComposableVisibility,
+            increasePlayedSongCount,
+            resetCurrentPlayingItemStatusOfFavoriteList,
+            currentMediaItem,
+            playerHolder,
+            onAudioPlayWhenReadyChanged,
+            favoritedSong,
+            isRepeatOne,
+            shouldBePlaying,
+            shouldBePlaying2,
+            onAudioPlaybackStateChanged,
+            isPlayerVisible,
+            reModelMiniPlayerAccordingToNotify,
+            clearAllCacheFromTheApp,
+            showErrorMessageAndRemoveSongFromPlayList
 
         )
         player.addListener(listener)

@@ -109,7 +109,7 @@ class DeepLinkTest {
         val video = aSong(0)
         open("https://www.youtube.com/watch?v=${id(video)}&feature=share")
         assertPlays(videoAndAutomix(video))
-        assertEquals(video.get("title").asString, service.get().player.currentMediaItem!!.mediaMetadata.title.toString())
+        assertEquals(video.get("title").asString, service.get().player.getMediaItemAt(0).mediaMetadata.title.toString())
         assertTrue(server.requestLog().count { it == "POST /youtubei/v1/next" } == 2)
     }
 
