@@ -1,5 +1,6 @@
 package app.ui
 
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.layout.MeasureResult
 import androidx.compose.ui.layout.Placeable
@@ -50,7 +51,7 @@ class AdaptiveTextLayout(
           .subcompose(
             TextSlot.SecondaryText,
           ) {
-              ModifierDragLambda(0, contentLambda, modifier)()
+              contentLambda(modifier.fillMaxWidth())
           }
           .first()
           .measure(constraints)
