@@ -1,0 +1,202 @@
+package com.lorretro.tubemusic
+
+import android.content.ComponentName
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import androidx.compose.ui.geometry.Rect
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
+import androidx.media3.common.Player
+import androidx.media3.exoplayer.ExoPlayer
+import androidx.room.Room
+import androidx.room.RoomSQLiteQuery
+import app.core.PlayedMediaQueryCallable
+import com.google.gson.JsonObject
+import com.lorretro.tubemusic.db.PlayedMediaItemDatabase
+import com.lorretro.tubemusic.models.SimpleCacheManager
+import com.lorretro.tubemusic.models.Song
+import com.lorretro.tubemusic.models.playingitem.PlayedMediaItem
+import com.lorretro.tubemusic.service.PlayerService
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ServiceController
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLooper
+import standin.StandInFixture
+import standin.StandInServer
+import java.time.Duration
+
+/**
+ * The player sheet in MainActivity's ComposeView (PlayerScreen, app.ui.Player) with a queue of two
+ * catalogue songs in PlayerService, driven through the composed screen's semantics and touches.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h640dp")
+class PlayerScreenTest {
+    private lateinit var server: StandInServer
+    private lateinit var controller: ServiceController<PlayerService>
+    private lateinit var service: PlayerService
+    private lateinit var main: MainActivity
+    private lateinit var db: PlayedMediaItemDatabase
+    private val context get() = RuntimeEnvironment.getApplication()
+    private val player: ExoPlayer get() = service.player
+
+    private val songs = StandInFixture.videos().filter { !it.has("player_status") }.take(2)
+
+    @Before
+    fun start() {
+        SimpleCacheManager.releaseCache()
+        java.io.File(context.cacheDir, "media_cache").deleteRecursively()
+        server = StandInFixture.start()
+        db = Room.databaseBuilder(context, PlayedMediaItemDatabase::class.java, "playedmediaitem_db.db")
+            .allowMainThreadQueries().build()
+        PlayedMediaItemDatabase.INSTANCE = db
+        val playerIntent = Intent(context, PlayerService::class.java)
+        controller = Robolectric.buildService(PlayerService::class.java, playerIntent).create()
+        service = controller.get()
+        shadowOf(context).setComponentNameAndServiceForBindServiceForIntent(
+            playerIntent, ComponentName(context, PlayerService::class.java), service.onBind(playerIntent)
+        )
+        main = Robolectric.buildActivity(MainActivity::class.java).setup().visible().get()
+        idle(100)
+
+        // The queue played as the app plays it (the ComposeView shown, PlayerService's player given
+        // the queue), paused at its first song: Robolectric plays a tone through at once.
+        main.playbackQueue = ArrayList(songs.map(::song))
+        main.playVideoInPlayer(id(songs[0]), id(songs[1]))
+        player.pause()
+        waitFor("the first song ready") { player.playbackState == Player.STATE_READY }
+        waitFor("the open player sheet") { node("Play") != null && !moving() }
+    }
+
+    @After
+    fun stop() {
+        controller.destroy()
+        SimpleCacheManager.releaseCache()
+        server.stop()
+        PlayedMediaItemDatabase.INSTANCE = null
+    }
+
+    private fun song(video: JsonObject) =
+        Song(id(video), video.get("title").asString, video.get("channel_title").asString, null, null)
+
+    private fun id(video: JsonObject) = video.get("video_id").asString
+
+    private fun idle(ms: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
+
+    private fun waitFor(what: String, condition: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!condition()) {
+            assertTrue("timed out waiting for $what; ${debug()}", System.currentTimeMillis() < deadline)
+            idle(16)
+            Thread.sleep(2)
+        }
+    }
+
+    private fun debug() = "vis=${composeView.visibility} children=${composeView.childCount} holder=${main.playerState.value} item=${player.currentMediaItem?.mediaId} size=${composeView.width}x${composeView.height} " +
+        (if (composeView.childCount > 0) nodes().map { it.config.toString() + it.boundsInRoot } else "")
+
+    private val composeView get() = main.binding.playerComposeView
+    private val root get() = composeView.getChildAt(0) as RootForTest
+
+    private fun nodes(): List<SemanticsNode> = root.semanticsOwner.getAllSemanticsNodes(true)
+
+    private fun node(description: String) =
+        nodes().firstOrNull { it.config.getOrNull(SemanticsProperties.ContentDescription)?.contains(description) == true }
+
+    private fun texts() = nodes().flatMap { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
+
+    private var lastBounds: List<Rect>? = null
+
+    /** True while the sheet is still moving (its nodes move from one frame to the next). */
+    private fun moving(): Boolean {
+        val bounds = nodes().filter { it.config.getOrNull(SemanticsActions.OnClick) != null }.map { it.boundsInRoot }
+        val changed = bounds != lastBounds
+        lastBounds = bounds
+        return changed
+    }
+
+    private fun click(description: String) {
+        node(description)!!.config[SemanticsActions.OnClick].action!!.invoke()
+        idle(50)
+    }
+
+    @Test
+    fun miniPlayerShowsTheSongAndOpensTheSheet() {
+        val (a, _) = songs
+        click("Collapse")
+        waitFor("the mini player") { node("Play") == null && !moving() }
+        assertEquals(View.VISIBLE, composeView.visibility)
+        assertTrue(texts().toString(), texts().contains(a.get("title").asString))
+        assertTrue(texts().contains(a.get("channel_title").asString))
+
+        // A tap on the row opens the sheet again.
+        nodes().first { it.config.getOrNull(SemanticsActions.OnClick) != null && it.config.getOrNull(SemanticsProperties.ContentDescription) == null }
+            .config[SemanticsActions.OnClick].action!!.invoke()
+        waitFor("the open sheet") { node("Play") != null && !moving() }
+    }
+
+    @Test
+    fun playPauseTogglesThePlayer() {
+        // The song repeats, so that it keeps playing: Robolectric plays a tone through at once.
+        player.repeatMode = Player.REPEAT_MODE_ONE
+        click("Play")
+        assertTrue(player.playWhenReady)
+        waitFor("the pause button") { node("Pause") != null }
+        click("Pause")
+        assertFalse(player.playWhenReady)
+        waitFor("the play button") { node("Play") != null }
+    }
+
+    @Test
+    fun nextAndPreviousStepThroughTheQueue() {
+        val (a, b) = songs
+        click("Next")
+        assertEquals(id(b), player.currentMediaItem!!.mediaId)
+        waitFor("the second song's artist") { texts().contains(b.get("channel_title").asString) }
+        click("Previous")
+        assertEquals(id(a), player.currentMediaItem!!.mediaId)
+    }
+
+    @Test
+    fun shuffleAndRepeatChangeTheModes() {
+        assertFalse(player.shuffleModeEnabled)
+        click("Shuffle")
+        assertTrue(player.shuffleModeEnabled)
+        click("Shuffle")
+        assertFalse(player.shuffleModeEnabled)
+
+        click("Repeat")
+        assertEquals(Player.REPEAT_MODE_ONE, player.repeatMode)
+        click("Repeat")
+        assertEquals(Player.REPEAT_MODE_ALL, player.repeatMode)
+    }
+
+    @Test
+    fun likeAddsTheSongToFavouritesAndUnlikeRemovesIt() {
+        val (a, _) = songs
+        click("Like")
+        waitFor("the song in playedmediadata") { storedIds() == listOf(id(a)) }
+        waitFor("the filled heart") { node("Unlike") != null }
+        click("Unlike")
+        waitFor("the song removed") { storedIds().isEmpty() }
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    private fun storedIds() = (PlayedMediaQueryCallable(db.playedListDao(),
+        RoomSQLiteQuery.acquire("SELECT * FROM playedmediadata ORDER BY sortCredit DESC", 0), 0).call() as List<PlayedMediaItem>).map { it.id }
+}
