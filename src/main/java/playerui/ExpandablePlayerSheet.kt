@@ -64,7 +64,7 @@ object ExpandablePlayerSheet {
                 ),
         ) {
             AsyncImage(
-                model = ArtworkUris.sized(mediaItem.mediaMetadata.artworkUri, with(LocalDensity.current) { 512.dp.roundToPx() }),
+                model = ArtworkUris.sized(mediaItem.mediaMetadata.artworkUri, with(LocalDensity.current) { app.theme.ThumbnailDimens.THUMBNAIL_SIZE.dp.roundToPx() }),
                 contentDescription = null,
                 contentScale = ContentScale.Crop,
                 modifier = Modifier.fillMaxSize(),

@@ -10,7 +10,6 @@ import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.WindowInsets
 import androidx.compose.foundation.layout.WindowInsetsSides
-import androidx.compose.foundation.layout.aspectRatio
 import androidx.compose.foundation.layout.asPaddingValues
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -24,15 +23,13 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.graphics.graphicsLayer
-import androidx.compose.ui.layout.ContentScale
-import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.text.font.FontWeight
@@ -49,13 +46,10 @@ import app.slider.InsetsSizeFactory
 import app.slider.SwipeDraggableState
 import app.theme.ColorPalette
 import app.theme.TextStyleHolder
-import app.theme.ThumbnailDimens
-import coil.compose.AsyncImage
 import com.lorretro.tubemusic.R
 import com.lorretro.tubemusic.models.playingitem.PlayedMediaItem
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.launch
-import player.ui.ArtworkUris
 import player.ui.MediaUtil
 import player.ui.TextStyles
 
@@ -177,22 +171,16 @@ fun PlayerSheetContent(
                     )
                 }
 
-                AsyncImage(
-                    model = ArtworkUris.sized(
-                        mediaItem.mediaMetadata.artworkUri,
-                        with(LocalDensity.current) { ThumbnailDimens.THUMBNAIL_SIZE.dp.roundToPx() }
-                    ),
-                    contentDescription = null,
-                    contentScale = ContentScale.Crop,
-                    modifier = Modifier
+                // The thumbnail area: the artwork with its lyrics and stats-for-nerds overlays.
+                val lyricsShown = rememberSaveable { mutableStateOf(false) }
+                val statsShown = rememberSaveable { mutableStateOf(false) }
+                PlayerContentLambda(lyricsShown, statsShown, layoutState, 1)(
+                    Modifier
                         .weight(1f, fill = false)
-                        .aspectRatio(1f)
                         .graphicsLayer {
                             scaleX = thumbnailScale.value
                             scaleY = thumbnailScale.value
                         }
-                        .clip(thumbnailShape)
-                        .background(colorPalette.background2),
                 )
 
                 MarqueeText(

@@ -51,6 +51,8 @@ class DeepLinkTest {
 
     @After
     fun stop() {
+        main.pause().stop().destroy()
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
         service.destroy()
         SimpleCacheManager.releaseCache()
         server.stop()
@@ -147,8 +149,9 @@ class DeepLinkTest {
     fun addressStartingTheActivityIsPlayedOnceThePlayerIsBound() {
         val video = aSong(2)
         val intent = Intent(Intent.ACTION_VIEW, Uri.parse("https://m.youtube.com/watch?v=${id(video)}"))
-        Robolectric.buildActivity(MainActivity::class.java, intent).setup()
+        val started = Robolectric.buildActivity(MainActivity::class.java, intent).setup()
         assertPlays(videoAndAutomix(video))
+        started.pause().stop().destroy()
     }
 
     @Test

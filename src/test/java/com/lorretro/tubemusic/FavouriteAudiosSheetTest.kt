@@ -44,6 +44,7 @@ import standin.StandInServer
 class FavouriteAudiosSheetTest {
     private lateinit var server: StandInServer
     private lateinit var service: PlayerService
+    private lateinit var activity: org.robolectric.android.controller.ActivityController<MainActivity>
     private lateinit var main: MainActivity
     private lateinit var db: PlayedMediaItemDatabase
 
@@ -59,6 +60,10 @@ class FavouriteAudiosSheetTest {
 
     @After
     fun stop() {
+        // The screen's composition goes with the activity and the looper runs what Compose posted: a
+        // frame left pending would stay pending for the next test's screens.
+        if (::activity.isInitialized) activity.pause().stop().destroy()
+        idle(100)
         server.stop()
         PlayedMediaItemDatabase.INSTANCE = null
     }
@@ -77,7 +82,8 @@ class FavouriteAudiosSheetTest {
         shadowOf(context).setComponentNameAndServiceForBindServiceForIntent(
             playerIntent, ComponentName(context, PlayerService::class.java), service.onBind(playerIntent)
         )
-        main = Robolectric.buildActivity(MainActivity::class.java).setup().visible().get()
+        activity = Robolectric.buildActivity(MainActivity::class.java).setup().visible()
+        main = activity.get()
         val config = StandInFixture.catalogue().getAsJsonObject("config")
         waitFor("the server's config") { main.backgroundPauseMinSdk == config.get("minimum_version_for_disable_direct_background_play").asInt }
     }

@@ -55,7 +55,13 @@ class MainScreenTest {
     }
 
     @After
-    fun stop() = server.stop()
+    fun stop() {
+        // The screen's composition goes with the activity and the looper runs what Compose posted: a
+        // frame left pending would stay pending for the next test's screens.
+        if (::controller.isInitialized) controller.pause().stop().destroy()
+        ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS)
+        server.stop()
+    }
 
     /** Starts PlayerService and MainActivity, then waits until the server's config is applied. */
     private fun launch(playing: Boolean = false) {

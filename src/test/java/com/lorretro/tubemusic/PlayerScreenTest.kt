@@ -33,6 +33,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.android.controller.ServiceController
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
@@ -50,6 +51,7 @@ class PlayerScreenTest {
     private lateinit var server: StandInServer
     private lateinit var controller: ServiceController<PlayerService>
     private lateinit var service: PlayerService
+    private lateinit var activity: ActivityController<MainActivity>
     private lateinit var main: MainActivity
     private lateinit var db: PlayedMediaItemDatabase
     private val context get() = RuntimeEnvironment.getApplication()
@@ -71,7 +73,8 @@ class PlayerScreenTest {
         shadowOf(context).setComponentNameAndServiceForBindServiceForIntent(
             playerIntent, ComponentName(context, PlayerService::class.java), service.onBind(playerIntent)
         )
-        main = Robolectric.buildActivity(MainActivity::class.java).setup().visible().get()
+        activity = Robolectric.buildActivity(MainActivity::class.java).setup().visible()
+        main = activity.get()
         idle(100)
 
         // The queue played as the app plays it (the ComposeView shown, PlayerService's player given
@@ -85,6 +88,10 @@ class PlayerScreenTest {
 
     @After
     fun stop() {
+        // The screen's composition goes with the activity and the looper runs what Compose posted: a
+        // frame left pending would stay pending for the next test's screens.
+        activity.pause().stop().destroy()
+        idle(100)
         controller.destroy()
         SimpleCacheManager.releaseCache()
         server.stop()
@@ -194,6 +201,27 @@ class PlayerScreenTest {
         waitFor("the filled heart") { node("Unlike") != null }
         click("Unlike")
         waitFor("the song removed") { storedIds().isEmpty() }
+    }
+
+    private fun artwork() = nodes().first { it.config.getOrNull(SemanticsActions.OnLongClick) != null }
+
+    @Test
+    fun artworkTapShowsTheSyncedLyricsAndATapHidesThem() {
+        // The stand-in's KuGou has lyrics for the second song; at its start the first line plays.
+        click("Next")
+        artwork().config[SemanticsActions.OnClick].action!!.invoke()
+        waitFor("the lyrics") { texts().contains("Lanterns swinging on the quay") }
+        nodes().first { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == "Lanterns swinging on the quay" } }
+            .config[SemanticsActions.OnClick].action!!.invoke()
+        waitFor("the lyrics hidden") { !texts().contains("Lanterns swinging on the quay") }
+    }
+
+    @Test
+    fun artworkLongPressShowsStatsForNerds() {
+        artwork().config[SemanticsActions.OnLongClick].action!!.invoke()
+        waitFor("the overlay") { node("Stats for nerds") != null }
+        // None stored yet: after 2 s the player request gives the format, which the overlay shows.
+        waitFor("the format") { texts().any { it.startsWith("Itag: ") && !it.endsWith("Unknown") } }
     }
 
     @Suppress("UNCHECKED_CAST")

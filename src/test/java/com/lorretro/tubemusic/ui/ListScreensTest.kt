@@ -50,6 +50,7 @@ import java.time.Duration
 @RunWith(RobolectricTestRunner::class)
 class ListScreensTest {
     private lateinit var server: StandInServer
+    private lateinit var activity: org.robolectric.android.controller.ActivityController<MainActivity>
     private lateinit var main: MainActivity
 
     @Before
@@ -61,13 +62,20 @@ class ListScreensTest {
         UniversalVideoDatabase.instance = null
         Paper.init(RuntimeEnvironment.getApplication())
         Paper.book().destroy()
-        main = Robolectric.buildActivity(MainActivity::class.java).setup().visible().get()
+        activity = Robolectric.buildActivity(MainActivity::class.java).setup().visible()
+        main = activity.get()
         // Drops the intents MainActivity started on its own (the battery-optimisation prompt).
         while (shadowOf(main).nextStartedActivity != null) Unit
     }
 
     @After
-    fun tearDown() = server.stop()
+    fun tearDown() {
+        // The screen's composition goes with the activity and the looper runs what Compose posted: a
+        // frame left pending would stay pending for the next test's screens.
+        activity.pause().stop().destroy()
+        idle(100)
+        server.stop()
+    }
 
     private fun idle(ms: Long = 0) = ShadowLooper.idleMainLooper(ms, java.util.concurrent.TimeUnit.MILLISECONDS)
 
