@@ -59,11 +59,9 @@ class SwipeDraggableState(
     // The offset the sheet peeks at.
     fun getPeekOffset() = offsetAnimatable.lowerBound!!.value + minOffset
 
-    // How far the sheet is open: 0 at lowerBound, 1 at upperBound.
-    fun getProgress(): Float {
-        val lowerBound = offsetAnimatable.lowerBound!!.value
-        return (getCurrentOffset() - lowerBound) / (getMaxOffset() - lowerBound)
-    }
+    // How far the sheet is open: 0 at peek (and below it, while it is being hidden), 1 at upperBound.
+    fun getProgress(): Float =
+        ((getCurrentOffset() - getPeekOffset()) / (getMaxOffset() - getPeekOffset())).coerceAtLeast(0f)
 
     fun animateTo(animationSpec: FiniteAnimationSpec<Dp>) {
         // The listener is told before the animation launches, so it sees the target state at once.

@@ -296,7 +296,9 @@ fun Player(
         Card(
             modifier = Modifier,
             shape = RoundedCornerShape(0.dp),
-            elevation = CardDefaults.cardElevation(defaultElevation = 10.dp)
+            elevation = CardDefaults.cardElevation(defaultElevation = 10.dp),
+            // Clear, so that the page shows around the sheet: the sheet and its row draw their own backgrounds.
+            colors = CardDefaults.cardColors(containerColor = Color.Transparent)
         ) {
             PlayerSheetContent( safeAreaInsets,layoutState,colorPalette ,containerInsets,mediaItem,shouldBePlaying2,tempLastAction,updateDurationAndCurrentPlayingItemStatus,dialogOffset ,likeSongInteractionSource,isAddToFavAllowed ,showFavoriteListFullAndNotAllowedToAddMoreMessage,updateFavoriteList, existingId, playerState, isCurrentMediaItemLoved, lastActionState, listenerVisibility, shouldBePlaying,bottomPlayerHolder,favoritedSong,isPlayerVisible,dropDownItems,buttonsList,updateTotalPlayableSongCountInARow, buttonsList1,isRepeatOne, resetPlayedSongCount, playPauseFunctionAfterPress ,appearance.thumbnailShape,playVideoOfCurrentPlayingAudio,setComposableVisibility,appearance.typography, removeSongFromPlaylistIfConditionAllow, openCloseActionAccordingToLockState,clearAllCacheFromTheApp)
         }
