@@ -299,6 +299,8 @@ fun PlayerSheetContent(
                         modifier = Modifier.semantics { contentDescription = "Repeat" }.then(buttonModifier),
                     )
                 }
+
+                PlayerQueue(holder, colorPalette, typography, userStep)
             }
         }
     )

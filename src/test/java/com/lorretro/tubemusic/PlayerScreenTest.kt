@@ -203,6 +203,33 @@ class PlayerScreenTest {
         waitFor("the song removed") { storedIds().isEmpty() }
     }
 
+    @Test
+    fun queueListsTheSongsAndATapPlaysOne() {
+        val (a, b) = songs
+        // The song repeats, so that it keeps playing: Robolectric plays a tone through at once.
+        player.repeatMode = Player.REPEAT_MODE_ONE
+        click("Queue")
+        waitFor("the queue") { layout(); node("Now playing") != null }
+        assertTrue(queueRow(a).config.getOrNull(SemanticsProperties.ContentDescription)!!.contains("Now playing"))
+        queueRow(b).config[SemanticsActions.OnClick].action!!.invoke()
+        assertEquals(id(b), player.currentMediaItem!!.mediaId)
+        assertTrue(player.playWhenReady)
+    }
+
+    /** The queue's row of a song: its title and artist, with a tap. */
+    private fun queueRow(video: JsonObject) = nodes().first { n ->
+        n.config.getOrNull(SemanticsActions.OnClick) != null &&
+            n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } == listOf(video.get("title").asString, video.get("channel_title").asString)
+    }
+
+    /** Lays the screen out: the list composes its rows as it is measured. */
+    private fun layout() = (root as View).run {
+        forceLayout()
+        measure(View.MeasureSpec.makeMeasureSpec(composeView.width, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(composeView.height, View.MeasureSpec.EXACTLY))
+        layout(0, 0, composeView.width, composeView.height)
+    }
+
     private fun artwork() = nodes().first { it.config.getOrNull(SemanticsActions.OnLongClick) != null }
 
     @Test
