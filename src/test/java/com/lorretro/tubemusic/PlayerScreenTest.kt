@@ -230,6 +230,15 @@ class PlayerScreenTest {
         layout(0, 0, composeView.width, composeView.height)
     }
 
+    @Test
+    fun stopAfterTheChosenCountPausesAtTheNextSong() {
+        val (_, b) = songs
+        // "Stop after 1": the first song has been counted; the next one that comes up is paused.
+        main.totalPlayableSongCount = 1
+        player.play()
+        waitFor("the pause at the second song") { player.currentMediaItem?.mediaId == id(b) && !player.playWhenReady }
+    }
+
     private fun artwork() = nodes().first { it.config.getOrNull(SemanticsActions.OnLongClick) != null }
 
     @Test
