@@ -3,6 +3,8 @@ package com.lorretro.tubemusic
 import android.content.ComponentName
 import android.content.Intent
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import androidx.compose.ui.geometry.Rect
 import androidx.compose.ui.node.RootForTest
@@ -228,6 +230,37 @@ class PlayerScreenTest {
         measure(View.MeasureSpec.makeMeasureSpec(composeView.width, View.MeasureSpec.EXACTLY),
             View.MeasureSpec.makeMeasureSpec(composeView.height, View.MeasureSpec.EXACTLY))
         layout(0, 0, composeView.width, composeView.height)
+    }
+
+    @Test
+    fun tapOnTheSeekBarSeeksThere() {
+        layout()
+        val bar = node("Seek")!!.boundsInRoot
+        val x = bar.left + bar.width * 0.75f
+        val time = SystemClock.uptimeMillis()
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+            (root as View).dispatchTouchEvent(MotionEvent.obtain(time, time + 50, action, x, bar.center.y, 0))
+            idle(50)
+        }
+        waitFor("the seek") { player.currentPosition in player.duration / 2..player.duration }
+    }
+
+    @Test
+    fun swipeDownDismissesThePlayerAndClearsTheQueue() {
+        click("Collapse")
+        waitFor("the mini player") { node("Play") == null && !moving() }
+        layout()
+        // From the collapsed row, a drag down takes the sheet away.
+        val height = composeView.height.toFloat()
+        val x = composeView.width / 4f
+        val time = SystemClock.uptimeMillis()
+        (root as View).dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, height - 40, 0))
+        for (step in 1..8) {
+            (root as View).dispatchTouchEvent(MotionEvent.obtain(time, time + step * 10L, MotionEvent.ACTION_MOVE, x, height - 40 + step * 10, 0))
+            idle(10)
+        }
+        (root as View).dispatchTouchEvent(MotionEvent.obtain(time, time + 90, MotionEvent.ACTION_UP, x, height + 40, 0))
+        waitFor("the queue cleared") { player.mediaItemCount == 0 }
     }
 
     @Test
