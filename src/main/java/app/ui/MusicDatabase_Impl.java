@@ -214,41 +214,17 @@ public final class MusicDatabase_Impl implements MusicDatabase {
 
     @Override
     public long insertSong(Song song) {
-        __db.assertNotSuspendingTransaction();
-        __db.beginTransaction();
-        try {
-            long id = __insertSong.insertAndReturnId(song);
-            __db.setTransactionSuccessful();
-            return id;
-        } finally {
-            __db.endTransaction();
-        }
+        return insertAndReturnId(__insertSong, song);
     }
 
     @Override
     public long insertPlaylist(Playlist playlist) {
-        __db.assertNotSuspendingTransaction();
-        __db.beginTransaction();
-        try {
-            long id = __insertPlaylist.insertAndReturnId(playlist);
-            __db.setTransactionSuccessful();
-            return id;
-        } finally {
-            __db.endTransaction();
-        }
+        return insertAndReturnId(__insertPlaylist, playlist);
     }
 
     @Override
     public long insertSongPlaylistMap(SongPlaylistMap songPlaylistMap) {
-        __db.assertNotSuspendingTransaction();
-        __db.beginTransaction();
-        try {
-            long id = __insertSongPlaylistMap.insertAndReturnId(songPlaylistMap);
-            __db.setTransactionSuccessful();
-            return id;
-        } finally {
-            __db.endTransaction();
-        }
+        return insertAndReturnId(__insertSongPlaylistMap, songPlaylistMap);
     }
 
     @Override
@@ -267,11 +243,16 @@ public final class MusicDatabase_Impl implements MusicDatabase {
     }
 
     private <T> void insert(EntityInsertionAdapter<T> adapter, T entity) {
+        insertAndReturnId(adapter, entity);
+    }
+
+    private <T> long insertAndReturnId(EntityInsertionAdapter<T> adapter, T entity) {
         __db.assertNotSuspendingTransaction();
         __db.beginTransaction();
         try {
-            adapter.insert(entity);
+            long id = adapter.insertAndReturnId(entity);
             __db.setTransactionSuccessful();
+            return id;
         } finally {
             __db.endTransaction();
         }

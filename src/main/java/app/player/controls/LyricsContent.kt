@@ -21,6 +21,7 @@ import androidx.compose.ui.graphics.graphicsLayer
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
 import androidx.media3.common.MediaMetadata
 import app.ui.LocalPlayerHolder
 import kotlinx.coroutines.delay
@@ -77,7 +78,7 @@ fun LyricsContent(
                             current[i].second,
                             color = if (i == index) Color.White else Color.White.copy(alpha = 0.5f),
                             fontWeight = if (i == index) FontWeight.Bold else FontWeight.Normal,
-                            fontSize = androidx.compose.ui.unit.TextUnit(size, androidx.compose.ui.unit.TextUnitType.Sp),
+                            fontSize = size.sp,
                             textAlign = TextAlign.Center,
                             modifier = Modifier.padding(horizontal = 16.dp, vertical = 4.dp),
                         )
@@ -89,9 +90,11 @@ fun LyricsContent(
 }
 
 /** LRC lines `[mm:ss.xx]text` as (start in ms, text), in order of their start. */
+private val lrcLine = Regex("""^\[(\d+):(\d+)(?:[.:](\d+))?](.*)$""")
+
 internal fun parseLrc(text: String): List<Pair<Long, String>> =
     text.lines().mapNotNull { line ->
-        val match = Regex("""^\[(\d+):(\d+)(?:[.:](\d+))?](.*)$""").find(line.trim()) ?: return@mapNotNull null
+        val match = lrcLine.find(line.trim()) ?: return@mapNotNull null
         val (min, sec, frac, words) = match.destructured
         val fraction = if (frac.isEmpty()) 0L else frac.padEnd(3, '0').take(3).toLong()
         (min.toLong() * 60_000 + sec.toLong() * 1000 + fraction) to words.trim()
