@@ -5,6 +5,8 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.semantics.contentDescription
+import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.dp
 import app.player2.PlayerHolder
 import app.player4.IconButton
@@ -45,6 +47,7 @@ class QueueContent(
                 resId = com.lorretro.tubemusic.R.drawable.ic_chevron_down,
                 tint = theme.text,
                 modifier = androidx.compose.ui.Modifier
+                    .semantics { contentDescription = "Menu" }
                     .padding(horizontal = 4.dp, vertical = 8.dp)
                     .size(20.dp),
             )

@@ -18,25 +18,20 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.viewinterop.AndroidView
 import androidx.media3.common.MediaItem
 import app.slider.InsetsSizeFactory
-import slider.LocalMenuState
+import app.slider.MenuStateLocal as LocalMenuState
 import app.slider.SwipeDraggableState
 import app.player2.PlayerHolder
 import service.WebViewFactory
-import common.LocalPlayerHolder
+import app.ui.LocalPlayerHolder
 import app.ui.PlayerActionLambda
 import common.PlayerItemLambda
-import theme.LocalAppearance
-import app.image.DependencyFactory
+import app.theme.LocalAppearance
 import menu.MediaItemMenu
-import image.SettingsLambda
 import image.SwitchLambda
 import player.ui.MediaUtil
-import utils.positionAndDurationState
+import player.ui.positionAndDurationState
 import effects.EffectRunner
 
-// Created when the file is loaded; not read anywhere in this file.
-private val primaryLocal = staticCompositionLocalOf(DependencyFactory.localDefault)
-private val secondaryLocal = staticCompositionLocalOf(DependencyFactory.localFallback)
 
 @Composable
 fun Player(
@@ -76,7 +71,7 @@ fun Player(
 
     // The runner is rebuilt only when layoutState changes.
     EffectRunner.launchEffect(
-        remember(layoutState) { SourceSuspendRunner(layoutState, null) }
+        remember(layoutState) { SourceSuspendRunner(layoutState) }
     )
 
     InsetsSizeFactory.bottomSheet(
@@ -95,7 +90,7 @@ fun WebContent(mUrl: String) {
     // The update lambda is rebuilt only when mUrl changes.
     AndroidView(
         factory = WebViewFactory(2, mUrl, hideControl),
-        update = remember(mUrl) { SwitchLambda(mUrl, 1) }
+        update = remember(mUrl) { { view: android.webkit.WebView -> SwitchLambda(mUrl, 1)(view) } }
     )
 }
 
@@ -105,14 +100,13 @@ fun PlayerMenu(binder: PlayerHolder, item: MediaItem, onDismiss: () -> Unit) {
 
     val openRelatedAlbum = rememberLauncherForActivityResult(
         ActivityResultContracts.StartActivityForResult(),
-        SettingsLambda.onResult
+        { } // the equalizer's result is not used
     )
 
     MediaItemMenu(
         onClose = onDismiss,
         mediaItem = item,
         onGoToEqualizer = PlayerActionLambda(openRelatedAlbum, context, binder, 2),
-        helper = DependencyFactory.nullHolderThree,
         onMediaItemAction = PlayerItemLambda(binder, item, 2)
     )
 }

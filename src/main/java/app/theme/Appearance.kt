@@ -1,6 +1,7 @@
 package app.theme
 
 import androidx.compose.runtime.Immutable
+import androidx.compose.runtime.saveable.Saver
 import androidx.compose.ui.graphics.Shape
 
 @Immutable
@@ -43,6 +44,12 @@ class Appearance(
             }
             return Appearance(colorPalette!!, typography!!, thumbnailShape!!)
         }
+
+        /**
+         * Saves nothing: after recreation a saveable Appearance state is built again by its init.
+         */
+        @JvmField
+        val saver: Saver<Appearance, Any> = Saver(save = { null }, restore = { null })
     }
 
     override fun equals(other: Any?): Boolean {
