@@ -7,5 +7,5 @@ import com.lorretro.tubemusic.MainActivity
  * Only isDark is read from the cache. The system bars follow the dark theme setting.
  */
 fun updateActivityState(activity: MainActivity, state: ColorPalette) {
-    MainActivity.updateSystemBars(activity, state.isDark)
+    MainActivity.applySystemBarStyle(activity, state.isDark)
 }

@@ -8,5 +8,5 @@ import com.lorretro.tubemusic.MainOldActivity
  */
 fun applyArtColorCoroutine(activity: MainOldActivity, artInfo: ColorPalette) {
     val isDarkTheme = artInfo.isDark
-    MainOldActivity.applyArtStyle(activity, isDarkTheme)
+    MainOldActivity.applySystemBarStyle(activity, isDarkTheme)
 }

@@ -109,7 +109,7 @@ class PaletteEffect(
       mode: PaletteMode,
     ) {
       val isDark = mode == PaletteMode.Dark || (mode == PaletteMode.System && systemDark)
-      val st = a.playerHolderState.value
+      val st = a.playerState.value
       if (st != null) {
         st.runWhenReady(BitmapResultHandler(mode, systemDark, a, jobRef, scope, darkState, isDark, 1))
       }
@@ -124,7 +124,7 @@ class PaletteEffect(
       mode: PaletteMode,
     ) {
       val isDark = mode == PaletteMode.Dark || (mode == PaletteMode.System && systemDark)
-      val st = a.playerHolderState.value
+      val st = a.playerState.value
       if (st != null) {
         st.runWhenReady(BitmapResultHandler(mode, systemDark, a, jobRef, scope, darkState, isDark, 2))
       }

@@ -27,19 +27,19 @@ class PreferenceListenerDisposer(
                 // The job stays null if nothing was launched, so it is cancelled only when
                 // present.
                 job.element?.cancel(null)
-                val isActivityResumed = MainActivity.isActivityResumed
-                (activity as MainActivity).player?.setListener(null)
+                val isActivityResumed = MainActivity.isInForeground
+                (activity as MainActivity).getPlayer()?.setListener(null)
                 // Only the same listener instance that was registered can be removed here.
                 preferences.unregisterOnSharedPreferenceChangeListener(preferenceListener)
             }
             1 -> {
                 job.element?.cancel(null)
-                MainOldActivity.playerOf(activity as MainOldActivity)?.setListener(null)
+                (activity as MainOldActivity).playerState.value?.setListener(null)
                 preferences.unregisterOnSharedPreferenceChangeListener(preferenceListener)
             }
             else -> {
                 job.element?.cancel(null)
-                WebAndPlayerComposeActivity.playerOf(activity as WebAndPlayerComposeActivity)?.setListener(null)
+                (activity as WebAndPlayerComposeActivity).playerState.value?.setListener(null)
                 preferences.unregisterOnSharedPreferenceChangeListener(preferenceListener)
             }
         }

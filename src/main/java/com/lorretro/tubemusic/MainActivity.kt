@@ -35,6 +35,7 @@ import android.widget.ProgressBar
 import android.widget.RelativeLayout
 import android.widget.TextView
 import android.widget.Toast
+import androidx.activity.ComponentActivity
 import androidx.appcompat.app.ActionBarDrawerToggle
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.view.ContextThemeWrapper
@@ -339,7 +340,7 @@ class MainActivity : AppCompatActivity(), NavController.OnDestinationChangedList
             }
         }
 
-        fun applySystemBarStyle(activity: MainActivity, themeIsFlag: Boolean) {
+        fun applySystemBarStyle(activity: ComponentActivity, themeIsFlag: Boolean) {
             val windowInsetsController =
                 WindowCompat.getInsetsController(activity.window, activity.window.decorView.rootView)
             windowInsetsController.isAppearanceLightStatusBars = !themeIsFlag

@@ -11,4 +11,10 @@ import app.player2.PlayerHolder
 class MainOldActivity : AppCompatActivity() {
     @JvmField
     val playerState: MutableState<PlayerHolder?> = mutableStateOf(null)
+
+    companion object {
+        // The system bars follow the palette, as on MainActivity.
+        @JvmStatic
+        fun applySystemBarStyle(activity: MainOldActivity, isDark: Boolean) = MainActivity.applySystemBarStyle(activity, isDark)
+    }
 }

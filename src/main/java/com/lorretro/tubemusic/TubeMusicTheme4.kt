@@ -6,28 +6,28 @@ import androidx.compose.material.darkColors
 import androidx.compose.material.lightColors
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
-import app.enums.PaletteMode
-import app.enums.PaletteName
-import app.enums.ThumbnailRoundness
-import app.theme.Appearance
-import app.theme.ArtBitmapLoader
+import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.ui.platform.LocalContext
 import app.theme.LocalAppearance
-import app.theme.typographyOf
+import app.ui.PaletteEffect
+import app.ui.ThemeStateLambda
 
 /**
- * MainActivity's player theme: the app's appearance (the fixed palette for the system's light or
- * dark mode, its typography and thumbnail shape) over a Material theme.
+ * MainActivity's player theme: the app's appearance (from the theme settings, with the Dynamic
+ * palette taken from the playing song's artwork, and following later setting changes) over a
+ * Material theme.
  */
 @Composable
 fun TubeMusicTheme4(content: @Composable () -> Unit) {
+    val activity = LocalContext.current as MainActivity
     val isDark = isSystemInDarkTheme()
-    val colorPalette = ArtBitmapLoader.load(PaletteName.Default, PaletteMode.System, isDark)
-    val appearance = Appearance(
-        colorPalette,
-        typographyOf(colorPalette.text, useSystemFont = false, applyFontPadding = false),
-        ThumbnailRoundness.Light.shape()
-    )
-    CompositionLocalProvider(LocalAppearance provides appearance) {
-        MaterialTheme(colors = if (isDark) darkColors() else lightColors(), content = content)
+    val coroutineScope = rememberCoroutineScope()
+    val appearance = remember(isDark, calculation = ThemeStateLambda(activity, isDark, 0))
+    // Keyed on the bound player too, so the artwork listener is set once the service is bound.
+    DisposableEffect(activity.getPlayer(), isDark, PaletteEffect(activity, isDark, coroutineScope, appearance, 0))
+    CompositionLocalProvider(LocalAppearance provides appearance.value) {
+        MaterialTheme(colors = if (appearance.value.colorPalette.isDark) darkColors() else lightColors(), content = content)
     }
 }

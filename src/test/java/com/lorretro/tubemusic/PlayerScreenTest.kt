@@ -38,6 +38,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.android.controller.ServiceController
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowLooper
 import standin.StandInFixture
 import standin.StandInServer
@@ -92,7 +93,7 @@ class PlayerScreenTest {
     fun stop() {
         // The screen's composition goes with the activity and the looper runs what Compose posted: a
         // frame left pending would stay pending for the next test's screens.
-        activity.pause().stop().destroy()
+        if (!main.isDestroyed) activity.pause().stop().destroy()
         idle(100)
         controller.destroy()
         SimpleCacheManager.releaseCache()
@@ -291,6 +292,39 @@ class PlayerScreenTest {
         waitFor("the overlay") { node("Stats for nerds") != null }
         // None stored yet: after 2 s the player request gives the format, which the overlay shows.
         waitFor("the format") { texts().any { it.startsWith("Itag: ") && !it.endsWith("Unknown") } }
+    }
+
+    /** The colour of the open sheet's background, at its left edge half way down. */
+    private fun sheetColour(): Int {
+        layout()
+        val bitmap = android.graphics.Bitmap.createBitmap(composeView.width, composeView.height, android.graphics.Bitmap.Config.ARGB_8888)
+        composeView.draw(android.graphics.Canvas(bitmap))
+        return bitmap.getPixel(4, composeView.height / 2)
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun theArtworkColoursThePlayerUntilASettingFixesThePalette() {
+        val light = sheetColour()
+        // A red artwork: the Dynamic palette (the default) takes its hue.
+        val file = java.io.File(context.cacheDir, "red.png")
+        val red = android.graphics.Bitmap.createBitmap(64, 64, android.graphics.Bitmap.Config.ARGB_8888)
+        red.eraseColor(android.graphics.Color.RED)
+        file.outputStream().use { red.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, it) }
+        service.artwork.load(android.net.Uri.fromFile(file)) { }
+        waitFor("a red sheet") { sheetColour().let { android.graphics.Color.red(it) > android.graphics.Color.blue(it) + 8 } }
+        // The fixed palette in dark mode: the sheet and the system bars turn dark.
+        app.prefs.PreferencesProvider.getPreferences(context).edit()
+            .putString("colorPaletteName", "Default").putString("colorPaletteMode", "Dark").commit()
+        waitFor("a dark sheet") { android.graphics.Color.red(sheetColour()) < 64 }
+        assertFalse(androidx.core.view.WindowCompat.getInsetsController(main.window, main.window.decorView).isAppearanceLightStatusBars)
+        // Back to the light fixed palette; red artwork no longer counts.
+        app.prefs.PreferencesProvider.getPreferences(context).edit().putString("colorPaletteMode", "Light").commit()
+        waitFor("the light sheet") { sheetColour() == light }
+        // The screen gone, the artwork listener is removed with it.
+        activity.pause().stop().destroy()
+        idle(100)
+        assertEquals(null, service.artwork.changeListener)
     }
 
     @Suppress("UNCHECKED_CAST")

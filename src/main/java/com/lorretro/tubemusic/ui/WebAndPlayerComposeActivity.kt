@@ -9,6 +9,7 @@ import androidx.compose.runtime.mutableStateOf
 import app.player2.PlayerHolder
 import app.player3.WebPlayerContent
 import app.ui.IdServiceConnection
+import com.lorretro.tubemusic.MainActivity
 import com.lorretro.tubemusic.service.PlayerService
 
 /**
@@ -43,5 +44,9 @@ class WebAndPlayerComposeActivity : AppCompatActivity() {
         /** The screen's palette follows the bound player's artwork: a new holder restarts it. */
         @JvmStatic
         fun appearanceKey(activity: WebAndPlayerComposeActivity): PlayerHolder? = activity.playerState.value
+
+        // The system bars follow the palette, as on MainActivity.
+        @JvmStatic
+        fun applySystemBarStyle(activity: WebAndPlayerComposeActivity, isDark: Boolean) = MainActivity.applySystemBarStyle(activity, isDark)
     }
 }
