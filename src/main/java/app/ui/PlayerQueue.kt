@@ -14,16 +14,20 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.rememberLazyListState
+import androidx.compose.material.ripple
 import androidx.compose.foundation.text.BasicText
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.rotate
+import androidx.compose.ui.graphics.graphicsLayer
 import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.text.font.FontWeight
@@ -32,6 +36,7 @@ import androidx.compose.ui.unit.dp
 import androidx.media3.common.Player
 import androidx.media3.common.Timeline
 import app.player.controls.ListItemMapper
+import app.player.controls.QueueDragHandle
 import app.player.controls.QueueToggleAction
 import app.player2.PlayerHolder
 import app.player4.IconButton
@@ -40,13 +45,14 @@ import app.slider.MusicBars
 import app.theme.ColorPalette
 import app.theme.TextStyleHolder
 import com.lorretro.tubemusic.R
+import lazylist.measure.ReorderState
 import player.ui.TextStyles
 
 /**
  * The queue at the bottom of the open player sheet: a bar whose chevron shows and hides the list of
  * the player's windows (QueueToggleAction 0). Each row gives the title and the artist, the current
  * one the now-playing bars, fading in and out over 800 ms; a tap plays that window, through onStep
- * (a user's step through the queue).
+ * (a user's step through the queue). A drag on a row's handle moves that song to where it is let go.
  */
 @Composable
 fun ColumnScope.PlayerQueue(
@@ -60,6 +66,11 @@ fun ColumnScope.PlayerQueue(
     val windows = remember(player) { mutableStateOf(player.currentTimeline.windows()) }
     val currentIndex = remember(player) { mutableIntStateOf(player.currentMediaItemIndex) }
     val menuState = MenuStateLocal.current
+    val listState = rememberLazyListState()
+    val coroutineScope = rememberCoroutineScope()
+    val reorderState = remember(player, listState) {
+        ReorderState(listState, coroutineScope, 0, {}, { from, to -> player.moveMediaItem(from, to) }, 0)
+    }
 
     DisposableEffect(player) {
         val listener = object : Player.Listener {
@@ -92,10 +103,11 @@ fun ColumnScope.PlayerQueue(
     if (expanded.value) {
         val title = ListItemMapper({ window: Timeline.Window -> window.mediaItem.mediaMetadata.title?.toString().orEmpty() }, windows.value)
         val artist = ListItemMapper({ window: Timeline.Window -> window.mediaItem.mediaMetadata.artist?.toString().orEmpty() }, windows.value)
-        LazyColumn(modifier = Modifier.fillMaxWidth().weight(1f)) {
+        LazyColumn(state = listState, modifier = Modifier.fillMaxWidth().weight(1f)) {
             items(windows.value.size) { index ->
                 Row(
                     modifier = Modifier
+                        .graphicsLayer { translationY = if (index == reorderState.fromIndex) reorderState.offsetAnimatable.value.toFloat() else 0f }
                         .clickable {
                             onStep {
                                 player.seekToDefaultPosition(windows.value[index].firstPeriodIndex)
@@ -133,6 +145,7 @@ fun ColumnScope.PlayerQueue(
                                 .height(16.dp),
                         )
                     }
+                    QueueDragHandle(colorPalette, reorderState, windows.value[index], ripple(bounded = false))
                 }
             }
         }

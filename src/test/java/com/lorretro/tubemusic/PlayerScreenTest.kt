@@ -219,6 +219,31 @@ class PlayerScreenTest {
         assertTrue(player.playWhenReady)
     }
 
+    @Test
+    fun aDragOnARowsHandleMovesTheSong() {
+        val (a, b) = songs
+        click("Queue")
+        waitFor("the queue") { layout(); node("Now playing") != null }
+        val first = queueRow(a).boundsInRoot
+        val second = queueRow(b).boundsInRoot
+        // The handle: the small tappable node at the end of the first row.
+        val handle = nodes().first { n ->
+            n.config.getOrNull(SemanticsActions.OnClick) != null && n.boundsInRoot.width < first.width / 4 &&
+                n.boundsInRoot.center.y in first.top..first.bottom
+        }.boundsInRoot.center
+        val distance = second.center.y - first.center.y
+        val time = SystemClock.uptimeMillis()
+        (root as View).dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, handle.x, handle.y, 0))
+        // Past the touch slop at once, so the handle's press never shows.
+        (root as View).dispatchTouchEvent(MotionEvent.obtain(time, time + 5, MotionEvent.ACTION_MOVE, handle.x, handle.y + 20, 0))
+        for (step in 1..10) {
+            (root as View).dispatchTouchEvent(MotionEvent.obtain(time, time + step * 10L, MotionEvent.ACTION_MOVE, handle.x, handle.y + distance * step / 10, 0))
+            idle(10)
+        }
+        (root as View).dispatchTouchEvent(MotionEvent.obtain(time, time + 120, MotionEvent.ACTION_UP, handle.x, handle.y + distance, 0))
+        waitFor("the first song moved down") { player.mediaItemCount == 2 && player.getMediaItemAt(1).mediaId == id(a) }
+    }
+
     /** The queue's row of a song: its title and artist, with a tap. */
     private fun queueRow(video: JsonObject) = nodes().first { n ->
         n.config.getOrNull(SemanticsActions.OnClick) != null &&
