@@ -4,6 +4,7 @@ import androidx.compose.foundation.gestures.detectDragGestures
 import androidx.compose.ui.input.pointer.PointerInputScope
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
+import kotlin.math.roundToInt
 
 /** How a reorder drag is recognised: it starts at once on the item's handle, with no long press. */
 object ReorderingDefaults {
@@ -31,7 +32,9 @@ class ReorderDragDetector(
 
     override suspend fun invoke(scope: PointerInputScope) = coroutineScope {
         val state = reorderState
-        var offset = 0
+        // In pixels as a float: moves of less than a pixel each still add up, so the item keeps up
+        // with the finger.
+        var offset = 0f
         with(mutableState) {
             scope.detectReorderDrag(
                 onStart = {
@@ -40,14 +43,15 @@ class ReorderDragDetector(
                         .firstOrNull { it.index + state.draggedKey == initialIndex }
                     state.fromIndexState.value = initialIndex
                     state.toIndexState.value = initialIndex
-                    offset = 0
+                    offset = 0f
                 },
                 onDrag = { dy ->
-                    offset += dy.toInt()
-                    launch { state.snapToTarget(offset) }
+                    offset += dy
+                    val target = offset.roundToInt()
+                    launch { state.snapToTarget(target) }
                     val item = state.draggedItem
                     if (item != null) {
-                        val centre = item.offset + offset + item.size / 2
+                        val centre = item.offset + target + item.size / 2
                         state.listState.layoutInfo.visibleItemsInfo
                             .firstOrNull { centre >= it.offset && centre < it.offset + it.size }
                             ?.let { state.toIndexState.value = it.index + state.draggedKey }

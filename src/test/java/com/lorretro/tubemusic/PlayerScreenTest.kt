@@ -39,6 +39,7 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.android.controller.ServiceController
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowLooper
 import standin.StandInFixture
 import standin.StandInServer
@@ -222,6 +223,10 @@ class PlayerScreenTest {
     @Test
     fun aDragOnARowsHandleMovesTheSong() {
         val (a, b) = songs
+        // The now-playing bars animate for as long as the queue shows: Robolectric's default vsync
+        // comes at once and moves the clock, so idle() would run their frames forever. Paused, the
+        // choreographer gives a frame each 15 ms of the clock that idle() moves on.
+        ShadowChoreographer.setPaused(true)
         click("Queue")
         waitFor("the queue") { layout(); node("Now playing") != null }
         val first = queueRow(a).boundsInRoot
@@ -231,7 +236,8 @@ class PlayerScreenTest {
             n.config.getOrNull(SemanticsActions.OnClick) != null && n.boundsInRoot.width < first.width / 4 &&
                 n.boundsInRoot.center.y in first.top..first.bottom
         }.boundsInRoot.center
-        val distance = second.center.y - first.center.y
+        // One row down: the list clips the second row, so its top, not its centre, gives the step.
+        val distance = second.top - first.top
         val time = SystemClock.uptimeMillis()
         (root as View).dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, handle.x, handle.y, 0))
         // Past the touch slop at once, so the handle's press never shows.
@@ -240,6 +246,8 @@ class PlayerScreenTest {
             (root as View).dispatchTouchEvent(MotionEvent.obtain(time, time + step * 10L, MotionEvent.ACTION_MOVE, handle.x, handle.y + distance * step / 10, 0))
             idle(10)
         }
+        // The row follows the finger.
+        assertTrue(queueRow(a).boundsInRoot.top > first.top + distance / 2)
         (root as View).dispatchTouchEvent(MotionEvent.obtain(time, time + 120, MotionEvent.ACTION_UP, handle.x, handle.y + distance, 0))
         waitFor("the first song moved down") { player.mediaItemCount == 2 && player.getMediaItemAt(1).mediaId == id(a) }
     }
