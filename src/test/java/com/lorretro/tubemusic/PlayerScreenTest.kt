@@ -300,11 +300,24 @@ class PlayerScreenTest {
     @Test
     fun stopAfterTheChosenCountPausesAtTheNextSong() {
         val (_, b) = songs
-        // "Stop after 1": the first song has been counted; the next one that comes up is paused.
-        main.totalPlayableSongCount = 1
+        // "Auto play off" (stop after 1), chosen in the popup: the first song has been counted; the
+        // next one that comes up is paused. The popup's frames come on a paused choreographer.
+        ShadowChoreographer.setPaused(true)
+        click("Stop after")
+        waitFor("the options") { popupOption("Auto play off") != null }
+        popupOption("Auto play off")!!.config[SemanticsActions.OnClick].action!!.invoke()
+        waitFor("the popup closed") { popupOption("Auto play off") == null }
+        assertEquals(1, main.totalPlayableSongCount)
         player.play()
         waitFor("the pause at the second song") { player.currentMediaItem?.mediaId == id(b) && !player.playWhenReady }
     }
+
+    /** An option of the open popup, which shows in a window of its own. */
+    private fun popupOption(label: String) = android.view.WindowManagerGlobal.getInstance().viewRootNames
+        .map { android.view.WindowManagerGlobal.getInstance().getRootView(it) }
+        .filter { it !== main.window.decorView }
+        .flatMap { popup -> ((popup as? android.view.ViewGroup)?.getChildAt(0) as? RootForTest)?.semanticsOwner?.getAllSemanticsNodes(true).orEmpty() }
+        .firstOrNull { n -> n.config.getOrNull(SemanticsActions.OnClick) != null && n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == label } }
 
     private fun artwork() = nodes().first { it.config.getOrNull(SemanticsActions.OnLongClick) != null }
 
