@@ -19,7 +19,7 @@ class PlayerDisposableEffect(
      */
     override fun invoke(scope: DisposableEffectScope): DisposableEffectResult {
         val isInForeground = MainActivity.isInForeground
-        val playerHolderLocal = activity.player
+        val playerHolderLocal = activity.getPlayer()
         if (playerHolderLocal != null) {
             val player = playerHolderLocal.exoPlayer
             val currentMediaItem = player.currentMediaItem

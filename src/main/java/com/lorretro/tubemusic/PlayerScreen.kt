@@ -5,6 +5,7 @@ import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
@@ -17,6 +18,7 @@ import app.ui.LocalPlayerHolder
 import app.ui.MainActivityTask
 import app.ui.MainActivityTask2
 import app.ui.PlayedItemUpdater
+import app.ui.PlayerDisposableEffect
 import app.ui.Player
 import app.ui.PlaylistActionHandler
 
@@ -43,6 +45,10 @@ fun PlayerScreen(
             // The collapsed row is 64dp high; the open sheet fills the view.
             val maxHeight = with(LocalDensity.current) { viewHeight.intValue.toDp() }
             val layoutState = InsetsSizeFactory.create(minOffset = 64.dp, maxOffset = maxHeight.value)
+            // A new queue brings the sheet down to its collapsed row; with nothing queued it hides.
+            DisposableEffect(holder, layoutState, PlayerDisposableEffect(
+                activity, layoutState, activity.intent?.extras?.getBoolean("isFromPersistentQueue") ?: false
+            ))
             Player(
                 layoutState = layoutState,
                 resetPlayedSongCount = { PlaylistActionHandler(3, activity)(it) },

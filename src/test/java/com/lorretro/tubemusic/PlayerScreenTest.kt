@@ -162,6 +162,16 @@ class PlayerScreenTest {
     }
 
     @Test
+    fun aNewQueueBringsTheOpenSheetDownToTheMiniPlayer() {
+        val (_, b) = songs
+        main.playbackQueue = arrayListOf(song(b))
+        main.playVideoInPlayer(id(b), id(b))
+        waitFor("the mini player with the new song") {
+            node("Play") == null && texts().contains(b.get("title").asString) && !moving()
+        }
+    }
+
+    @Test
     fun playPauseTogglesThePlayer() {
         // The song repeats, so that it keeps playing: Robolectric plays a tone through at once.
         player.repeatMode = Player.REPEAT_MODE_ONE
