@@ -9,6 +9,7 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.compose.ui.input.pointer.util.VelocityTracker
 import androidx.media3.common.MediaItem
 import app.player2.PlayerHolder
+import app.player3.HideSheetFunction
 import app.player3.PlayerMenu
 import app.slider.MenuState
 import app.slider.SwipeDraggableState
@@ -54,7 +55,7 @@ class PlayerActionLambda private constructor(private val kind: Int) : () -> Unit
                 val menu = menuState!!
                 val holder = holder!!
                 val item = mediaItem!!
-                menu.content.value = { PlayerMenu(holder, item) { menu.setVisible(false) } }
+                menu.content.value = { PlayerMenu(holder, item, HideSheetFunction(menu)) }
                 menu.setVisible(true)
             }
             2 -> {
