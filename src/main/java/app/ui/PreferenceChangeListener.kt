@@ -138,7 +138,7 @@ class PreferenceChangeListener(
                 return
             }
             // Same handling as variant 0, but for MainOldActivity. Here the player comes from
-            // playerHolder.
+            // playerState.
             1 -> {
                 val oldActivity = activity as MainOldActivity
                 if (key != null) {
@@ -285,7 +285,7 @@ class PreferenceChangeListener(
                         PaletteEffect.applyPaletteWebPlayer(isSystemInDarkTheme, webPlayerActivity, bitmapListenerJob, coroutineScope, appearanceState, paletteMode)
                     } else {
                         bitmapListenerJob.element?.cancel(null)
-                        // The player comes from playerHolder, as in variant 1.
+                        // The player comes from playerState, as in variant 1.
                         webPlayerActivity.playerState.value?.release(null)
                         val colorPalette = ArtBitmapLoader.load(paletteName, paletteMode, isSystemInDarkTheme)
                         WebAndPlayerComposeActivity.applySystemBarStyle(webPlayerActivity, colorPalette.isDark)
