@@ -119,6 +119,18 @@ class WebAndPlayerComposeTest {
     }
 
     @Test
+    fun menuPlaysTheSongFromItsStart() {
+        player.seekTo(1, 3_000)
+        waitFor("the second song") { player.currentMediaItemIndex == 1 }
+        click("Menu")
+        waitFor("the menu") { node("Play") != null }
+        click("Play")
+        assertEquals(1, player.currentMediaItemIndex)
+        assertTrue(player.currentPosition < 3_000)
+        assertTrue(player.playWhenReady)
+    }
+
+    @Test
     fun menuAddsTheCurrentSongToAPlaylist() {
         val db = MusicDatabase.DEFAULT_INSTANCE
         val name = "Evening ${System.nanoTime()}"
