@@ -26,7 +26,6 @@ import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.draw.rotate
 import androidx.compose.ui.graphics.graphicsLayer
 import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.semantics
@@ -90,13 +89,12 @@ fun ColumnScope.PlayerQueue(
     ) {
         IconButton(
             onClick = remember(menuState, expanded) { QueueToggleAction(menuState, expanded, 0) },
-            resId = R.drawable.ic_chevron_down,
+            resId = if (expanded.value) R.drawable.ic_queue_hide else R.drawable.ic_queue,
             tint = colorPalette.text,
             modifier = Modifier
                 .semantics { contentDescription = "Queue" }
                 .padding(horizontal = 4.dp, vertical = 8.dp)
-                .size(20.dp)
-                .rotate(if (expanded.value) 0f else 180f),
+                .size(20.dp),
         )
     }
 

@@ -162,7 +162,7 @@ fun PlayerSheetContent(
                 Box(modifier = Modifier.fillMaxWidth()) {
                     IconButton(
                         onClick = { layoutState.collapseSoft() },
-                        resId = R.drawable.ic_chevron_down,
+                        resId = R.drawable.ic_collapse,
                         tint = colorPalette.text,
                         modifier = Modifier
                             .semantics { contentDescription = "Collapse" }
