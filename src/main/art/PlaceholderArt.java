@@ -10,6 +10,7 @@ import java.awt.Graphics2D;
 import java.awt.RenderingHints;
 import java.awt.Shape;
 import java.awt.font.FontRenderContext;
+import java.awt.font.GlyphVector;
 import java.awt.geom.AffineTransform;
 import java.awt.geom.Area;
 import java.awt.geom.Ellipse2D;
@@ -136,9 +137,10 @@ public class PlaceholderArt {
         double top = cy - (lines.length * cap + (lines.length - 1) * gap) / 2;
         List<Shape> out = new ArrayList<>();
         for (int i = 0; i < lines.length; i++) {
-            double width = font.createGlyphVector(FRC, lines[i]).getLogicalBounds().getWidth();
+            GlyphVector glyphs = font.createGlyphVector(FRC, lines[i]);
+            double width = glyphs.getLogicalBounds().getWidth();
             double baseline = top + cap + i * (cap + gap);
-            out.add(font.createGlyphVector(FRC, lines[i]).getOutline((float) (cx - width / 2), (float) baseline));
+            out.add(glyphs.getOutline((float) (cx - width / 2), (float) baseline));
         }
         return out;
     }
