@@ -13,6 +13,7 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
+import androidx.media3.common.Player
 import androidx.media3.exoplayer.ExoPlayer
 import app.ui.MusicDatabase
 import com.lorretro.tubemusic.models.Playlist
@@ -120,13 +121,21 @@ class WebAndPlayerComposeTest {
 
     @Test
     fun menuPlaysTheSongFromItsStart() {
-        player.seekTo(1, 3_000)
+        player.seekTo(1, 2_000)
         waitFor("the second song") { player.currentMediaItemIndex == 1 }
+        // The sheet's Menu opens for the song of its last composition: let it recompose first.
+        idle(100)
         click("Menu")
         waitFor("the menu") { node("Play") != null }
+        // The stand-in's songs are 3 s long and may play out at once, so the seek itself is checked.
+        val seeks = mutableListOf<Pair<Int, Long>>()
+        player.addListener(object : Player.Listener {
+            override fun onPositionDiscontinuity(old: Player.PositionInfo, new: Player.PositionInfo, reason: Int) {
+                if (reason == Player.DISCONTINUITY_REASON_SEEK) seeks += new.mediaItemIndex to new.positionMs
+            }
+        })
         click("Play")
-        assertEquals(1, player.currentMediaItemIndex)
-        assertTrue(player.currentPosition < 3_000)
+        assertEquals(listOf(1 to 0L), seeks)
         assertTrue(player.playWhenReady)
     }
 
