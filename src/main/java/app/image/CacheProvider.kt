@@ -99,7 +99,7 @@ class CacheProvider(val owner: ImageLoaderBuilder, val mode: Int) : Lambda<Any?>
 
                     // Create and configure cache directory
                     val directory =
-                        context4.cacheDir.apply { mkdirs() }.resolve("image_cache")
+                        context4.cacheDir.resolve("image_cache").apply { mkdirs() }
 
                     // Convert the directory to an Okio path
                     val boundedFileSystem = directory.toOkioPath()

@@ -38,7 +38,7 @@ public class AdHelper implements DigestUpdater, com.bumptech.glide.load.engine.b
      */
     public static AdHelper instance = null;
 
-    public static coil.ImageLoader imageLoader;
+    public static volatile coil.ImageLoader imageLoader;
     public static final int ZERO_A;
     public static final AdHelper HELPER_B;
     public static final AdHelper HELPER_C;

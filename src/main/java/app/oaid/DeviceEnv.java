@@ -11,7 +11,7 @@ import java.io.File;
  * Process-wide holder of device identifiers and settings, created lazily by getInstance.
  */
 public final class DeviceEnv {
-   public static DeviceEnv instance;
+   public static volatile DeviceEnv instance;
    public String udidValue;
    public String oaidValue;
    public String vaidValue;

@@ -215,7 +215,7 @@ public final class OaidFetchTask implements Runnable {
                         if (cursor != null && !cursor.isClosed()) {
                            cursor.moveToFirst();
                            int columnIndex = cursor.getColumnIndex("value");
-                           if (columnIndex > 0) {
+                           if (columnIndex >= 0) {
                               oaid = cursor.getString(columnIndex);
                            }
                         }

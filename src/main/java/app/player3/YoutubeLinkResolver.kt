@@ -40,9 +40,9 @@ internal class YoutubeLinkResolver(
     }
 
     suspend fun resolve() {
-        // The last path segment picks the route, as in /watch?v=, /playlist?list= or
-        // youtu.be/<id>.
-        var videoId: String? = uri.pathSegments.lastOrNull()
+        // The first path segment picks the route, as in /watch?v=, /playlist?list=, /channel/<id>
+        // or youtu.be/<id>.
+        var videoId: String? = uri.pathSegments.firstOrNull()
 
         when(videoId) {
             "playlist" -> {

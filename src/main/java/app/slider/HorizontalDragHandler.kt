@@ -12,9 +12,9 @@ internal class HorizontalDragHandler(
     private val onDragUpdate: (Float) -> Unit
 ) {
     suspend operator fun invoke(scope: PointerInputScope) {
-        // Gestures are detected only when startTime is not below endTime; otherwise this returns
-        // at once and no drag is handled.
-        if (startTime < endTime) return
+        // Gestures are detected only when startTime is below endTime; otherwise this returns at
+        // once and no drag is handled.
+        if (startTime >= endTime) return
 
         var totalDrag = 0f
 

@@ -19,7 +19,7 @@ class ProgressDrawLambda(
         // Content is drawn first so the circles appear on top of it.
         drawScope.drawContent()
         val fraction =
-            if (totalTime < currentTime) 0f
+            if (totalTime <= currentTime) 0f
             else (position.toFloat() - currentTime) / (totalTime - currentTime)
         drawScope.drawCircle(
             color = color,

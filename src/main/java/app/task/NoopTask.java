@@ -12,7 +12,9 @@ public final class NoopTask extends BaseTask {
 
 	@Override
 	public final Object doInBackground(Object... params) {
-		session.setValue(null);
+		if (session != null) {
+			session.setValue(null);
+		}
 		return null;
 	}
 }

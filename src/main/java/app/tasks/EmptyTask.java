@@ -11,7 +11,9 @@ public final class EmptyTask extends BaseTask {
 
     @Override
     public final Object doInBackground(Object[] args) {
-        session.setValue(null);
+        if (session != null) {
+            session.setValue(null);
+        }
         return null;
     }
 }

@@ -29,12 +29,12 @@ class MainActivityTask(private val typeId: Int,
         2 -> {
             Log.d(/* tag = */ "TAG",
                 /* msg = */ "clearAndReinitializeCache: called")
+            // Release the media cache before its directory is removed, then create it again
+            SimpleCacheManager.releaseCache()
             val webViewCacheDir = context.cacheDir
             if (webViewCacheDir.exists()) {
                 webViewCacheDir.deleteRecursively()
             }
-            // Release the media cache before its directory is removed, then create it again
-            SimpleCacheManager.releaseCache()
             val mediaCacheDirFullPath =
                 File(context.cacheDir,
                     "media_cache")

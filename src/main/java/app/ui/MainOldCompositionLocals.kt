@@ -43,7 +43,7 @@ import androidx.compose.ui.unit.DpOffset
 import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.media3.common.Player
 import androidx.room.RoomSQLiteQuery
@@ -202,18 +202,18 @@ fun Player(
         val currentId = currentMediaItem.value?.mediaId
         // Rebuilt only when the media id changes. Room's invalidation tracker re-runs the count
         // whenever the playedmediadata table changes, and each result is forwarded into the local
-        // LiveData the UI observes.
+        // LiveData the UI observes, only while the UI observes it.
         val countResult: LiveData<Int> = remember(currentId) {
-            val liveData = MutableLiveData<Int>()
+            val liveData = MediatorLiveData<Int>()
             if (currentId != null) {
                 val playedMediaDao = playedMediaViewModel.playedMediaRepository.database.playedListDao()
                 val query = RoomSQLiteQuery.acquire("SELECT COUNT() FROM playedmediadata WHERE id = ?", 1)
                 query.bindString(1, currentId)
-                playedMediaDao.database.invalidationTracker.createLiveData(
+                liveData.addSource(playedMediaDao.database.invalidationTracker.createLiveData(
                     arrayOf("playedmediadata"),
                     false,
                     PlayedMediaQueryCallable(playedMediaDao, query, 1)
-                ).observeForever { count: Any? ->
+                )) { count: Any? ->
                     liveData.value = count as Int?
                 }
             } else {

@@ -15,8 +15,11 @@ object MediaItemParser {
                 // unmarshall leaves the position at the end, so it must be rewound before reading.
                 parcel.setDataPosition(0)
                 // The MediaItem class loader lets the bundle's contents load.
-                val bundle = parcel.readBundle(MediaItem::class.java.classLoader)
-                parcel.recycle()
+                val bundle = try {
+                    parcel.readBundle(MediaItem::class.java.classLoader)
+                } finally {
+                    parcel.recycle()
+                }
                 if (bundle != null) MediaItem.CREATOR.fromBundle(bundle) else null
             }
         }.getOrNull()

@@ -43,7 +43,7 @@ class PlayerControlsLambda(val palette: ColorPalette, val mediaItem: MediaItem, 
         // PlayerControls gets 6/11 of the leftover width, each icon slot 1/11 and each edge spacer
         // 0.5/11.
         Row(
-            modifier = Modifier
+            modifier = modifier
                 .padding(top = 12.dp, bottom = 2.dp),
             verticalAlignment = Alignment.CenterVertically,
             horizontalArrangement = Arrangement.Start,

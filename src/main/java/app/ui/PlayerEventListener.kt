@@ -21,9 +21,9 @@ class PlayerEventListener(
             val isFromPersistentQueue =
                 it.mediaMetadata.extras?.getBoolean("isFromPersistentQueue") ?: false
             if (!isFromPersistentQueue) {
-                sheetState.animateToPeek(tween(500))
-            } else {
                 sheetState.animateTo(tween(700))
+            } else {
+                sheetState.animateToPeek(tween(500))
             }
         }
     }

@@ -159,10 +159,10 @@ public final class VideoViewHolder extends RecyclerView.ViewHolder {
                 countEnd--;
             }
         }
-        // parseInt is outside the try. A non-numeric count, or one above Integer.MAX_VALUE, throws
-        // to the caller after the duration is already set. Integer division floors: 12345 / 1000 =
-        // 12, and 2500000 / 1000000 = 2. Negative counts fall through to the last branch.
-        int viewCount = Integer.parseInt(countStr.subSequence(countStart, countEnd + 1).toString());
+        // parseLong is outside the try. A non-numeric count throws to the caller after the duration
+        // is already set. Integer division floors: 12345 / 1000 = 12, and 2500000 / 1000000 = 2.
+        // Negative counts fall through to the last branch.
+        long viewCount = Long.parseLong(countStr.subSequence(countStart, countEnd + 1).toString());
         // abbreviated view count such as 12K+
         StringBuilder viewsBuilder = stringBuilder.append(viewCount >= 0 && viewCount < 1000
                 ? viewCount + ""

@@ -183,7 +183,7 @@ public final class VideoViewHolder2 extends RecyclerView.ViewHolder {
             }
         }
         // A non-numeric count throws here and leaves bind.
-        int parseInt9 = Integer.parseInt(string5.subSequence(countStart, length2 + 1).toString());
+        long parseInt9 = Long.parseLong(string5.subSequence(countStart, length2 + 1).toString());
         // Integer division truncates: 999 shows "999", 1500 shows "1K+", 2500000 shows "2M+".
         String string6 = parseInt9 >= 0 && parseInt9 < 1000 ? parseInt9 + "" :
                 parseInt9 >= 1000 && parseInt9 < 1000000 ? parseInt9 / 1000 + "K+" :

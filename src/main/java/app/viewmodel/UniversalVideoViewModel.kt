@@ -100,10 +100,10 @@ class UniversalVideoViewModel(app: Application, private val universalVideoReposi
                     if (accumulatedResponse == null) {
                         accumulatedResponse = resultResponse
                     } else {
-                        // has_more is not copied here, so the accumulator keeps the first page's
-                        // value.
+                        // has_more follows the newest page, so the accumulator says when paging ends.
                         if (accumulatedResponse != null) {
                             (accumulatedResponse!!.video_data as MutableList?)?.addAll(resultResponse.video_data!!)
+                            accumulatedResponse!!.has_more = resultResponse.has_more
                         }
                     }
                     val newList = accumulatedResponse ?: resultResponse

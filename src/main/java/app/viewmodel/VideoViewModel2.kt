@@ -124,10 +124,11 @@ class VideoViewModel2(
                 if(videoResponse == null){
                     videoResponse = resultNewResponse
                 }else{
-                    // Here has_more keeps the first page's value; only video_data grows.
+                    // has_more is taken from the newest page, as for the player's pages above.
                     val oldVideos = videoResponse?.video_data
                     val newVideos = resultNewResponse.video_data
                     oldVideos?.addAll(newVideos)
+                    videoResponse?.has_more = resultNewResponse.has_more
                 }
                 return Resource.Success(videoResponse ?: resultNewResponse)
             }

@@ -55,7 +55,7 @@ public final class NativeClickListener implements View.OnClickListener {
                     if (size != 0) {
                         Log.v("InnerSDK", "onClick");
                         InnerLog.v("InnerSDK", "onClick :" + ((String) arrayList.get(0)));
-                        boolean handled = innerNativeMgr.h(view.getContext(), (String) arrayList.get(0), innerNativeMgr.m.getRequestId(), adUnitId);
+                        boolean handled = innerNativeMgr.h(view.getContext(), (String) arrayList.get(0), eventMessage != null ? eventMessage.getRequestId() : "", adUnitId);
                         TPInnerAdListener listener = innerNativeMgr.e;
                         if (listener != null) {
                             listener.onAdClicked();

@@ -47,7 +47,10 @@ public final class SplashPlayerListener implements TPInnerMediaView.OnPlayerList
             if (callback != null) {
                 // Playback finished: report the splash as closed
                 InnerSplashMgr callbackManager = ((SplashMgrCallback) callback).splashManager;
-                callbackManager.n.sendCloseAd(0.0F, 0.0F);
+                InnerSendEventMessage closeMessage = callbackManager.n;
+                if (closeMessage != null) {
+                    closeMessage.sendCloseAd(0.0F, 0.0F);
+                }
                 TPInnerAdListener closeListener = callbackManager.e;
                 if (closeListener != null) {
                     closeListener.onAdClosed();

@@ -67,6 +67,9 @@ public final class SplashVastListener implements VastManager.VastManagerListener
     @Override
     public final void onVastVideoDownloadStart() {
         // Download start is reported with "5830" and download end with "5840".
-        this.splashManager.n.sendDownloadAdStart("5830");
+        InnerSendEventMessage startMessage = this.splashManager.n;
+        if (startMessage != null) {
+            startMessage.sendDownloadAdStart("5830");
+        }
     }
 }

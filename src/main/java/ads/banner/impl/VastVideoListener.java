@@ -94,6 +94,9 @@ public final class VastVideoListener implements VastManager.VastManagerListener 
 
     @Override
     public final void onVastVideoDownloadStart() {
-        this.bannerMgr.s.sendDownloadAdStart("5830");
+        InnerSendEventMessage startMessage = this.bannerMgr.s;
+        if (startMessage != null) {
+            startMessage.sendDownloadAdStart("5830");
+        }
     }
 }

@@ -362,7 +362,10 @@ public final class DispatchWrapper implements
                         b0_2 controllerCallback = splashAdController.i;
                         if (controllerCallback != null) {
                             InnerSplashMgr closingManager = ((SplashMgrCallback) controllerCallback).splashManager;
-                            closingManager.n.sendCloseAd(0.0F, 0.0F);
+                            InnerSendEventMessage closeMessage = closingManager.n;
+                            if (closeMessage != null) {
+                                closeMessage.sendCloseAd(0.0F, 0.0F);
+                            }
                             TPInnerAdListener closeListener = closingManager.e;
                             if (closeListener != null) {
                                 closeListener.onAdClosed();

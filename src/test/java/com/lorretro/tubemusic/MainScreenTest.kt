@@ -275,4 +275,22 @@ class MainScreenTest {
         assertEquals(View.VISIBLE, main.binding.contentLayout.visibility)
         assertEquals(main.lastYouTubeUrl, shadowOf(main.binding.webView).lastLoadedUrl)
     }
+
+    @Test
+    fun aFlingThePageTakesIsReportedAsTakenToTheScrollingParent() {
+        val context = RuntimeEnvironment.getApplication()
+        var parentHeardTaken: Boolean? = null
+        val parent = object : android.widget.FrameLayout(context) {
+            override fun onStartNestedScroll(child: View, target: View, axes: Int) = true
+            override fun onNestedFling(target: View, velocityX: Float, velocityY: Float, consumed: Boolean): Boolean {
+                parentHeardTaken = consumed
+                return false
+            }
+        }
+        val page = com.lorretro.tubemusic.ui.webview.NestedWebView(context, null)
+        parent.addView(page)
+        page.startNestedScroll(View.SCROLL_AXIS_VERTICAL)
+        page.dispatchNestedFling(0f, 2000f, true)
+        assertEquals(true, parentHeardTaken)
+    }
 }

@@ -162,12 +162,14 @@ class PlayerScreenTest {
     }
 
     @Test
-    fun aNewQueueBringsTheOpenSheetDownToTheMiniPlayer() {
+    fun aNewQueueOpensTheSheetOnItsSong() {
         val (_, b) = songs
+        click("Collapse")
+        waitFor("the mini player") { node("Play") == null && !moving() }
         main.playbackQueue = arrayListOf(song(b))
         main.playVideoInPlayer(id(b), id(b))
-        waitFor("the mini player with the new song") {
-            node("Play") == null && texts().contains(b.get("title").asString) && !moving()
+        waitFor("the open sheet with the new song") {
+            (node("Play") ?: node("Pause")) != null && player.currentMediaItem?.mediaId == id(b) && !moving()
         }
     }
 

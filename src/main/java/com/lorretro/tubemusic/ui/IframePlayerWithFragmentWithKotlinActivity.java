@@ -452,6 +452,12 @@ public final class IframePlayerWithFragmentWithKotlinActivity extends AppCompatA
 
    @JavascriptInterface
    public final void playNextVideo(boolean force) {
+      // The page calls in on the bridge's thread; the views and fields belong to the main thread.
+      if (Looper.myLooper() != Looper.getMainLooper()) {
+         this.runOnUiThread(() -> this.playNextVideo(force));
+         return;
+      }
+
       if (this.savedVideoList != null) {
          if (this.savedVideoList.size() > 0) {
             int matchingPosition = -1;
@@ -487,6 +493,11 @@ public final class IframePlayerWithFragmentWithKotlinActivity extends AppCompatA
 
    @JavascriptInterface
    public final void playerStateChange(int newState) {
+      if (Looper.myLooper() != Looper.getMainLooper()) {
+         this.runOnUiThread(() -> this.playerStateChange(newState));
+         return;
+      }
+
       // The numeric codes follow the STATE_ constants set in the constructor. 0 is handled as
       // ENDED.
       if (newState == this.STATE_BUFFERING) {
@@ -531,6 +542,11 @@ public final class IframePlayerWithFragmentWithKotlinActivity extends AppCompatA
 
    @JavascriptInterface
    public final void setInitialTag() {
+      if (Looper.myLooper() != Looper.getMainLooper()) {
+         this.runOnUiThread(() -> this.setInitialTag());
+         return;
+      }
+
       ControlsBinding controls = (ControlsBinding) this.binding.controls;
       // A video that is already playing keeps its state; any other state is reset to buffering.
       if ((ImageView) controls.playPauseButton != null && this.playerState != "PLAYING") {
@@ -543,11 +559,21 @@ public final class IframePlayerWithFragmentWithKotlinActivity extends AppCompatA
 
    @JavascriptInterface
    public final void showOverlay() {
+      if (Looper.myLooper() != Looper.getMainLooper()) {
+         this.runOnUiThread(() -> this.showOverlay());
+         return;
+      }
+
       ((WebView) ((ControlsBinding) this.binding.controls).webView).loadUrl("javascript:showOverlay()");
    }
 
    @JavascriptInterface
    public final void updateCurrentTime(String playingVideoId, double currentTime, int totalTime) {
+      if (Looper.myLooper() != Looper.getMainLooper()) {
+         this.runOnUiThread(() -> this.updateCurrentTime(playingVideoId, currentTime, totalTime));
+         return;
+      }
+
       this.log("PlayingVideoId: " + playingVideoId + " Current Time: " + currentTime + " Current Time: " + totalTime);
       // An empty id from the page leaves the last known id in place.
       if (!playingVideoId.equals("")) {

@@ -112,7 +112,9 @@ class IframePlayerTest {
 
     @Test
     fun playerReadyShowsTheControls() {
-        val a = launch(saved = listOf(video(0), video(1)))
+        // The second has a view count past Int's range.
+        val big = StandInFixture.videos().indexOfFirst { it.get("view_count").asString.toLong() > Int.MAX_VALUE }
+        val a = launch(saved = listOf(video(0), video(big)))
         val fragment = listFragment(a)
         assertEquals(View.VISIBLE, fragment.binding.shimmerLayout.visibility)
         ready(a)
@@ -120,6 +122,8 @@ class IframePlayerTest {
         // The list fragment drops its shimmer and shows the list the last session saved.
         assertEquals(View.GONE, fragment.binding.shimmerLayout.visibility)
         assertEquals(2, fragment.binding.recyclerView.adapter!!.itemCount)
+        val row = fragment.binding.recyclerView.findViewHolderForAdapterPosition(1) as app.ui2.VideoViewHolder
+        assertTrue(row.binding.views.text.toString(), row.binding.views.text.startsWith("${video(big).view_count.toLong() / 1_000_000_000}B+ views"))
         assertEquals(View.GONE, a.binding.progressBar.visibility)
         assertEquals(View.GONE, a.binding.relativeLayout.visibility)
         assertEquals(View.VISIBLE, a.binding.linearLayout.visibility)
@@ -190,6 +194,29 @@ class IframePlayerTest {
         ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
         assertEquals("javascript:player.playVideo();", lastUrl(a))
         assertEquals(list[0].video_id, a.currentVideoId)
+    }
+
+    @Test
+    fun pageCallsOnTheBridgeThreadReachTheScreen() {
+        val list = listOf(video(0), video(1))
+        val a = launch(list[0], list)
+        ready(a)
+        var failure: Throwable? = null
+        // The page calls the bridge on a thread of its own: playing, then the end of the video.
+        val bridge = Thread {
+            try {
+                a.playerStateChange(1)
+                a.playNextVideo(true)
+            } catch (t: Throwable) {
+                failure = t
+            }
+        }
+        bridge.start()
+        bridge.join()
+        ShadowLooper.idleMainLooper()
+        assertEquals(null, failure)
+        assertEquals(R.drawable.ic_video_pause, icon(a.binding.controls.playPauseButton))
+        assertEquals(list[1].video_id, a.currentVideoId)
     }
 
     @Test

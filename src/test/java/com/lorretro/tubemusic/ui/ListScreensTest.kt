@@ -136,6 +136,13 @@ class ListScreensTest {
         scrollToEnd(home.binding.recyclerView, home.scrollListener)
         waitFor("home's second page") { home.videoAdapter.itemCount == 33 }
         assertEquals(all, ids(home.videoAdapter))
+        // A view count past Int's range still reads in billions.
+        val big = StandInFixture.videos().first { it.get("view_count").asString.toLong() > Int.MAX_VALUE }
+        val at = all.indexOf(big.get("video_id").asString)
+        home.binding.recyclerView.scrollToPosition(at)
+        idle()
+        val meta = ((home.binding.recyclerView.findViewHolderForAdapterPosition(at) as VideoViewHolder2).binding.metaView as android.widget.TextView).text
+        assertTrue(meta.toString(), meta.startsWith("${big.get("view_count").asString.toLong() / 1_000_000_000}B+ views"))
         // A row's tap opens nothing on home (its click handler is empty).
         home.binding.recyclerView.scrollToPosition(0)
         idle()

@@ -184,7 +184,7 @@ public class NestedWebView extends WebView implements NestedScrollingChild3 {
 
     @Override
     public boolean dispatchNestedFling(float velocityX, float velocityY, boolean consumed) {
-        return childHelper.dispatchNestedFling(velocityX, velocityY, false);
+        return childHelper.dispatchNestedFling(velocityX, velocityY, consumed);
     }
 
     @Override
