@@ -450,11 +450,21 @@ public final class IframePlayerWithFragmentWithKotlinActivity extends AppCompatA
       ((WebView) ((ControlsBinding) this.binding.controls).webView).onResume();
    }
 
+   /**
+    * The page calls in on the bridge's thread, but the views and fields belong to the main thread:
+    * a call from elsewhere is posted there, and true tells the caller to stop.
+    */
+   private boolean movedToMainThread(Runnable call) {
+      if (Looper.myLooper() == Looper.getMainLooper()) {
+         return false;
+      }
+      this.runOnUiThread(call);
+      return true;
+   }
+
    @JavascriptInterface
    public final void playNextVideo(boolean force) {
-      // The page calls in on the bridge's thread; the views and fields belong to the main thread.
-      if (Looper.myLooper() != Looper.getMainLooper()) {
-         this.runOnUiThread(() -> this.playNextVideo(force));
+      if (this.movedToMainThread(() -> this.playNextVideo(force))) {
          return;
       }
 
@@ -493,8 +503,7 @@ public final class IframePlayerWithFragmentWithKotlinActivity extends AppCompatA
 
    @JavascriptInterface
    public final void playerStateChange(int newState) {
-      if (Looper.myLooper() != Looper.getMainLooper()) {
-         this.runOnUiThread(() -> this.playerStateChange(newState));
+      if (this.movedToMainThread(() -> this.playerStateChange(newState))) {
          return;
       }
 
@@ -542,8 +551,7 @@ public final class IframePlayerWithFragmentWithKotlinActivity extends AppCompatA
 
    @JavascriptInterface
    public final void setInitialTag() {
-      if (Looper.myLooper() != Looper.getMainLooper()) {
-         this.runOnUiThread(() -> this.setInitialTag());
+      if (this.movedToMainThread(() -> this.setInitialTag())) {
          return;
       }
 
@@ -559,8 +567,7 @@ public final class IframePlayerWithFragmentWithKotlinActivity extends AppCompatA
 
    @JavascriptInterface
    public final void showOverlay() {
-      if (Looper.myLooper() != Looper.getMainLooper()) {
-         this.runOnUiThread(() -> this.showOverlay());
+      if (this.movedToMainThread(() -> this.showOverlay())) {
          return;
       }
 
@@ -569,8 +576,7 @@ public final class IframePlayerWithFragmentWithKotlinActivity extends AppCompatA
 
    @JavascriptInterface
    public final void updateCurrentTime(String playingVideoId, double currentTime, int totalTime) {
-      if (Looper.myLooper() != Looper.getMainLooper()) {
-         this.runOnUiThread(() -> this.updateCurrentTime(playingVideoId, currentTime, totalTime));
+      if (this.movedToMainThread(() -> this.updateCurrentTime(playingVideoId, currentTime, totalTime))) {
          return;
       }
 
