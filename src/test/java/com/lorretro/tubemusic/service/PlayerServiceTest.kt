@@ -45,6 +45,8 @@ class PlayerServiceTest {
     private lateinit var server: StandInServer
     private lateinit var controller: ServiceController<PlayerService>
     private lateinit var player: ExoPlayer
+    // Set once the player has played: a 3 s song may start and end within one step of the looper.
+    private var played = false
     private val context get() = RuntimeEnvironment.getApplication()
 
     // Catalogue videos, with the tone the stand-in serves for each.
@@ -59,6 +61,11 @@ class PlayerServiceTest {
         controller = Robolectric.buildService(PlayerService::class.java).create()
         val holder = controller.get().onBind(Intent(context, PlayerService::class.java)) as PlayerHolder
         player = holder.player
+        player.addListener(object : Player.Listener {
+            override fun onIsPlayingChanged(isPlaying: Boolean) {
+                if (isPlaying) played = true
+            }
+        })
     }
 
     @After
@@ -106,7 +113,7 @@ class PlayerServiceTest {
             }
         })
         player.playQueueFromIndex(listOf(a, b).map { song(it).toMediaItem() }, 0)
-        waitFor("the first song playing") { player.isPlaying }
+        waitFor("the first song playing") { played }
         waitFor("the queue played to its end") { player.playbackState == Player.STATE_ENDED }
         assertNull(player.playerError)
         assertEquals(listOf(a, b).map(::id), transitions)
@@ -142,7 +149,7 @@ class PlayerServiceTest {
 
         broadcast(PlayerService.ACTION_PLAY)
         assertTrue(player.playWhenReady)
-        waitFor("playing") { player.isPlaying }
+        waitFor("playing") { played }
         broadcast(PlayerService.ACTION_PAUSE)
         assertFalse(player.playWhenReady)
         assertFalse(player.isPlaying)
@@ -184,7 +191,7 @@ class PlayerServiceTest {
     fun pipedPlaysTheSongInnertubeFailsFor() {
         val video = videos.first { it.has("player_status") }
         player.playQueueFromIndex(listOf(song(video).toMediaItem()), 0)
-        waitFor("the song playing") { player.isPlaying }
+        waitFor("the song playing") { played }
         waitFor("the song played to its end") { player.playbackState == Player.STATE_ENDED }
         assertNull(player.playerError)
         assertTrue(player.currentPosition >= 3000L)
