@@ -155,7 +155,7 @@ class FavouriteAudiosSheetTest {
         openSheet(3)
         assertEquals("Favorites (3)", title())
         playFromSheet(1, b)
-        // The player reports its current id (PlayerStateListener's callback, issue 7) as mode 2.
+        // The player reports its current id (PlayerStateListener's callback) as mode 2.
         PlaylistActionHandler(2, main).invoke(b)
         openSheet(3)
         assertEquals("Favorites (2/3)", title())
