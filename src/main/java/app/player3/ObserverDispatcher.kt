@@ -329,7 +329,7 @@ class ObserverDispatcher(private val target: Any, private val type: Int) : Obser
                     response.data?.let { resp ->
 
                         if (resp.video_data.toList().size > 0) {
-                            (targetFragment.requireActivity() as MainActivity).lastAdUnitId =
+                            (targetFragment.requireActivity() as MainActivity).lastSearchChannelId =
                                 resp.channel_id.toString()
                             targetFragment.isFirstLoad = false
                             targetFragment.videoAdapter.differ.submitList(
@@ -344,7 +344,7 @@ class ObserverDispatcher(private val target: Any, private val type: Int) : Obser
                             }
                             targetFragment.hideEmptyText()
                         } else {
-                            if ((targetFragment.requireActivity() as MainActivity).lastAdUnitId == "") {
+                            if ((targetFragment.requireActivity() as MainActivity).lastSearchChannelId == "") {
                                 targetFragment.videoAdapter.differ.submitList(
                                     currentVideoList
                                 )
@@ -366,7 +366,7 @@ class ObserverDispatcher(private val target: Any, private val type: Int) : Obser
                         100
                     )
                     response.message?.let { errorMsg ->
-                        if ((targetFragment.requireActivity() as MainActivity).lastAdUnitId == "") {
+                        if ((targetFragment.requireActivity() as MainActivity).lastSearchChannelId == "") {
                             targetFragment.videoAdapter.differ.submitList(
                                 currentVideoList
                             )
@@ -375,9 +375,9 @@ class ObserverDispatcher(private val target: Any, private val type: Int) : Obser
                 } else if (response is Resource.Loading) {
 
                     // The full progress bar shows only on the first load, and only when
-                    // lastAdPlacement is non-null and non-empty.
-                    if (targetFragment.isFirstLoad && (targetFragment.requireActivity() as MainActivity).lastAdPlacement != null && (targetFragment.requireActivity() as MainActivity)
-                            .lastAdPlacement!!.length > 0
+                    // lastSearchQuery is non-null and non-empty.
+                    if (targetFragment.isFirstLoad && (targetFragment.requireActivity() as MainActivity).lastSearchQuery != null && (targetFragment.requireActivity() as MainActivity)
+                            .lastSearchQuery!!.length > 0
                     ) targetFragment.binding.progressBar.visibility =
                         View.VISIBLE
                     // The load-more bar needs existing items and a page other than 1.

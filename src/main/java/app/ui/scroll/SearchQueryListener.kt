@@ -34,8 +34,8 @@ class SearchQueryListener (private val debouncePeriod: Ref.ObjectRef<Job?>,
                     if (text.isNotEmpty()) {
                         // Text equal to the last query skips the refetch and only hides the empty
                         // text.
-                        if (text != (fragment.requireActivity() as MainActivity).lastAdPlacement) {
-                            (fragment.requireActivity() as MainActivity).lastAdUnitId = ""
+                        if (text != (fragment.requireActivity() as MainActivity).lastSearchQuery) {
+                            (fragment.requireActivity() as MainActivity).lastSearchChannelId = ""
                             fragment.isFirstLoad = true
                             fragment.binding.recyclerView.apply {
                                 // Bottom padding of 50 dp in pixels; a density of 2.0 gives 100
@@ -50,14 +50,14 @@ class SearchQueryListener (private val debouncePeriod: Ref.ObjectRef<Job?>,
                                     fetchVideoPage(text)
                                 }
                             }
-                            (fragment.requireActivity() as MainActivity).lastAdPlacement = text
+                            (fragment.requireActivity() as MainActivity).lastSearchQuery = text
                         }
                         fragment.hideEmptyText()
                     }
                     else {
                         // Empty text resets paging and rebuilds the list without fetching.
                         fragment.isFirstLoad = true
-                        (fragment.requireActivity() as MainActivity).lastAdPlacement = text
+                        (fragment.requireActivity() as MainActivity).lastSearchQuery = text
                         fragment.videoViewModel.apply {
                             videoResponse = null
                             pageNumber = 1

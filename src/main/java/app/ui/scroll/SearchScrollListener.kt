@@ -36,10 +36,10 @@ class SearchScrollListener constructor(private val fragment: SearchFragment) : R
                 fragment.hasMoreResults = false
                 // A null or empty last query skips the fetch, but isRefreshing is still reset and
                 // the delayed task still posted.
-                if ((fragment.requireActivity() as MainActivity).lastAdPlacement != null) {
-                    val lastAd = (fragment.requireActivity() as MainActivity).lastAdPlacement!!
+                if ((fragment.requireActivity() as MainActivity).lastSearchQuery != null) {
+                    val lastAd = (fragment.requireActivity() as MainActivity).lastSearchQuery!!
                     if (lastAd.isNotEmpty()) {
-                        val placement = (fragment.requireActivity() as MainActivity).lastAdPlacement
+                        val placement = (fragment.requireActivity() as MainActivity).lastSearchQuery
                         placement?.let { p ->
                             fragment.videoViewModel.apply {
                                 viewModelScope.launch {

@@ -312,8 +312,8 @@ class MainActivity : AppCompatActivity(), NavController.OnDestinationChangedList
     @JvmField
     var backgroundPauseMessage: String = ""
     var extraText = ""
-    var lastAdPlacement = ""
-    var lastAdUnitId = ""
+    var lastSearchQuery = ""
+    var lastSearchChannelId = ""
 
     @JvmField
     var tradPlusInterstitial: TPInterstitial? = null

@@ -188,7 +188,7 @@ class ListScreensTest {
             serverIds("search_video_data?query=e&sort_id=0&page=2")
         waitFor("the first page of matches") { search.videoAdapter.itemCount == 30 }
         assertEquals(matches.take(30), ids(search.videoAdapter))
-        assertEquals("e", main.lastAdPlacement)
+        assertEquals("e", main.lastSearchQuery)
 
         scrollToEnd(search.binding.recyclerView, search.scrollListener)
         waitFor("the second page of matches") { search.videoAdapter.itemCount == matches.size }

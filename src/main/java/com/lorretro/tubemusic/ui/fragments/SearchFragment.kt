@@ -83,7 +83,7 @@ class SearchFragment : Fragment(R.layout.fragment_search) {
     // in the search box.
     videoAdapter.onItemClick = { video ->
         val mainActivity = requireActivity() as MainActivity
-        mainActivity.lastAdPlacement = binding.searchView.query.toString()
+        mainActivity.lastSearchQuery = binding.searchView.query.toString()
         mainActivity.isSearchLatest = true
         mainActivity.startVideo(video = video)
     }
@@ -152,7 +152,7 @@ class SearchFragment : Fragment(R.layout.fragment_search) {
         val mainActivity = requireActivity() as MainActivity
         mainActivity.isExitAllowed = true
         (requireActivity() as MainActivity).updateMusicFabMargin(true)
-        val query = (requireActivity() as MainActivity).lastAdPlacement
+        val query = (requireActivity() as MainActivity).lastSearchQuery
         if (query?.isEmpty() == true) {
             binding.statusText.visibility = View.VISIBLE
         } else {
@@ -161,7 +161,7 @@ class SearchFragment : Fragment(R.layout.fragment_search) {
         // This only runs when the search box is empty. A saved query is restored without
         // submitting it (false), and with no saved query the list is rebuilt.
         if (binding.searchView.query.isEmpty()) {
-            val query = (requireActivity() as MainActivity).lastAdPlacement
+            val query = (requireActivity() as MainActivity).lastSearchQuery
             if (!query.isNullOrEmpty()) {
                 binding.searchView.setQuery(query, false)
             } else {
