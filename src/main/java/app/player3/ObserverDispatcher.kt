@@ -71,9 +71,9 @@ class ObserverDispatcher(private val target: Any, private val type: Int) : Obser
                             )
                             // Integer division sets the end flag. For example, total_data_count 95
                             // gives 95 / 30 + 2 = 5, so the flag is true when page is 5.
-                            targetFragment.isRefreshing =
+                            targetFragment.isLastPage =
                                 targetFragment.universalVideoViewModel.page == resp.total_data_count / 30 + 2
-                            if (targetFragment.isRefreshing) {
+                            if (targetFragment.isLastPage) {
                                 targetFragment.binding.recyclerView.setPadding(0, 0, 0, 0)
                             }
                             targetFragment.binding.emptyLayout.visibility = View.GONE
@@ -284,15 +284,15 @@ class ObserverDispatcher(private val target: Any, private val type: Int) : Obser
                                     resp.video_data
                                 ).toList()
                             )
-                            // isPaused is true when the response reports no further pages. Only
+                            // isLastPage is true when the response reports no further pages. Only
                             // then is DelayedFragmentTask posted to the main looper after 100 ms.
-                            targetFragment.isPaused = !resp.has_more
+                            targetFragment.isLastPage = !resp.has_more
                             Log.e(
                                 targetFragment.TAG,
-                                "Call for received VideoData isLastPage: ${targetFragment.isPaused} has more: ${resp.has_more}"
+                                "Call for received VideoData isLastPage: ${targetFragment.isLastPage} has more: ${resp.has_more}"
                             )
 
-                            if (targetFragment.isPaused) {
+                            if (targetFragment.isLastPage) {
                                 Handler(Looper.getMainLooper()).postDelayed(
                                     DelayedFragmentTask(targetFragment, 1),
                                     100
@@ -337,9 +337,9 @@ class ObserverDispatcher(private val target: Any, private val type: Int) : Obser
                                     resp.video_data
                                 ).toList()
                             )
-                            targetFragment.isPaused =
+                            targetFragment.isLastPage =
                                 targetFragment.videoViewModel.page == resp.total_data_count / 30 + 2
-                            if (targetFragment.isPaused) {
+                            if (targetFragment.isLastPage) {
                                 targetFragment.binding.recyclerView.setPadding(0, 0, 0, 0)
                             }
                             targetFragment.hideEmptyText()

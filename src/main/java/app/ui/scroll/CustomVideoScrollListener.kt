@@ -23,7 +23,7 @@ class CustomVideoScrollListener(private val fragment: CustomVideoFragment) :
         val visibleItemCount: Int = linearLayoutManager.findFirstVisibleItemPosition()
         val totalItemCount = linearLayoutManager.childCount
         val itemCounts = linearLayoutManager.itemCount
-        if (!fragment.isLoading && !fragment.isRefreshing) {
+        if (!fragment.isLoading && !fragment.isLastPage) {
             // Example: first visible 25 and 6 attached children give 31 >= 30 items, so a page
             // loads. Lists under 30 items never page.
             if (totalItemCount + visibleItemCount >= itemCounts && visibleItemCount >= 0 && itemCounts >= 30 && fragment.hasLoaded && fragment.isScrollEnabled) {

@@ -14,7 +14,7 @@ class PlayerScrollListener constructor(private val fragment: PlayerVideoFragment
         super.onScrollStateChanged(recyclerView, newState)
         when (newState) {
             RecyclerView.SCROLL_STATE_DRAGGING -> {
-                fragment.isRefreshing = true
+                fragment.isScrolling = true
             }
         }
     }
@@ -28,10 +28,10 @@ class PlayerScrollListener constructor(private val fragment: PlayerVideoFragment
         // Fetches the next batch only when the last item is on screen, the list holds at least 5
         // items, a drag started this gesture and a retry is pending. For example, first item 10
         // plus 6 visible reaches 16 total.
-        if (!fragment.showProgress && !fragment.isPaused
+        if (!fragment.showProgress && !fragment.isLastPage
             && (visibleItemCount + firstVisibleItem >= totalItemCount)
             && firstVisibleItem >= 0 && totalItemCount >= 5
-            && fragment.isRefreshing && fragment.isRetryPending
+            && fragment.isScrolling && fragment.isRetryPending
         ) {
             // Cleared before launching, so later onScrolled calls in the same gesture cannot start
             // a second fetch.
@@ -43,7 +43,7 @@ class PlayerScrollListener constructor(private val fragment: PlayerVideoFragment
                     }
                 }
             }
-            fragment.isRefreshing = false
+            fragment.isScrolling = false
             // Runs DelayedFragmentTask on the main looper 100 ms later.
             Handler(Looper.getMainLooper())
                 .postDelayed(DelayedFragmentTask(fragment,2), 100)

@@ -13,7 +13,7 @@ class SearchScrollListener constructor(private val fragment: SearchFragment) : R
         super.onScrollStateChanged(recyclerView, newState)
         when (newState) {
             RecyclerView.SCROLL_STATE_DRAGGING -> {
-                fragment.isRefreshing = true
+                fragment.isScrolling = true
             }
         }
     }
@@ -25,16 +25,16 @@ class SearchScrollListener constructor(private val fragment: SearchFragment) : R
         val firstVisibleItem: Int = layoutManager.findFirstVisibleItemPosition()
         val visibleItemCount: Int = layoutManager.childCount
         val totalItemCount: Int = layoutManager.itemCount
-        if (!fragment.isLoadingMore && !fragment.isPaused) {
+        if (!fragment.isLoadingMore && !fragment.isLastPage) {
             // The threshold here is 30 items. For example, first item 25 plus 5 visible reaches 30
             // total.
             if ((visibleItemCount + firstVisibleItem >= totalItemCount)
                 && firstVisibleItem >= 0 && totalItemCount >= 30
-                && fragment.isRefreshing && fragment.hasMoreResults
+                && fragment.isScrolling && fragment.hasMoreResults
             ) {
                 // Cleared before fetching, so the same gesture cannot request a second page.
                 fragment.hasMoreResults = false
-                // A null or empty last query skips the fetch, but isRefreshing is still reset and
+                // A null or empty last query skips the fetch, but isScrolling is still reset and
                 // the delayed task still posted.
                 if ((fragment.requireActivity() as MainActivity).lastSearchQuery != null) {
                     val lastAd = (fragment.requireActivity() as MainActivity).lastSearchQuery!!
@@ -49,7 +49,7 @@ class SearchScrollListener constructor(private val fragment: SearchFragment) : R
                         }
                     }
                 }
-                fragment.isRefreshing = false
+                fragment.isScrolling = false
                 // Posts DelayedSearchTask 100 ms later on the calling thread's looper.
                 Handler().postDelayed(DelayedSearchTask(fragment,1), 100)
             }

@@ -40,7 +40,7 @@ class CustomVideoFragment : Fragment(R.layout.custom_video_fragment) {
     var selectedSort: Int = 0
     lateinit var binding: CustomVideoFragmentBinding
     var isLoading = false
-    var isRefreshing = false
+    var isLastPage = false
     var hasLoaded = false
     var needsReload = true
     var shouldLoadInitial = true

@@ -42,8 +42,8 @@ class PlayerVideoFragment : Fragment() {
     lateinit var favouriteVideoAdapter: VideoAdapter
     lateinit var binding: ControlsBinding
     var showProgress: Boolean = false  // Flag to track when to show progress bar
-    var isPaused = false
-    var isRefreshing = false
+    var isLastPage = false
+    var isScrolling = false
     var emptyStateShown = true
     var initialLoadPending = true
     var isRetryPending = true
@@ -184,7 +184,7 @@ class PlayerVideoFragment : Fragment() {
   binding.retryButton.setOnClickListener {
     if ((activity as? IframePlayerWithFragmentWithKotlinActivity)?.isOnline(requireContext()) == true) {
         binding.emptyStateLayout.visibility = View.GONE
-        isPaused = false
+        isLastPage = false
         videoViewModel.pageIndex = 0
         videoViewModel.viewModelScope.launch {
             videoViewModel.fetchVideoPages()

@@ -40,8 +40,8 @@ class SearchFragment : Fragment(R.layout.fragment_search) {
     lateinit var videoAdapter: VideoAdapter2
     lateinit var binding: FragmentBinding
     var isLoadingMore = false
-    var isPaused = false
-    var isRefreshing = false
+    var isLastPage = false
+    var isScrolling = false
     var isFirstLoad = true
     var hasMoreResults = true
 
