@@ -279,7 +279,7 @@ class ObserverDispatcher(private val target: Any, private val type: Int) : Obser
                                 }
                             }
 
-                            targetFragment.favouriteVideoAdapter.differ.submitList(
+                            targetFragment.videoAdapter.differ.submitList(
                                 (
                                     resp.video_data
                                 ).toList()

@@ -39,7 +39,7 @@ class PlayerVideoFragment : Fragment() {
     val TAG = "PlayerVideoFragment"
     lateinit var videoViewModel: VideoViewModel2
 
-    lateinit var favouriteVideoAdapter: VideoAdapter
+    lateinit var videoAdapter: VideoAdapter
     lateinit var binding: ControlsBinding
     var showProgress: Boolean = false  // Flag to track when to show progress bar
     var isLastPage = false
@@ -70,7 +70,7 @@ class PlayerVideoFragment : Fragment() {
    fun loadInitialVideos() {
         val existingList = (requireActivity() as IframePlayerWithFragmentWithKotlinActivity).savedVideoList
         if (!existingList.isNullOrEmpty()) {
-            favouriteVideoAdapter.differ.submitList(existingList)
+            videoAdapter.differ.submitList(existingList)
             return
         }
 
@@ -146,16 +146,16 @@ class PlayerVideoFragment : Fragment() {
 
 
         // Set up RecyclerView
-        favouriteVideoAdapter = VideoAdapter(requireActivity())
+        videoAdapter = VideoAdapter(requireActivity())
         // The adapter is attached here, before the itemCount checks below read it.
         binding.recyclerView.apply {
-            adapter = favouriteVideoAdapter
+            adapter = videoAdapter
             layoutManager = LinearLayoutManager(requireActivity())
         }
 
 
         // Handle item click to start video
-        favouriteVideoAdapter.onItemClick = { video ->
+        videoAdapter.onItemClick = { video ->
             when (activity) {
                 is IframePlayerWithFragmentWithKotlinActivity -> {
                     (requireActivity() as IframePlayerWithFragmentWithKotlinActivity).startVideo(
