@@ -16,8 +16,8 @@ import com.lorretro.tubemusic.models.VideoData;
 )
 public abstract class UniversalVideoDatabase extends RoomDatabase {
 
-    public static UniversalVideoDatabase instance;
+    public static UniversalVideoDatabase INSTANCE;
 
-    public static final Object lock = new Object();
+    public static final Object LOCK = new Object();
 
 }

@@ -59,7 +59,7 @@ class ListScreensTest {
         // Each test has a fresh application (and files dir); the database singletons would outlive it.
         VideoDatabase.INSTANCE = null
         HomeVideoDatabase.INSTANCE = null
-        UniversalVideoDatabase.instance = null
+        UniversalVideoDatabase.INSTANCE = null
         Paper.init(RuntimeEnvironment.getApplication())
         Paper.book().destroy()
         activity = Robolectric.buildActivity(MainActivity::class.java).setup().visible()

@@ -108,12 +108,12 @@ class CustomVideoFragment : Fragment(R.layout.custom_video_fragment) {
         val applicationContext = requireActivity().applicationContext
         // The instance is checked again inside the lock, so callers racing past the first null
         // check build at most one database here.
-        val database = UniversalVideoDatabase.instance ?: synchronized(UniversalVideoDatabase.lock) {
-            UniversalVideoDatabase.instance ?: Room.databaseBuilder(
+        val database = UniversalVideoDatabase.INSTANCE ?: synchronized(UniversalVideoDatabase.LOCK) {
+            UniversalVideoDatabase.INSTANCE ?: Room.databaseBuilder(
                 applicationContext.applicationContext,
                 UniversalVideoDatabase::class.java,
                 "universalvideodata_db.db"
-            ).build().also { UniversalVideoDatabase.instance = it }
+            ).build().also { UniversalVideoDatabase.INSTANCE = it }
         }
         val provider = UniversalVideoProvider(database)
         val factory = LibraryViewModelFactory(requireActivity().application, provider)
