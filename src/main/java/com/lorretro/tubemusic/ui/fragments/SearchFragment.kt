@@ -193,7 +193,7 @@ class SearchFragment : Fragment(R.layout.fragment_search) {
         // Runs each time the box gains focus and does nothing when focus is lost.
         binding.searchView.setOnQueryTextFocusChangeListener { _, hasFocus ->
             if (hasFocus) {
-                Utils.insertComponents(requireActivity())
+                Utils.showSoftKeyboard(requireActivity())
             }
         }
 

@@ -11,7 +11,7 @@ object Utils {
     /**
      * Opens the soft keyboard for the view that has the focus (the search box when it gains it).
      */
-    fun insertComponents(activity: Activity) {
+    fun showSoftKeyboard(activity: Activity) {
         val focused = activity.currentFocus ?: return
         val imm = activity.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
         imm.showSoftInput(focused, InputMethodManager.SHOW_IMPLICIT)
