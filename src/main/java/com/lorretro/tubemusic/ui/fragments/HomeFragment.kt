@@ -183,21 +183,21 @@ class HomeFragment : Fragment(R.layout.fragment_home) {
         val context: Context = requireActivity()
         // Double-checked locking: the second null check inside the lock stops two callers from
         // each building a Room database.
-        var noteDatabase = HomeVideoDatabase.INSTANCE
-        if (noteDatabase == null) {
+        var homeVideoDatabase = HomeVideoDatabase.INSTANCE
+        if (homeVideoDatabase == null) {
             synchronized(HomeVideoDatabase.LOCK) {
-                noteDatabase = HomeVideoDatabase.INSTANCE
-                if (noteDatabase == null) {
-                    noteDatabase = Room.databaseBuilder(
+                homeVideoDatabase = HomeVideoDatabase.INSTANCE
+                if (homeVideoDatabase == null) {
+                    homeVideoDatabase = Room.databaseBuilder(
                         context.applicationContext,
                         HomeVideoDatabase::class.java,
                         "homevideodata_db.db"
                     ).build()
-                    HomeVideoDatabase.INSTANCE = noteDatabase
+                    HomeVideoDatabase.INSTANCE = homeVideoDatabase
                 }
             }
         }
-        val repository = HomeVideoRepository(noteDatabase!!)
+        val repository = HomeVideoRepository(homeVideoDatabase!!)
         val factory = CacheViewModelFactory(requireActivity().application, repository)
         // Scoped to the activity, so loaded data survives this fragment's view being recreated.
         homeVideoViewModel = ViewModelProvider(requireActivity(), factory)[VideoViewModel::class.java]
