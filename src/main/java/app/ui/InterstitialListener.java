@@ -98,9 +98,9 @@ public final class InterstitialListener implements InterstitialAdListener {
                 Intrinsics.checkNotNullParameter(tpAdInfo, "tpAdInfo");
                 IframePlayerWithFragmentWithKotlinActivity iframePlayerWithFragmentWithKotlinActivity = (IframePlayerWithFragmentWithKotlinActivity) appCompatActivity;
                 // The showing flag set in onAdImpression is cleared first. Then the video is
-                // reloaded from stateTag and the next interstitial is requested.
+                // reloaded from pendingVideoId and the next interstitial is requested.
                 iframePlayerWithFragmentWithKotlinActivity.isInterstitialShowing = false;
-                iframePlayerWithFragmentWithKotlinActivity.loadVideo(iframePlayerWithFragmentWithKotlinActivity.stateTag);
+                iframePlayerWithFragmentWithKotlinActivity.loadVideo(iframePlayerWithFragmentWithKotlinActivity.pendingVideoId);
                 TPInterstitial tPInterstitial2 = iframePlayerWithFragmentWithKotlinActivity.interstitialAd;
                 Intrinsics.checkNotNull(tPInterstitial2);
                 tPInterstitial2.loadAd();
@@ -211,7 +211,7 @@ public final class InterstitialListener implements InterstitialAdListener {
                 Intrinsics.checkNotNullParameter(tPAdError, "tpAdError");
                 IframePlayerWithFragmentWithKotlinActivity iframePlayerWithFragmentWithKotlinActivity = (IframePlayerWithFragmentWithKotlinActivity) appCompatActivity;
                 iframePlayerWithFragmentWithKotlinActivity.isInterstitialShowing = false;
-                iframePlayerWithFragmentWithKotlinActivity.loadVideo(iframePlayerWithFragmentWithKotlinActivity.stateTag);
+                iframePlayerWithFragmentWithKotlinActivity.loadVideo(iframePlayerWithFragmentWithKotlinActivity.pendingVideoId);
                 TPInterstitial tPInterstitial2 = iframePlayerWithFragmentWithKotlinActivity.interstitialAd;
                 Intrinsics.checkNotNull(tPInterstitial2);
                 tPInterstitial2.loadAd();

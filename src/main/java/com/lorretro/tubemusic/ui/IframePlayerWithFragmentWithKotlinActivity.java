@@ -86,7 +86,7 @@ public final class IframePlayerWithFragmentWithKotlinActivity extends AppCompatA
    public final String TAG;
    public String videoId;
    public String currentVideoId;
-   public String stateTag;
+   public String pendingVideoId;
    public final int STATE_BUFFERING;
    public final int STATE_CUED;
    public final int STATE_PAUSED;
@@ -117,7 +117,7 @@ public final class IframePlayerWithFragmentWithKotlinActivity extends AppCompatA
       this.TAG = "IframePlayerWithFragmentWithKotlinActivity";
       this.videoId = "";
       this.currentVideoId = "";
-      this.stateTag = "a";
+      this.pendingVideoId = "a";
       this.STATE_BUFFERING = 3;
       this.STATE_CUED = 5;
       this.STATE_PAUSED = 2;
@@ -596,7 +596,7 @@ public final class IframePlayerWithFragmentWithKotlinActivity extends AppCompatA
 
    /**
     * Plays a video picked from the list. Every adInterval-th pick shows the interstitial first when
-    * ads are allowed and one is ready; the video waits in stateTag and InterstitialListener loads it
+    * ads are allowed and one is ready; the video waits in pendingVideoId and InterstitialListener loads it
     * when the ad closes.
     */
    public final void startVideo(VideoData video) {
@@ -605,7 +605,7 @@ public final class IframePlayerWithFragmentWithKotlinActivity extends AppCompatA
          this.adCount = this.adCount + 1;
          Paper.book().write(this.getString(2132017153), this.adCount);
          if (this.adInterval > 0 && this.adCount % this.adInterval == 0 && this.interstitialAd.isReady()) {
-            this.stateTag = pickedId;
+            this.pendingVideoId = pickedId;
             this.interstitialAd.showAd(this, "");
             return;
          }
