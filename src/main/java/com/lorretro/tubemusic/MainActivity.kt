@@ -340,14 +340,14 @@ class MainActivity : AppCompatActivity(), NavController.OnDestinationChangedList
             }
         }
 
-        fun applySystemBarStyle(activity: ComponentActivity, themeIsFlag: Boolean) {
+        fun applySystemBarStyle(activity: ComponentActivity, isDark: Boolean) {
             val windowInsetsController =
                 WindowCompat.getInsetsController(activity.window, activity.window.decorView.rootView)
-            windowInsetsController.isAppearanceLightStatusBars = !themeIsFlag
-            windowInsetsController.isAppearanceLightNavigationBars = !themeIsFlag
+            windowInsetsController.isAppearanceLightStatusBars = !isDark
+            windowInsetsController.isAppearanceLightNavigationBars = !isDark
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
                 activity.window.navigationBarColor =
-                    if (themeIsFlag) Color.Transparent.toArgb() else Color.Black.copy(alpha = 0.2f).toArgb()
+                    if (isDark) Color.Transparent.toArgb() else Color.Black.copy(alpha = 0.2f).toArgb()
             }
         }
 
@@ -960,7 +960,7 @@ class MainActivity : AppCompatActivity(), NavController.OnDestinationChangedList
 
         val openBtnLayout = dialogView.findViewById<LinearLayout>(R.id.open_btn_layout)
 
-        val closeBtnBtnLayout = dialogView.findViewById<LinearLayout>(R.id.close_btn_layout)
+        val closeBtnLayout = dialogView.findViewById<LinearLayout>(R.id.close_btn_layout)
 
         val progressBar = dialogView.findViewById<ProgressBar>(R.id.progress_bar)
 
@@ -984,7 +984,7 @@ class MainActivity : AppCompatActivity(), NavController.OnDestinationChangedList
 
         openBtnLayout.setOnClickListener(PlaybackClickListener(Ref.BooleanRef().also { it.element = showMessage }, this, Ref.ObjectRef<String>().also { it.element = message }))
 
-        closeBtnBtnLayout.setOnClickListener(PlaybackClickListener(this, progressBar, videoId))
+        closeBtnLayout.setOnClickListener(PlaybackClickListener(this, progressBar, videoId))
 
         restrictionDialog?.window?.setBackgroundDrawable(ColorDrawable(0))
         restrictionDialog?.setCanceledOnTouchOutside(true)
@@ -1227,16 +1227,16 @@ class MainActivity : AppCompatActivity(), NavController.OnDestinationChangedList
         }
 
         if (!isCurrentInFavoriteList) {
-            var isCurrentVideoIdInFavoriteList = -1
+            var favoriteIndex = -1
             for (i in 0 until favoriteItems.size) {
                 val isSameUrl = favoriteItems[i].id == videoId
                 if (isSameUrl) {
-                    isCurrentVideoIdInFavoriteList = i
+                    favoriteIndex = i
                     break
                 }
             }
             val isThisVideoPlayedAndExistsInPlayedList =
-                isCurrentVideoIdInFavoriteList >= 0
+                favoriteIndex >= 0
             isInPlayedList = isThisVideoPlayedAndExistsInPlayedList
 
             if (isInPlayedList && isAudioPlaylistMode) {
