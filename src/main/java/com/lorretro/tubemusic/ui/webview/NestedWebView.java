@@ -229,7 +229,7 @@ public class NestedWebView extends WebView implements NestedScrollingChild3 {
 
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
-        int mActivePointerId;
+        int pointerId;
         int y;
         int action = ev.getAction();
         // Once a drag has started, every move is intercepted without checking it again.
@@ -238,13 +238,13 @@ public class NestedWebView extends WebView implements NestedScrollingChild3 {
         }
         switch (action & MotionEvent.ACTION_MASK) {
             case MotionEvent.ACTION_MOVE:
-                if ((mActivePointerId = activePointerId) == -1) break;
-                int i = ev.findPointerIndex(mActivePointerId);
-                if (i == -1) {
-                    Log.e("NestedWebView", "Invalid pointerId=" + mActivePointerId + " in onInterceptTouchEvent");
+                if ((pointerId = activePointerId) == -1) break;
+                int pointerIndex = ev.findPointerIndex(pointerId);
+                if (pointerIndex == -1) {
+                    Log.e("NestedWebView", "Invalid pointerId=" + pointerId + " in onInterceptTouchEvent");
                     break;
                 }
-                y = (int) ev.getY(i);
+                y = (int) ev.getY(pointerIndex);
                 if (Math.abs(y - lastMotionY) > touchSlop && (getNestedScrollAxes() & ViewCompat.SCROLL_AXIS_VERTICAL) == 0) {
                     isBeingDragged = true;
                     lastMotionY = y;
@@ -387,9 +387,9 @@ public class NestedWebView extends WebView implements NestedScrollingChild3 {
                 // Positive when the finger moves up, which scrolls the content down.
                 int deltaY = lastMotionY - y;
                 boolean isNestedPreScroll = dispatchNestedPreScroll(0, deltaY, scrollConsumed, scrollOffset, 0);
-                int nestScrollConsumed = scrollConsumed[1], nestedScrollOffset = scrollOffset[1];
+                int nestedScrollConsumed = scrollConsumed[1], nestedScrollOffset = scrollOffset[1];
                 if (isNestedPreScroll) {
-                    deltaY -= nestScrollConsumed;
+                    deltaY -= nestedScrollConsumed;
                     // If the parent moved this view in the window, the shift is recorded so later
                     // event copies stay aligned.
                     nestedYOffset += nestedScrollOffset;
