@@ -5,6 +5,7 @@ import app.viewmodel.VideoViewModel2;
 
 import android.app.Application;
 import android.content.Context;
+import android.graphics.Color;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.os.Build;
@@ -13,6 +14,8 @@ import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
 import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
 import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
 import android.widget.Button;
@@ -35,7 +38,6 @@ import androidx.viewbinding.ViewBindings;
 
 import com.daimajia.androidanimations.library.Techniques;
 import com.daimajia.androidanimations.library.YoYo;
-import com.facebook.shimmer.ShimmerFrameLayout;
 import com.lorretro.tubemusic.db.VideoDatabase;
 import com.lorretro.tubemusic.models.VideoData;
 import com.lorretro.tubemusic.ui.fragments.PlayerVideoFragment;
@@ -134,7 +136,7 @@ public final class IframePlayerWithFragmentWithKotlinActivity extends AppCompatA
    }
 
    public final void pauseVideo() {
-      ((WebView) ((ControlsBinding) this.binding.controls).webView).loadUrl("javascript:player.pauseVideo();");
+      ((WebView) this.binding.controls.webView).loadUrl("javascript:player.pauseVideo();");
    }
 
    /**
@@ -145,7 +147,7 @@ public final class IframePlayerWithFragmentWithKotlinActivity extends AppCompatA
       if (this.playerReady) {
          // The id is placed inside a JavaScript string literal, so quotes and backslashes are escaped
          String escapedId = inputUrlOrId.replace("\\", "\\\\").replace("\"", "\\\"");
-         ((WebView) ((ControlsBinding) this.binding.controls).webView).loadUrl("javascript:player.loadVideoById(\"" + escapedId + "\",0.0,\"default\")");
+         ((WebView) this.binding.controls.webView).loadUrl("javascript:player.loadVideoById(\"" + escapedId + "\",0.0,\"default\")");
          this.playVideo();
          // currentVideoId is recorded after the load call so that playNextVideo and
          // updateCurrentTime work from the same id the page was told to play.
@@ -170,12 +172,12 @@ public final class IframePlayerWithFragmentWithKotlinActivity extends AppCompatA
          // currentVideo still holds.
          this.updateCurrentVideoHighlight();
       } else {
-         Toast.makeText(this, "Media Player is not ready, please check your internet connection.", 0).show();
+         Toast.makeText(this, "Media Player is not ready, please check your internet connection.", Toast.LENGTH_SHORT).show();
       }
    }
 
    public final void playVideo() {
-      ((WebView) ((ControlsBinding) this.binding.controls).webView).loadUrl("javascript:player.playVideo();");
+      ((WebView) this.binding.controls.webView).loadUrl("javascript:player.playVideo();");
    }
 
    /**
@@ -208,14 +210,14 @@ public final class IframePlayerWithFragmentWithKotlinActivity extends AppCompatA
          if (position != -1) {
             this.currentVideo = (VideoData) this.videoList.get(position);
             this.isCurrentInList = true;
-            ((ImageView) ((ControlsBinding) this.binding.controls).highlightButton).setBackgroundColor(0);
-            ((ImageView) ((ControlsBinding) this.binding.controls).highlightButton).setImageResource(2131231114);
-            YoYo.with(Techniques.BounceIn).duration(300L).repeat(0).playOn((ImageView) ((ControlsBinding) this.binding.controls).highlightButton);
+            this.binding.controls.highlightButton.setBackgroundColor(Color.TRANSPARENT);
+            ((ImageView) this.binding.controls.highlightButton).setImageResource(2131231114);
+            YoYo.with(Techniques.BounceIn).duration(300L).repeat(0).playOn(this.binding.controls.highlightButton);
          } else {
             this.isCurrentInList = false;
-            ((ImageView) ((ControlsBinding) this.binding.controls).highlightButton).setBackgroundColor(0);
-            ((ImageView) ((ControlsBinding) this.binding.controls).highlightButton).setImageResource(2131231113);
-            YoYo.with(Techniques.BounceIn).duration(300L).repeat(0).playOn((ImageView) ((ControlsBinding) this.binding.controls).highlightButton);
+            this.binding.controls.highlightButton.setBackgroundColor(Color.TRANSPARENT);
+            ((ImageView) this.binding.controls.highlightButton).setImageResource(2131231113);
+            YoYo.with(Techniques.BounceIn).duration(300L).repeat(0).playOn(this.binding.controls.highlightButton);
          }
       }
    }
@@ -243,10 +245,10 @@ public final class IframePlayerWithFragmentWithKotlinActivity extends AppCompatA
                   ((PlayerVideoFragment) finalHost).loadInitialVideos();
                } else if (action == this.ACTION_HIDE_SHIMMER) {
                   ControlsBinding fragmentBinding = ((PlayerVideoFragment) finalHost).binding;
-                  ((ShimmerFrameLayout) fragmentBinding.loadingView).setVisibility(8);
+                  fragmentBinding.loadingView.setVisibility(View.GONE);
                } else if (action == this.ACTION_SHOW_SHIMMER) {
                   ControlsBinding fragmentBinding = ((PlayerVideoFragment) finalHost).binding;
-                  ((ShimmerFrameLayout) fragmentBinding.loadingView).setVisibility(0);
+                  fragmentBinding.loadingView.setVisibility(View.VISIBLE);
                }
             }
          }
@@ -257,13 +259,13 @@ public final class IframePlayerWithFragmentWithKotlinActivity extends AppCompatA
    public final void onCreate(Bundle savedInstanceState) {
       super.onCreate(savedInstanceState);
       // Window features must be requested before setContentView, which runs further down.
-      this.supportRequestWindowFeature(1);
+      this.supportRequestWindowFeature(Window.FEATURE_NO_TITLE);
       int sdkVersion = Build.VERSION.SDK_INT;
       // API 28 and 29 get a different window flag from every other version.
       if (sdkVersion >= 28 && sdkVersion <= 29) {
-         this.getWindow().setFlags(512, 512);
+         this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS, WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
       } else {
-         this.getWindow().setFlags(1024, 1024);
+         this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
       }
 
       View rootView = this.getLayoutInflater().inflate(2131558429, null, false);
@@ -341,10 +343,10 @@ public final class IframePlayerWithFragmentWithKotlinActivity extends AppCompatA
       }
 
       this.binding = new ActivityPlayerBinding(rootLayout, firstText, frameLayout, secondText, linearLayout, rootLayout, controls, progressBar, button, relativeLayout, imageView, thirdText);
-      this.setContentView((RelativeLayout) this.binding.root);
+      this.setContentView(this.binding.root);
       // Paper must be initialised before any Paper.book() read below.
       Paper.init(this);
-      this.adCount = (Integer) Paper.book().read(this.getString(2132017153));
+      this.adCount = Paper.book().read(this.getString(2132017153));
       // No stored count means a first run, which starts at 0.
       if (this.adCount == null) {
          this.adCount = 0;
@@ -369,7 +371,7 @@ public final class IframePlayerWithFragmentWithKotlinActivity extends AppCompatA
       }
 
       this.currentVideo = (VideoData) videoExtra;
-      this.savedVideoList = (ArrayList) Paper.book().read(this.getString(2132017163));
+      this.savedVideoList = Paper.book().read(this.getString(2132017163));
       // An empty list stands in for no saved playlist, so loadVideo and playNextVideo never see
       // null from this point on.
       if (this.savedVideoList == null) {
@@ -383,13 +385,13 @@ public final class IframePlayerWithFragmentWithKotlinActivity extends AppCompatA
       // The player nav host must exist in the layout; dispatchPlayerAction later resolves its
       // NavController.
       this.playerNavHostFragment = Objects.requireNonNull(this.getSupportFragmentManager().findFragmentById(2131362451));
-      ((WebView) ((ControlsBinding) this.binding.controls).webView).getSettings().setJavaScriptEnabled(true);
-      ((WebView) ((ControlsBinding) this.binding.controls).webView).setBackgroundColor(0);
-      ((WebView) ((ControlsBinding) this.binding.controls).webView).addJavascriptInterface(this, "IFramePlayerActivity");
-      ((WebView) ((ControlsBinding) this.binding.controls).webView).getSettings().setMediaPlaybackRequiresUserGesture(false);
-      ((WebView) ((ControlsBinding) this.binding.controls).webView).setWebViewClient(new com.google.android.gms.ads.internal.a_2(this, 5));
-      ((WebView) ((ControlsBinding) this.binding.controls).webView).setWebChromeClient(new FullscreenChromeClient(this, 1));
-      ((WebView) ((ControlsBinding) this.binding.controls).webView).loadUrl("file:///android_asset/player.html?videoId=" + this.videoId);
+      ((WebView) this.binding.controls.webView).getSettings().setJavaScriptEnabled(true);
+      this.binding.controls.webView.setBackgroundColor(Color.TRANSPARENT);
+      ((WebView) this.binding.controls.webView).addJavascriptInterface(this, "IFramePlayerActivity");
+      ((WebView) this.binding.controls.webView).getSettings().setMediaPlaybackRequiresUserGesture(false);
+      ((WebView) this.binding.controls.webView).setWebViewClient(new com.google.android.gms.ads.internal.a_2(this, 5));
+      ((WebView) this.binding.controls.webView).setWebChromeClient(new FullscreenChromeClient(this, 1));
+      ((WebView) this.binding.controls.webView).loadUrl("file:///android_asset/player.html?videoId=" + this.videoId);
       // The page is loaded with this id, so it is also the starting current id until the page
       // reports another.
       this.currentVideoId = this.videoId;
@@ -398,17 +400,17 @@ public final class IframePlayerWithFragmentWithKotlinActivity extends AppCompatA
       DispatchLambda networkCallback = new DispatchLambda(this, 5);
       // The observer is bound to this activity's lifecycle and stops delivering after destroy.
       networkState.observe(this, new FunctionObserver(networkCallback, 0));
-      ((Button) this.binding.button).setOnClickListener(new PlayerControlClickListener(this, 0));
-      ((ImageView) ((ControlsBinding) this.binding.controls).playPauseButton).setOnClickListener(new PlayerControlClickListener(this, 1));
-      ((ImageView) ((ControlsBinding) this.binding.controls).nextButton).setOnClickListener(new PlayerControlClickListener(this, 2));
-      ((ImageView) ((ControlsBinding) this.binding.controls).loadingView).setOnClickListener(new PlayerControlClickListener(this, 3));
+      this.binding.button.setOnClickListener(new PlayerControlClickListener(this, 0));
+      this.binding.controls.playPauseButton.setOnClickListener(new PlayerControlClickListener(this, 1));
+      this.binding.controls.nextButton.setOnClickListener(new PlayerControlClickListener(this, 2));
+      this.binding.controls.loadingView.setOnClickListener(new PlayerControlClickListener(this, 3));
       this.videoViewModel.getAllVideos().observe(this, new ObserverDispatcher(this, 0));
-      ((ImageView) ((ControlsBinding) this.binding.controls).highlightButton).setOnClickListener(new PlayerControlClickListener(this, 4));
-      ((ImageView) ((ControlsBinding) this.binding.controls).backButton).setBackgroundColor(0);
+      this.binding.controls.highlightButton.setOnClickListener(new PlayerControlClickListener(this, 4));
+      this.binding.controls.backButton.setBackgroundColor(Color.TRANSPARENT);
       // The flag is reset on every create so a recreated activity does not inherit an earlier back
       // press.
       this.backButtonPressed = false;
-      ((ImageView) ((ControlsBinding) this.binding.controls).backButton).setOnClickListener(new PlayerControlClickListener(this, 5));
+      this.binding.controls.backButton.setOnClickListener(new PlayerControlClickListener(this, 5));
       // The interstitial is only set up when both intent flags are true. An instance that already
       // exists is reused instead of being replaced.
       if (this.playScreenAdAllowed && this.adAllowed) {
@@ -426,7 +428,7 @@ public final class IframePlayerWithFragmentWithKotlinActivity extends AppCompatA
 
    @Override
    public final void onDestroy() {
-      ((WebView) ((ControlsBinding) this.binding.controls).webView).destroy();
+      ((WebView) this.binding.controls.webView).destroy();
       // The ad is only created on the allowed path, so it may be null here.
       TPInterstitial ad = this.interstitialAd;
       if (ad != null) {
@@ -441,13 +443,13 @@ public final class IframePlayerWithFragmentWithKotlinActivity extends AppCompatA
       // The WebView is paused and resumed with the activity so the page does not keep running in
       // the background.
       super.onPause();
-      ((WebView) ((ControlsBinding) this.binding.controls).webView).onPause();
+      ((WebView) this.binding.controls.webView).onPause();
    }
 
    @Override
    public final void onResume() {
       super.onResume();
-      ((WebView) ((ControlsBinding) this.binding.controls).webView).onResume();
+      ((WebView) this.binding.controls.webView).onResume();
    }
 
    /**
@@ -512,10 +514,10 @@ public final class IframePlayerWithFragmentWithKotlinActivity extends AppCompatA
       if (newState == this.STATE_BUFFERING) {
          this.log("BUFFERING");
          this.playerState = "BUFFERING";
-         ControlsBinding controls = (ControlsBinding) this.binding.controls;
-         if ((ImageView) controls.playPauseButton != null) {
+         ControlsBinding controls = this.binding.controls;
+         if (controls.playPauseButton != null) {
             ((ImageView) controls.playPauseButton).setImageResource(2131231007);
-            ((ImageView) ((ControlsBinding) this.binding.controls).playPauseButton).setTag("BUFFERING");
+            this.binding.controls.playPauseButton.setTag("BUFFERING");
          }
       } else if (newState == this.STATE_CUED) {
          this.log("CUED");
@@ -527,20 +529,20 @@ public final class IframePlayerWithFragmentWithKotlinActivity extends AppCompatA
       } else if (newState == this.STATE_PAUSED) {
          this.log("PAUSED");
          this.playerState = "PAUSED";
-         ControlsBinding controls = (ControlsBinding) this.binding.controls;
-         if ((ImageView) controls.playPauseButton != null) {
+         ControlsBinding controls = this.binding.controls;
+         if (controls.playPauseButton != null) {
             ((ImageView) controls.playPauseButton).setImageResource(2131231161);
-            ((ImageView) ((ControlsBinding) this.binding.controls).playPauseButton).setTag("PAUSED");
+            this.binding.controls.playPauseButton.setTag("PAUSED");
          }
       } else if (newState == this.STATE_PLAYING) {
          this.log("PLAYING");
          this.playerState = "PLAYING";
          // The playing task is posted to the main looper before the button icon changes.
          new Handler(Looper.getMainLooper()).postDelayed(new DelayedPlayerTask(this, 2), 0L);
-         ControlsBinding controls = (ControlsBinding) this.binding.controls;
-         if ((ImageView) controls.playPauseButton != null) {
+         ControlsBinding controls = this.binding.controls;
+         if (controls.playPauseButton != null) {
             ((ImageView) controls.playPauseButton).setImageResource(2131231160);
-            ((ImageView) ((ControlsBinding) this.binding.controls).playPauseButton).setTag("PLAYING");
+            this.binding.controls.playPauseButton.setTag("PLAYING");
          } else {
             this.log("PLAYING imgPlayPause null");
          }
@@ -555,12 +557,12 @@ public final class IframePlayerWithFragmentWithKotlinActivity extends AppCompatA
          return;
       }
 
-      ControlsBinding controls = (ControlsBinding) this.binding.controls;
+      ControlsBinding controls = this.binding.controls;
       // A video that is already playing keeps its state; any other state is reset to buffering.
-      if ((ImageView) controls.playPauseButton != null && this.playerState != "PLAYING") {
+      if (controls.playPauseButton != null && this.playerState != "PLAYING") {
          this.playerState = "BUFFERING";
          ((ImageView) controls.playPauseButton).setImageResource(2131231007);
-         ((ImageView) ((ControlsBinding) this.binding.controls).playPauseButton).setTag("BUFFERING");
+         this.binding.controls.playPauseButton.setTag("BUFFERING");
          this.log("setInitialTag");
       }
    }
@@ -571,7 +573,7 @@ public final class IframePlayerWithFragmentWithKotlinActivity extends AppCompatA
          return;
       }
 
-      ((WebView) ((ControlsBinding) this.binding.controls).webView).loadUrl("javascript:showOverlay()");
+      ((WebView) this.binding.controls.webView).loadUrl("javascript:showOverlay()");
    }
 
    @JavascriptInterface
