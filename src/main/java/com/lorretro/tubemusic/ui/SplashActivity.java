@@ -4,6 +4,8 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
+import android.view.Window;
+import android.view.WindowManager;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.compose.material.ripple.a_2;
@@ -26,21 +28,20 @@ public final class SplashActivity extends AppCompatActivity {
 
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        // Feature 1 is FEATURE_NO_TITLE. It has to be requested before setContentView, or the
-        // request throws.
-        supportRequestWindowFeature(1);
+        // It has to be requested before setContentView, or the request throws.
+        supportRequestWindowFeature(Window.FEATURE_NO_TITLE);
         int sdkInt = Build.VERSION.SDK_INT;
-        // Flag 1024 is FLAG_FULLSCREEN, used on every API level except 28 and 29. Those two get
-        // 512, FLAG_LAYOUT_NO_LIMITS.
+        // FLAG_FULLSCREEN is used on every API level except 28 and 29. Those two get
+        // FLAG_LAYOUT_NO_LIMITS.
         if (sdkInt < 28 || sdkInt > 29) {
-            getWindow().setFlags(1024, 1024);
+            getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         } else {
-            getWindow().setFlags(512, 512);
+            getWindow().setFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS, WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
         }
         setContentView(R.layout.activity_splash_screen);
         // Paper has to be initialised before any Paper read or write, including any made by the
         // delayed task.
         Paper.init(this);
-        new Handler(Looper.getMainLooper()).postDelayed(new a_2(this, 21), (long) this.delayMillis);
+        new Handler(Looper.getMainLooper()).postDelayed(new a_2(this, 21), this.delayMillis);
     }
 }
