@@ -53,6 +53,7 @@ import androidx.drawerlayout.widget.DrawerLayout
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
+import androidx.media3.common.Player
 import androidx.navigation.NavController
 import androidx.navigation.NavDestination
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -174,7 +175,6 @@ class MainActivity : AppCompatActivity(), NavController.OnDestinationChangedList
         isFavoriteFlagOn = isFromFavoriteList
 
         val audioManager = getSystemService(AUDIO_SERVICE) as AudioManager
-        audioManager.isMusicActive
 
         if (isPlayerReady && isMediaPlaying) {
 
@@ -407,11 +407,6 @@ class MainActivity : AppCompatActivity(), NavController.OnDestinationChangedList
                 Paper.book().write("Played_Media_Items", currentPlayedItems)
             }
         }
-    }
-
-    init {
-        Handler(Looper.getMainLooper())
-        Random()
     }
 
     @JvmField
@@ -695,8 +690,6 @@ class MainActivity : AppCompatActivity(), NavController.OnDestinationChangedList
                 batteryOptimizationRequestCounter + 1
             )
         }
-
-        intent.getBooleanExtra("Is_From_Player_Notification", false)
 
         consecutivePlayCount = 0
         isPlaybackStarted = true
@@ -1325,7 +1318,6 @@ class MainActivity : AppCompatActivity(), NavController.OnDestinationChangedList
         }
 
         val queue = playbackQueue!!
-        queue.size
 
         val lastVideoId = queue[queue.size - 1].id
 
@@ -1343,9 +1335,7 @@ class MainActivity : AppCompatActivity(), NavController.OnDestinationChangedList
             for (i in 0 until queue.size) {
                 val currentVideoId = queue[i].id
 
-                val updatedVideoId = videoId
-
-                if (updatedVideoId == currentVideoId) {
+                if (videoId == currentVideoId) {
                     currentItemIndex = i
                 }
             }
@@ -1449,7 +1439,7 @@ class MainActivity : AppCompatActivity(), NavController.OnDestinationChangedList
 
         if (timeSinceLastPause < 100 && wasPlayingBeforePause) {
             if (getPlayer() != null && getPlayer()?.player()?.isActivelyPlaying() == false) {
-                if (getPlayer()?.player()?.playbackState == 1) {
+                if (getPlayer()?.player()?.playbackState == Player.STATE_IDLE) {
                     getPlayer()?.player()?.prepare()
                 }
                 getPlayer()?.player()?.play()
