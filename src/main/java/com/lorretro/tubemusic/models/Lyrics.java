@@ -8,11 +8,11 @@ import androidx.room.PrimaryKey;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * One row per song, since songId is the primary key. onDelete = 5 is ForeignKey.CASCADE, so
+ * One row per song, since songId is the primary key. onDelete is ForeignKey.CASCADE, so
  * deleting a Song row also deletes its lyrics row.
  */
 @Immutable
-@Entity(foreignKeys = {@ForeignKey(entity = Song.class, parentColumns = "id", childColumns = "songId", onDelete = 5)})
+@Entity(foreignKeys = {@ForeignKey(entity = Song.class, parentColumns = "id", childColumns = "songId", onDelete = ForeignKey.CASCADE)})
 public final class Lyrics {
     public static final int $stable = 0;
     private final String fixed;

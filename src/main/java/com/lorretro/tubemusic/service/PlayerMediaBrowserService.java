@@ -42,7 +42,6 @@ public final class PlayerMediaBrowserService extends MediaBrowserService impleme
     public List mediaItems = CollectionsKt.emptyList();
 
     public static final Uri buildResourceUri(PlayerMediaBrowserService service, int resId) {
-        service.getClass();
         return new Uri.Builder().scheme("android.resource").authority(service.getResources().getResourcePackageName(resId)).appendPath(service.getResources().getResourceTypeName(resId)).appendPath(service.getResources().getResourceEntryName(resId)).build();
     }
 
@@ -64,15 +63,15 @@ public final class PlayerMediaBrowserService extends MediaBrowserService impleme
     public final BrowserRoot onGetRoot(String clientPackageName, int clientUid, Bundle bundle) {
         Intrinsics.checkNotNullParameter(clientPackageName, "clientPackageName");
         if (clientUid != Process.myUid()) {
-            if (clientUid != 1000) {
+            if (clientUid != Process.SYSTEM_UID) {
                 if (!Intrinsics.areEqual(clientPackageName, "com.google.android.projection.gearhead")) {
                     return null;
                 }
             }
         }
-        // Flag 1 is BIND_AUTO_CREATE, so PlayerService is started if it isn't running. bound
-        // becomes true only once onServiceConnected receives a PlayerHolder.
-        bindService(new Intent(this, PlayerService.class), this, 1);
+        // BIND_AUTO_CREATE starts PlayerService if it isn't running. bound becomes true only once
+        // onServiceConnected receives a PlayerHolder.
+        bindService(new Intent(this, PlayerService.class), this, BIND_AUTO_CREATE);
         // The browsable-hint extra asks the client to use style 1 for browsable items.
         return new BrowserRoot("root", BundleKt.bundleOf(new Pair("android.media.browse.CONTENT_STYLE_BROWSABLE_HINT", 1)));
     }
