@@ -194,13 +194,13 @@ public class NestedWebView extends WebView implements NestedScrollingChild3 {
 
     @Override
     public boolean dispatchNestedPreScroll(int dx, int dy, int[] consumed, int[] offsetInWindow) {
-        // Type 0 is TYPE_TOUCH. The older four-argument form is treated as touch input.
-        return dispatchNestedPreScroll(dx, dy, consumed, offsetInWindow, 0);
+        // The older four-argument form is treated as touch input.
+        return dispatchNestedPreScroll(dx, dy, consumed, offsetInWindow, ViewCompat.TYPE_TOUCH);
     }
 
     @Override
     public boolean dispatchNestedScroll(int dxConsumed, int dyConsumed, int dxUnconsumed, int dyUnconsumed, int[] offsetInWindow) {
-        return dispatchNestedScroll(dxConsumed, dyConsumed, dxUnconsumed, dyUnconsumed, offsetInWindow, 0);
+        return dispatchNestedScroll(dxConsumed, dyConsumed, dxUnconsumed, dyUnconsumed, offsetInWindow, ViewCompat.TYPE_TOUCH);
     }
 
     /**
@@ -295,7 +295,6 @@ public class NestedWebView extends WebView implements NestedScrollingChild3 {
 
     @Override
     public boolean onTouchEvent(MotionEvent ev) {
-        boolean returnValue;
         if (velocityTracker == null) velocityTracker = VelocityTracker.obtain();
         // The copy is shifted by nestedYOffset for velocity tracking only. super still gets the
         // original ev so the WebView sees real coordinates.
@@ -386,7 +385,7 @@ public class NestedWebView extends WebView implements NestedScrollingChild3 {
                 int y = (int) ev.getY(activePointerIndex);
                 // Positive when the finger moves up, which scrolls the content down.
                 int deltaY = lastMotionY - y;
-                boolean isNestedPreScroll = dispatchNestedPreScroll(0, deltaY, scrollConsumed, scrollOffset, 0);
+                boolean isNestedPreScroll = dispatchNestedPreScroll(0, deltaY, scrollConsumed, scrollOffset, ViewCompat.TYPE_TOUCH);
                 int nestedScrollConsumed = scrollConsumed[1], nestedScrollOffset = scrollOffset[1];
                 if (isNestedPreScroll) {
                     deltaY -= nestedScrollConsumed;
@@ -416,7 +415,7 @@ public class NestedWebView extends WebView implements NestedScrollingChild3 {
                     int unconsumedY = deltaY, consumedY;
                     // At an edge with no parent to take the rest, old velocity is dropped so
                     // release doesn't fling past the edge.
-                    if (clamped && !hasNestedScrollingParent(0)) {
+                    if (clamped && !hasNestedScrollingParent(ViewCompat.TYPE_TOUCH)) {
                         velocityTracker.clear();
                     }
                     int newScrollY = getScrollY();
@@ -425,10 +424,9 @@ public class NestedWebView extends WebView implements NestedScrollingChild3 {
                     scrollConsumed[1] = 0;
                     // The parent gets what this view couldn't scroll. Its resulting offset then
                     // corrects lastMotionY and nestedYOffset again.
-                    dispatchNestedScroll(0, consumedY, 0, unconsumedY, scrollOffset, 0, scrollConsumed);
-                    unconsumedY = lastMotionY;
+                    dispatchNestedScroll(0, consumedY, 0, unconsumedY, scrollOffset, ViewCompat.TYPE_TOUCH, scrollConsumed);
                     nestedScrollOffset = scrollOffset[1];
-                    lastMotionY = unconsumedY - nestedScrollOffset;
+                    lastMotionY -= nestedScrollOffset;
                     nestedYOffset += nestedScrollOffset;
                 }
                 break;
@@ -457,8 +455,7 @@ public class NestedWebView extends WebView implements NestedScrollingChild3 {
         }
         event.recycle();
         // super always gets the event, so the WebView still handles taps, links and selection.
-        returnValue = super.onTouchEvent(ev);
-        return returnValue;
+        return super.onTouchEvent(ev);
     }
 
     @Override
