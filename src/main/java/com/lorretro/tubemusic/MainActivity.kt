@@ -1196,11 +1196,9 @@ class MainActivity : AppCompatActivity(), NavController.OnDestinationChangedList
 
         playbackQueue = ArrayList()
 
-        val favoriteListCopy = this.favoriteItems
-
         var matchFound = false
 
-        for (item in favoriteListCopy.withIndex()) {
+        for (item in favoriteItems.withIndex()) {
             if (item.value.id == videoId) {
                 matchFound = true
                 break
@@ -1267,7 +1265,7 @@ class MainActivity : AppCompatActivity(), NavController.OnDestinationChangedList
 
                 val requiredPlayedItemSize = 3
 
-                if (playbackQueue!!.size <= requiredPlayedItemSize - 1 && favoriteListCopy.size >= requiredPlayedItemSize) {
+                if (playbackQueue!!.size <= requiredPlayedItemSize - 1 && favoriteItems.size >= requiredPlayedItemSize) {
 
                     var playedItem1Id = ""
                     var playedItem2Id = ""
@@ -1281,15 +1279,15 @@ class MainActivity : AppCompatActivity(), NavController.OnDestinationChangedList
                     for (i in 0 until requiredPlayedItemSize) {
 
                         val isSongNotExistInPlayedItemList =
-                            (favoriteListCopy[i].id != playedItem1Id && favoriteListCopy[i].id != playedItem2Id)
+                            (favoriteItems[i].id != playedItem1Id && favoriteItems[i].id != playedItem2Id)
 
                         if (isSongNotExistInPlayedItemList) {
                             val song = Song(
-                                id = favoriteListCopy[i].id,
-                                title = favoriteListCopy[i].title,
-                                artistsText = favoriteListCopy[i].artistsText,
+                                id = favoriteItems[i].id,
+                                title = favoriteItems[i].title,
+                                artistsText = favoriteItems[i].artistsText,
                                 durationText = "4:04",
-                                thumbnailUrl = favoriteListCopy[i].thumbnailUrl,
+                                thumbnailUrl = favoriteItems[i].thumbnailUrl,
                                 streamUrl = null,
                                 durationSeconds = 895286L
                             )
@@ -1300,8 +1298,8 @@ class MainActivity : AppCompatActivity(), NavController.OnDestinationChangedList
                 }
             }
         } else {
-            favoriteListCopy.forEachIndexed { _, playedMediaItem ->
-                if (favoriteListCopy.isNotEmpty()) {
+            favoriteItems.forEachIndexed { _, playedMediaItem ->
+                if (favoriteItems.isNotEmpty()) {
                     val song = Song(
                         id = playedMediaItem.id,
                         title = playedMediaItem.title,
