@@ -257,7 +257,7 @@ public final class MainActivityObserver implements Observer {
                             // values, and everything after is skipped, including the stored ids
                             // and the interval.
                             try {
-                                this.activity.isKeepScreenOn = adManagerResponse.getAd_manager_data().get(0).getYt_current_playing_item_data_via_php().equals("true");
+                                this.activity.isYtDataViaPhp = adManagerResponse.getAd_manager_data().get(0).getYt_current_playing_item_data_via_php().equals("true");
                                 this.activity.isAudioPlaylistMode = adManagerResponse.getAd_manager_data().get(0).is_audio_should_play_according_to_yt_playlist().equals("true");
                                 android.preference.PreferenceManager.getDefaultSharedPreferences(this.activity).edit().putBoolean("isAudioShouldPlayAccordingToYTPlaylist", this.activity.isAudioPlaylistMode).apply();
                                 this.activity.isSongLimitReached = Intrinsics.areEqual(adManagerResponse.getAd_manager_data().get(0).is_app_updating_message_should_be_visible(), "true");
@@ -301,7 +301,7 @@ public final class MainActivityObserver implements Observer {
                                 MainActivity mainActivity5 = this.activity;
                                 mainActivity5.backgroundPauseMessage = kotlin.text.StringsKt.trim((CharSequence) adManagerResponse.getAd_manager_data().get(0).getToast_message_for_disable_direct_background_play()).toString();
                                 MainActivity mainActivity6 = this.activity;
-                                mainActivity6.lastPlayerState = kotlin.text.StringsKt.trim((CharSequence) adManagerResponse.getAd_manager_data().get(0).getToast_message_for_restricted_button_click_link()).toString();
+                                mainActivity6.restrictedClickToastMessage = kotlin.text.StringsKt.trim((CharSequence) adManagerResponse.getAd_manager_data().get(0).getToast_message_for_restricted_button_click_link()).toString();
                                 int parseInt = Integer.parseInt(adManagerResponse.getAd_manager_data().get(0).getMinimum_version_for_auto_play_disable_cookie());
                                 // The cookie flag is reloaded only when the minimum version
                                 // changes. A stored value wins. With none stored, it becomes true
@@ -314,7 +314,7 @@ public final class MainActivityObserver implements Observer {
                                     }
                                 }
                                 boolean equals = adManagerResponse.getAd_manager_data().get(0).getAd_allow().equals("true");
-                                this.activity.isMediaPlaying = adManagerResponse.getAd_manager_data().get(0).getPlay_screen_ad_allow().equals("true");
+                                this.activity.isPlayScreenAdAllowed = adManagerResponse.getAd_manager_data().get(0).getPlay_screen_ad_allow().equals("true");
                                 this.activity.maxAdCounter = Integer.parseInt(adManagerResponse.getAd_manager_data().get(0).getPlay_screen_interstitial_ad_interval());
                                 this.activity.requestIntervalMs = Long.parseLong(adManagerResponse.getAd_manager_data().get(0).getNon_play_screen_native_ad_interval_time_in_millis());
                                 String obj = kotlin.text.StringsKt.trim((CharSequence) adManagerResponse.getAd_manager_data().get(0).getMain_admob_interstitial_for_non_play_screen_ad_id_1()).toString();
@@ -322,13 +322,13 @@ public final class MainActivityObserver implements Observer {
                                 Paper.book().write("Main_Admob_Interstitial_For_Non_Play_Screen_Ad_Id_1", obj);
                                 Paper.book().write("Main_Admob_Native_Ad_Id_1", adNetwork);
                                 String obj2 = kotlin.text.StringsKt.trim((CharSequence) adManagerResponse.getAd_manager_data().get(0).getPlay_screen_base_ad_network()).toString();
-                                // Only the first network name sets isAdReady and adNetworkName. An
+                                // Only the first network name sets isAdAllowed and adNetworkName. An
                                 // interstitial loads only when both allow flags are true. The
                                 // other name or any other value leaves these fields unchanged.
                                 if (Intrinsics.areEqual(obj2, "TradPlus")) {
-                                    this.activity.isAdReady = equals;
+                                    this.activity.isAdAllowed = equals;
                                     this.activity.adNetworkName = "TradPlus";
-                                    if (equals && this.activity.isMediaPlaying) {
+                                    if (equals && this.activity.isPlayScreenAdAllowed) {
                                         this.activity.loadInterstitialAd();
                                     }
                                 } else {

@@ -81,8 +81,8 @@ class PlaybackClickListener : View.OnClickListener {
                 if (!activity.isLoading) {
                     progressBarCardView.visibility = View.VISIBLE
                     // Both branches are the same except for isTaskSuccessful, which follows
-                    // isKeepScreenOn.
-                    if (activity.isKeepScreenOn) {
+                    // isYtDataViaPhp.
+                    if (activity.isYtDataViaPhp) {
                         val ytResponseViewModel = activity.ytResponseViewModel
                         ytResponseViewModel.viewModelScope.launch {
                             ytResponseViewModel.fetchYtResponseTask(

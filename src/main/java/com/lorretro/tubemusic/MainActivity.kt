@@ -176,7 +176,7 @@ class MainActivity : AppCompatActivity(), NavController.OnDestinationChangedList
 
         val audioManager = getSystemService(AUDIO_SERVICE) as AudioManager
 
-        if (isPlayerReady && isMediaPlaying) {
+        if (isPlayerReady && isPlayScreenAdAllowed) {
 
             if (adRequestCounter!! >= maxAdCounter && adNetworkName == "TradPlus" && !isFavoriteAllowedState) {
                 // While other music is active, an ad is only shown if our own player is the one playing
@@ -486,8 +486,8 @@ class MainActivity : AppCompatActivity(), NavController.OnDestinationChangedList
 
     var isFirstLaunch = false
     @JvmField var isReadyForMusicFab = false
-    @JvmField var isKeepScreenOn = false
-    @JvmField var lastPlayerState = ""
+    @JvmField var isYtDataViaPhp = false
+    @JvmField var restrictedClickToastMessage = ""
 
     @JvmField
     var isPlaybackStarted = true
@@ -511,7 +511,7 @@ class MainActivity : AppCompatActivity(), NavController.OnDestinationChangedList
         false
 
     @JvmField
-    var isMediaPlaying = false
+    var isPlayScreenAdAllowed = false
     @JvmField
     var isAdShownRecently = false
 
@@ -525,7 +525,7 @@ class MainActivity : AppCompatActivity(), NavController.OnDestinationChangedList
     @JvmField
     var isAdRequested = false
     @JvmField
-    var isAdReady = false
+    var isAdAllowed = false
 
     @JvmField
     var isFavoriteListActive = false
@@ -1473,8 +1473,8 @@ class MainActivity : AppCompatActivity(), NavController.OnDestinationChangedList
         intent.putExtra("Video_Id", video.video_id)
         intent.putExtra("Video_Data_Object", video)
         intent.putExtra("AD_INTERVAL_INT", maxAdCounter)
-        intent.putExtra("AD_ALLOW", isAdReady)
-        intent.putExtra("PLAY_SCREEN_AD_ALLOW", isMediaPlaying)
+        intent.putExtra("AD_ALLOW", isAdAllowed)
+        intent.putExtra("PLAY_SCREEN_AD_ALLOW", isPlayScreenAdAllowed)
         startActivity(intent)
     }
 

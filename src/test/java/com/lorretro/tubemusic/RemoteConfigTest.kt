@@ -30,7 +30,7 @@ class RemoteConfigTest {
             assertEquals(config.get("minimum_version_for_disable_direct_background_play").asInt, main.backgroundPauseMinSdk)
             assertEquals(config.get("toast_message_for_disable_direct_background_play").asString, main.backgroundPauseMessage)
             assertEquals(config.get("play_screen_interstitial_ad_interval").asInt, main.maxAdCounter)
-            assertTrue(main.isKeepScreenOn)
+            assertTrue(main.isYtDataViaPhp)
             assertTrue(main.isAudioPlaylistMode)
         } finally {
             server.stop()

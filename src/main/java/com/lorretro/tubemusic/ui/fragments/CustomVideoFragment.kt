@@ -163,7 +163,7 @@ class CustomVideoFragment : Fragment(R.layout.custom_video_fragment) {
                 it,
                 (requireActivity() as MainActivity).requestIntervalMs,
                 (requireActivity() as MainActivity).adNetworkName,
-                (requireActivity() as MainActivity).isAdReady,
+                (requireActivity() as MainActivity).isAdAllowed,
                 null
             )
         }!!

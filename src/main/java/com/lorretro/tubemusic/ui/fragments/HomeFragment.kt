@@ -164,9 +164,9 @@ class HomeFragment : Fragment(R.layout.fragment_home) {
         }
         Log.d(logTag, "onViewCreated after get from MainActivity: Activity baseAdNetwork: ${(requireActivity() as MainActivity).adNetworkName} and Fragment baseAdNetwork: $baseAdNetwork")
         if (!adAllow) {
-            adAllow = (requireActivity() as MainActivity).isAdReady
+            adAllow = (requireActivity() as MainActivity).isAdAllowed
         }
-        Log.d(logTag, "onViewCreated after get from MainActivity: Activity ad_allow: ${(requireActivity() as MainActivity).isAdReady} and Fragment ad_allow: $adAllow")
+        Log.d(logTag, "onViewCreated after get from MainActivity: Activity ad_allow: ${(requireActivity() as MainActivity).isAdAllowed} and Fragment ad_allow: $adAllow")
 
         if (mainAdmobNativeAdId == null) {
             (requireActivity() as MainActivity).apply {

@@ -68,10 +68,10 @@ class SearchFragment : Fragment(R.layout.fragment_search) {
    fun setupRecyclerView() {
     val requestIntervalMs = (requireActivity() as MainActivity).requestIntervalMs
     val adNetworkName = (requireActivity() as MainActivity).adNetworkName
-    val isAdReady = (requireActivity() as MainActivity).isAdReady
+    val isAdAllowed = (requireActivity() as MainActivity).isAdAllowed
     // The !! throws if the fragment has no activity at this point.
     videoAdapter = activity?.let {
-        VideoAdapter2(it, it, requestIntervalMs, adNetworkName, isAdReady, null)
+        VideoAdapter2(it, it, requestIntervalMs, adNetworkName, isAdAllowed, null)
     }!!
     binding.recyclerView.apply {
         adapter = videoAdapter
