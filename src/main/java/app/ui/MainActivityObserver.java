@@ -260,21 +260,21 @@ public final class MainActivityObserver implements Observer {
                                 this.activity.isYtDataViaPhp = adManagerResponse.getAd_manager_data().get(0).getYt_current_playing_item_data_via_php().equals("true");
                                 this.activity.isAudioPlaylistMode = adManagerResponse.getAd_manager_data().get(0).is_audio_should_play_according_to_yt_playlist().equals("true");
                                 android.preference.PreferenceManager.getDefaultSharedPreferences(this.activity).edit().putBoolean("isAudioShouldPlayAccordingToYTPlaylist", this.activity.isAudioPlaylistMode).apply();
-                                this.activity.isSongLimitReached = Intrinsics.areEqual(adManagerResponse.getAd_manager_data().get(0).is_app_updating_message_should_be_visible(), "true");
+                                this.activity.isAppUpdatingMessageVisible = Intrinsics.areEqual(adManagerResponse.getAd_manager_data().get(0).is_app_updating_message_should_be_visible(), "true");
                                 // parseLong throws on non-numeric text, which ends in the catch.
-                                this.activity.adIntervalMs = Long.parseLong(adManagerResponse.getAd_manager_data().get(0).getMinimum_app_using_time_in_millis_to_see_app_updating_message());
+                                this.activity.appUpdatingMessageMinUseMs = Long.parseLong(adManagerResponse.getAd_manager_data().get(0).getMinimum_app_using_time_in_millis_to_see_app_updating_message());
                                 MainActivity mainActivity4 = this.activity;
-                                mainActivity4.lastPlayedVideoId = kotlin.text.StringsKt.trim((CharSequence) adManagerResponse.getAd_manager_data().get(0).getApp_updating_message_text()).toString();
+                                mainActivity4.appUpdatingMessageText = kotlin.text.StringsKt.trim((CharSequence) adManagerResponse.getAd_manager_data().get(0).getApp_updating_message_text()).toString();
                                 // The message shows only when the flag is on, the interval is
                                 // non-negative, the text is non-empty, and more than the interval
                                 // has passed since install. Example: with install at 1,000,000 ms
                                 // and an interval of 86,400,000 ms, it appears once the clock
                                 // passes 87,400,000 ms.
-                                if (!this.activity.isSongLimitReached || this.activity.adIntervalMs < 0 || Intrinsics.areEqual(this.activity.lastPlayedVideoId, "") || System.currentTimeMillis() <= this.activity.initialInstallTime + this.activity.adIntervalMs) {
+                                if (!this.activity.isAppUpdatingMessageVisible || this.activity.appUpdatingMessageMinUseMs < 0 || Intrinsics.areEqual(this.activity.appUpdatingMessageText, "") || System.currentTimeMillis() <= this.activity.initialInstallTime + this.activity.appUpdatingMessageMinUseMs) {
                                     this.activity.getBinding().updateMessageText.setText("");
                                     this.activity.getBinding().updateMessageText.setVisibility(View.GONE);
                                 } else {
-                                    this.activity.getBinding().updateMessageText.setText(this.activity.lastPlayedVideoId);
+                                    this.activity.getBinding().updateMessageText.setText(this.activity.appUpdatingMessageText);
                                     this.activity.getBinding().updateMessageText.setVisibility(View.VISIBLE);
                                 }
                                 String cacheClearCode = adManagerResponse.getAd_manager_data().get(0).getCache_clear_code();
@@ -283,20 +283,20 @@ public final class MainActivityObserver implements Observer {
                                 // flags, cross-click only, or source error only. Any other value
                                 // clears both flags.
                                 if (Intrinsics.areEqual(cacheClearCode, String.valueOf(cacheClearCode2.getCACHE_CLEAR_NEEDED_FOR_CROSS_CLICK_AND_SOURCE_ERROR()))) {
-                                    this.activity.isInterstitialShown = true;
-                                    this.activity.isLiveContentChecked = true;
+                                    this.activity.isCacheClearNeededForCrossClick = true;
+                                    this.activity.isCacheClearNeededForSourceError = true;
                                 } else if (Intrinsics.areEqual(cacheClearCode, String.valueOf(cacheClearCode2.getCACHE_CLEAR_NEEDED_FOR_CROSS_CLICK_ONLY()))) {
-                                    this.activity.isInterstitialShown = true;
-                                    this.activity.isLiveContentChecked = false;
+                                    this.activity.isCacheClearNeededForCrossClick = true;
+                                    this.activity.isCacheClearNeededForSourceError = false;
                                 } else if (Intrinsics.areEqual(cacheClearCode, String.valueOf(cacheClearCode2.getCACHE_CLEAR_NEEDED_FOR_SOURCE_ERROR_ONLY()))) {
-                                    this.activity.isInterstitialShown = false;
-                                    this.activity.isLiveContentChecked = true;
+                                    this.activity.isCacheClearNeededForCrossClick = false;
+                                    this.activity.isCacheClearNeededForSourceError = true;
                                 } else {
-                                    this.activity.isInterstitialShown = false;
-                                    this.activity.isLiveContentChecked = false;
+                                    this.activity.isCacheClearNeededForCrossClick = false;
+                                    this.activity.isCacheClearNeededForSourceError = false;
                                 }
-                                Log.d("TAG", "onCreate: cacheClearCode: " + cacheClearCode + " isCacheClearNeededForCrossClick: " + this.activity.isInterstitialShown + ", isCacheClearNeededSourceError: " + this.activity.isLiveContentChecked);
-                                this.activity.isAutoPlayEnabled = adManagerResponse.getAd_manager_data().get(0).is_music_fab_disabled_to_play_audio().equals("true");
+                                Log.d("TAG", "onCreate: cacheClearCode: " + cacheClearCode + " isCacheClearNeededForCrossClick: " + this.activity.isCacheClearNeededForCrossClick + ", isCacheClearNeededSourceError: " + this.activity.isCacheClearNeededForSourceError);
+                                this.activity.isMusicFabDisabled = adManagerResponse.getAd_manager_data().get(0).is_music_fab_disabled_to_play_audio().equals("true");
                                 this.activity.backgroundPauseMinSdk = Integer.parseInt(adManagerResponse.getAd_manager_data().get(0).getMinimum_version_for_disable_direct_background_play());
                                 MainActivity mainActivity5 = this.activity;
                                 mainActivity5.backgroundPauseMessage = kotlin.text.StringsKt.trim((CharSequence) adManagerResponse.getAd_manager_data().get(0).getToast_message_for_disable_direct_background_play()).toString();

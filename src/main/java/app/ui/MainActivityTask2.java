@@ -63,7 +63,7 @@ public final class MainActivityTask2 implements Runnable {
                         // The ready flag is set by case 0 and reset by cases 8 and 9, so after
                         // those the button stays hidden until case 0 runs again. Title and channel
                         // must both be non-empty.
-                        if (this.activity.isReadyForMusicFab && !this.activity.isAutoPlayEnabled && !Intrinsics.areEqual(this.activity.currentVideoTitle, "") && !Intrinsics.areEqual(this.activity.currentChannelName, "")) {
+                        if (this.activity.isReadyForMusicFab && !this.activity.isMusicFabDisabled && !Intrinsics.areEqual(this.activity.currentVideoTitle, "") && !Intrinsics.areEqual(this.activity.currentChannelName, "")) {
                             this.activity.getBinding().musicFab.setVisibility(View.VISIBLE);
                             Log.d("TAG", "showMusicFAB: Called");
                         }

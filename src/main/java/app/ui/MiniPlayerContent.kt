@@ -59,8 +59,8 @@ class MiniPlayerContent(
                 MainActivity.SeekThumbnailState.handleSeekToPreviousMediaItem()
             },
             onPlayPauseClick = { MainActivity.SeekThumbnailState.handlePlayPause() },
-            isInterstitialShown = activity.isInterstitialShown,
-            isLiveContentChecked = activity.isLiveContentChecked,
+            isInterstitialShown = activity.isCacheClearNeededForCrossClick,
+            isLiveContentChecked = activity.isCacheClearNeededForSourceError,
             onLikeClick = { MainActivity.SeekThumbnailState.handleLikeClick() },
             onQueueClick = { MainActivity.SeekThumbnailState.handleQueueClick() },
             autoPlayOptions = activity.autoPlayOptions,

@@ -225,16 +225,16 @@ class MainActivity : AppCompatActivity(), NavController.OnDestinationChangedList
     }
 
     @JvmField
-    var isInterstitialShown = false
+    var isCacheClearNeededForCrossClick = false
     @JvmField
-    var isLiveContentChecked = false
+    var isCacheClearNeededForSourceError = false
 
     lateinit var ytResponseViewModel: YtResponseViewModel
 
     @JvmField
     var isLoading = false
     @JvmField
-    var isAutoPlayEnabled = false
+    var isMusicFabDisabled = false
     @JvmField
     var currentVideoId = ""
     @JvmField
@@ -441,12 +441,12 @@ class MainActivity : AppCompatActivity(), NavController.OnDestinationChangedList
     var isActivityDestroyed = false
 
     @JvmField
-    var adIntervalMs: Long = 86400000L
+    var appUpdatingMessageMinUseMs: Long = 86400000L
     @JvmField
-    var isSongLimitReached = false
+    var isAppUpdatingMessageVisible = false
 
     @JvmField
-    var lastPlayedVideoId = ""
+    var appUpdatingMessageText = ""
 
     fun hideKeyboard(view: View) {
         val imm = view.context.getSystemService(INPUT_METHOD_SERVICE) as InputMethodManager
@@ -694,7 +694,7 @@ class MainActivity : AppCompatActivity(), NavController.OnDestinationChangedList
         consecutivePlayCount = 0
         isPlaybackStarted = true
         lastBackPressTime = 0
-        isAutoPlayEnabled = false
+        isMusicFabDisabled = false
         isBackPlaybackPaused = false
         isFavoriteAllowedState = true
         isActivityDestroyed = false
@@ -1079,7 +1079,7 @@ class MainActivity : AppCompatActivity(), NavController.OnDestinationChangedList
                 currentVideoIdFromUrl = extractVideoIdFromUrl(lastYouTubeUrl)
 
                 if (currentVideoIdFromUrl != "") {
-                    if (videoUrlMap.isEmpty() && isLiveContentChecked) {
+                    if (videoUrlMap.isEmpty() && isCacheClearNeededForSourceError) {
                         if (isAdShownRecently && !isCurrentInPlayedList) {
                             isPlayedListRefreshNeeded = true
                         } else if (!isCurrentInPlayedList) {
