@@ -26,15 +26,15 @@ class CustomVideoScrollListener(private val fragment: CustomVideoFragment) :
         if (!fragment.isLoading && !fragment.isLastPage) {
             // Example: first visible 25 and 6 attached children give 31 >= 30 items, so a page
             // loads. Lists under 30 items never page.
-            if (totalItemCount + visibleItemCount >= itemCounts && visibleItemCount >= 0 && itemCounts >= 30 && fragment.hasLoaded && fragment.isScrollEnabled) {
-                // Two gates: isScrollEnabled reopens after 100 ms, and hasLoaded reopens only on
+            if (totalItemCount + visibleItemCount >= itemCounts && visibleItemCount >= 0 && itemCounts >= 30 && fragment.isScrolling && fragment.canLoadNextPage) {
+                // Two gates: canLoadNextPage reopens after 100 ms, and isScrolling reopens only on
                 // the next drag, so one drag triggers at most one page load.
-                fragment.isScrollEnabled = false
+                fragment.canLoadNextPage = false
                 fragment.universalVideoViewModel.loadPage(fragment.selectedSort.toString())
-                fragment.hasLoaded = false
+                fragment.isScrolling = false
                 val handler = Handler()
                 handler.postDelayed({
-                    fragment.isScrollEnabled = true
+                    fragment.canLoadNextPage = true
                 }, 100)
             }
         }
@@ -44,7 +44,7 @@ class CustomVideoScrollListener(private val fragment: CustomVideoFragment) :
         super.onScrollStateChanged(recyclerView, newState)
         if (newState == RecyclerView.SCROLL_STATE_DRAGGING) {
             // Only a new drag re-arms paging; a fling or programmatic scroll does not.
-            fragment.hasLoaded = true
+            fragment.isScrolling = true
         }
     }
 }

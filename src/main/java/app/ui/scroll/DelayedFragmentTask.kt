@@ -12,7 +12,7 @@ class DelayedFragmentTask(private val fragment: PlayerVideoFragment, private val
         when (kind) {
             0 -> fragment.binding.recyclerView.addOnScrollListener(fragment.scrollListener)
             1 -> fragment.binding.recyclerView.setPadding(0, 0, 0, 0)
-            else -> fragment.isRetryPending = true
+            else -> fragment.canLoadNextPage = true
         }
     }
 }

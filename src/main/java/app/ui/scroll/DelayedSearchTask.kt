@@ -11,7 +11,7 @@ class DelayedSearchTask(private val fragment: SearchFragment, private val kind: 
     override fun run() {
         when (kind) {
             0 -> fragment.binding.recyclerView.setPadding(0, 0, 0, 0)
-            else -> fragment.hasMoreResults = true
+            else -> fragment.canLoadNextPage = true
         }
     }
 }

@@ -26,16 +26,16 @@ class PlayerScrollListener constructor(private val fragment: PlayerVideoFragment
         val visibleItemCount = layoutManager.childCount
         val totalItemCount = layoutManager.itemCount
         // Fetches the next batch only when the last item is on screen, the list holds at least 5
-        // items, a drag started this gesture and a retry is pending. For example, first item 10
+        // items, a drag started this gesture and the next page may load. For example, first item 10
         // plus 6 visible reaches 16 total.
         if (!fragment.showProgress && !fragment.isLastPage
             && (visibleItemCount + firstVisibleItem >= totalItemCount)
             && firstVisibleItem >= 0 && totalItemCount >= 5
-            && fragment.isScrolling && fragment.isRetryPending
+            && fragment.isScrolling && fragment.canLoadNextPage
         ) {
             // Cleared before launching, so later onScrolled calls in the same gesture cannot start
             // a second fetch.
-            fragment.isRetryPending = false
+            fragment.canLoadNextPage = false
             fragment.apply {
                 videoViewModel.apply {
                     viewModelScope.launch {

@@ -30,10 +30,10 @@ class SearchScrollListener constructor(private val fragment: SearchFragment) : R
             // total.
             if ((visibleItemCount + firstVisibleItem >= totalItemCount)
                 && firstVisibleItem >= 0 && totalItemCount >= 30
-                && fragment.isScrolling && fragment.hasMoreResults
+                && fragment.isScrolling && fragment.canLoadNextPage
             ) {
                 // Cleared before fetching, so the same gesture cannot request a second page.
-                fragment.hasMoreResults = false
+                fragment.canLoadNextPage = false
                 // A null or empty last query skips the fetch, but isScrolling is still reset and
                 // the delayed task still posted.
                 if ((fragment.requireActivity() as MainActivity).lastSearchQuery != null) {

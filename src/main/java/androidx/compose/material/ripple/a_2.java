@@ -203,7 +203,7 @@ public final class a_2 implements Runnable {
                 }
             }
             case 22: {
-                ((CustomVideoFragment)payload).setScrollEnabled(true);
+                ((CustomVideoFragment)payload).setCanLoadNextPage(true);
                 return;
             }
             case 21: {

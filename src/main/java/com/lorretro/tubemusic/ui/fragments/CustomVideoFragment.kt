@@ -41,10 +41,10 @@ class CustomVideoFragment : Fragment(R.layout.custom_video_fragment) {
     lateinit var binding: CustomVideoFragmentBinding
     var isLoading = false
     var isLastPage = false
-    var hasLoaded = false
+    var isScrolling = false
     var needsReload = true
     var shouldLoadInitial = true
-    var isScrollEnabled = true
+    var canLoadNextPage = true
     val scrollListener = CustomVideoScrollListener(this)
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {

@@ -46,7 +46,7 @@ class PlayerVideoFragment : Fragment() {
     var isScrolling = false
     var emptyStateShown = true
     var initialLoadPending = true
-    var isRetryPending = true
+    var canLoadNextPage = true
 
 
     val scrollListener = PlayerScrollListener(this)

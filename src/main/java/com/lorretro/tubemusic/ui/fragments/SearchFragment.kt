@@ -43,7 +43,7 @@ class SearchFragment : Fragment(R.layout.fragment_search) {
     var isLastPage = false
     var isScrolling = false
     var isFirstLoad = true
-    var hasMoreResults = true
+    var canLoadNextPage = true
 
     fun hideEmptyText() {
         binding.emptyText.visibility = View.GONE
