@@ -293,7 +293,7 @@ class MainActivity : AppCompatActivity(), NavController.OnDestinationChangedList
 
     @JvmField
     var playbackQueue: ArrayList<Song>? = null
-    lateinit var client: com.google.android.gms.ads.internal.a_2
+    lateinit var client: com.google.android.gms.ads.internal.PageWebViewClient
     @JvmField
     var lastYouTubeUrl = ""
     var clickedVideoUrl = ""
@@ -834,7 +834,7 @@ class MainActivity : AppCompatActivity(), NavController.OnDestinationChangedList
 
         binding.webView.settings.mediaPlaybackRequiresUserGesture = false
 
-        client = com.google.android.gms.ads.internal.a_2(this, 4)
+        client = com.google.android.gms.ads.internal.PageWebViewClient(this, 4)
 
         binding.webView.webViewClient = client
 

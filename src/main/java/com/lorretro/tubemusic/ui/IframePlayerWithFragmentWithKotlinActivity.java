@@ -387,7 +387,7 @@ public final class IframePlayerWithFragmentWithKotlinActivity extends AppCompatA
       ((WebView) ((ControlsBinding) this.binding.controls).webView).setBackgroundColor(0);
       ((WebView) ((ControlsBinding) this.binding.controls).webView).addJavascriptInterface(this, "IFramePlayerActivity");
       ((WebView) ((ControlsBinding) this.binding.controls).webView).getSettings().setMediaPlaybackRequiresUserGesture(false);
-      ((WebView) ((ControlsBinding) this.binding.controls).webView).setWebViewClient(new com.google.android.gms.ads.internal.a_2(this, 5));
+      ((WebView) ((ControlsBinding) this.binding.controls).webView).setWebViewClient(new com.google.android.gms.ads.internal.PageWebViewClient(this, 5));
       ((WebView) ((ControlsBinding) this.binding.controls).webView).setWebChromeClient(new FullscreenChromeClient(this, 1));
       ((WebView) ((ControlsBinding) this.binding.controls).webView).loadUrl("file:///android_asset/player.html?videoId=" + this.videoId);
       // The page is loaded with this id, so it is also the starting current id until the page

@@ -20,11 +20,11 @@ import com.lorretro.tubemusic.ui.IframePlayerWithFragmentWithKotlinActivity;
  * player (a YouTube logo, an end screen) does not replace it, and a failed page shows the
  * player's retry layout.
  */
-public final class a_2 extends WebViewClient {
+public final class PageWebViewClient extends WebViewClient {
     public final AppCompatActivity activity;
     public final int kind;
 
-    public a_2(AppCompatActivity activity, int kind) {
+    public PageWebViewClient(AppCompatActivity activity, int kind) {
         this.activity = activity;
         this.kind = kind;
     }
