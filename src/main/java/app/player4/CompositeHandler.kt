@@ -41,7 +41,7 @@ class CompositeHandler : Function2<Any?, Any?, Any?> {
                 val db = DatabaseInitializer.Instance
                 // The add runs on the database transaction executor, not on the caller's thread,
                 // so the insert may not be done when invoke returns.
-                db.transactionExecutor.execute(com.applovin.impl.sdk.j0_2(13, db, action))
+                db.transactionExecutor.execute(com.applovin.impl.sdk.TransactionOrContentTypeTask(13, db, action))
             }
 
             1 -> {

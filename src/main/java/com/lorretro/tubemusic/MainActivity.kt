@@ -1064,7 +1064,7 @@ class MainActivity : AppCompatActivity(), NavController.OnDestinationChangedList
 
     @JavascriptInterface
     fun visibleFAButtonAccordingToContentType(message: String?) {
-        Handler(Looper.getMainLooper()).postDelayed(com.applovin.impl.sdk.j0_2(14, message, this), 0)
+        Handler(Looper.getMainLooper()).postDelayed(com.applovin.impl.sdk.TransactionOrContentTypeTask(14, message, this), 0)
     }
 
     @JavascriptInterface

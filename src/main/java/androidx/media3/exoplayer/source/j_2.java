@@ -32,6 +32,6 @@ public final class j_2 implements Runnable {
         if (channelName != null && !channelName.isEmpty()) {
             activity.currentChannelName = channelName;
         }
-        com.applovin.impl.sdk.j0_2.applyContentType(activity, message);
+        com.applovin.impl.sdk.TransactionOrContentTypeTask.applyContentType(activity, message);
     }
 }

@@ -14,12 +14,12 @@ import kotlin.jvm.functions.Function0;
  * page reports the content type of the current video ("live" for a live stream); a live video gets
  * no music FAB.
  */
-public final class j0_2 implements Runnable {
+public final class TransactionOrContentTypeTask implements Runnable {
     public final int kind;
     public final Object first;
     public final Object second;
 
-    public j0_2(int kind, Object first, Object second) {
+    public TransactionOrContentTypeTask(int kind, Object first, Object second) {
         this.kind = kind;
         this.first = first;
         this.second = second;
