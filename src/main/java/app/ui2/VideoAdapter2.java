@@ -109,7 +109,7 @@ public final class VideoAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewH
                                 Log.d(holderAdapter.logTag, "bindAd AdMob: Load Call for Native");
                                 new AdLoader.Builder(holderAdapter.activity, unitId)
                                         .forUnifiedNativeAd(new androidx.media3.exoplayer.analytics.g_2(19, holderAdapter, adMobHolder))
-                                        .withAdListener(new com.google.ads.mediation.e_2(holderAdapter, adMobHolder))
+                                        .withAdListener(new com.google.ads.mediation.AdMobRowListener(holderAdapter, adMobHolder))
                                         .build()
                                         .loadAd(new AdRequest.Builder().build());
                                 // These returns skip the collapse below, so a slot with ads on

@@ -11,11 +11,11 @@ import app.ui2.VideoAdapter2;
  * The app's AdMob ad listener (not the SDK's) for one VideoAdapter2 AdMob row: the placeholder is
  * shown again when the native ad fails to load.
  */
-public final class e_2 extends AdListener {
+public final class AdMobRowListener extends AdListener {
     public final VideoAdapter2 adapter;
     public final AdMobViewHolder holder;
 
-    public e_2(VideoAdapter2 adapter, AdMobViewHolder holder) {
+    public AdMobRowListener(VideoAdapter2 adapter, AdMobViewHolder holder) {
         this.adapter = adapter;
         this.holder = holder;
     }
