@@ -109,7 +109,7 @@ public class AdHelper implements DigestUpdater, com.bumptech.glide.load.engine.b
                 float trackingFraction2 = vastTracker.getTrackingFraction();
                 if (trackingFraction2 == f) {
                     Log.i("InnerVastNotification", "sendProgressNotification " + vastTracker.getTrackingFraction() + " = " + vastTracker.getContent());
-                    com.tp.ads.q_2.d(vastTracker.getContent(), VastManager.getVastNetworkMediaUrl(c));
+                    com.tp.ads.q.d(vastTracker.getContent(), VastManager.getVastNetworkMediaUrl(c));
                 }
             }
         }
@@ -133,7 +133,7 @@ public class AdHelper implements DigestUpdater, com.bumptech.glide.load.engine.b
             if (absoluteTracker != null) {
                 if (absoluteTracker.size() > 0) {
                     Log.i("InnerVastNotification", "sendProgressNotification start = " + ((VastAbsoluteProgressTracker) absoluteTracker.get(0)).getContent());
-                    com.tp.ads.q_2.d(((VastAbsoluteProgressTracker) absoluteTracker.get(0)).getContent(), VastManager.getVastNetworkMediaUrl(c));
+                    com.tp.ads.q.d(((VastAbsoluteProgressTracker) absoluteTracker.get(0)).getContent(), VastManager.getVastNetworkMediaUrl(c));
                 }
             }
         } else {
@@ -170,7 +170,7 @@ public class AdHelper implements DigestUpdater, com.bumptech.glide.load.engine.b
                     for (i = 0; i < completeTrackers.size(); i++) {
 
                         Log.i("InnerVastNotification", "sendProgressNotification complete i = " + i + " url = " + ((VastTracker) completeTrackers.get(i)).getContent());
-                        com.tp.ads.q_2.d(((VastTracker) completeTrackers.get(i)).getContent(), VastManager.getVastNetworkMediaUrl(c));
+                        com.tp.ads.q.d(((VastTracker) completeTrackers.get(i)).getContent(), VastManager.getVastNetworkMediaUrl(c));
 
                     }
                 }
@@ -194,7 +194,7 @@ public class AdHelper implements DigestUpdater, com.bumptech.glide.load.engine.b
 
                 for (int i = 0; i < resumeTrackers.size(); i++) {
                     Log.i("InnerVastNotification", "sendResumeNotification resume i = " + i + " url = " + ((VastTracker) resumeTrackers.get(i)).getContent());
-                    com.tp.ads.q_2.d(((VastTracker) resumeTrackers.get(i)).getContent(), VastManager.getVastNetworkMediaUrl(c));
+                    com.tp.ads.q.d(((VastTracker) resumeTrackers.get(i)).getContent(), VastManager.getVastNetworkMediaUrl(c));
                 }
 
             }
@@ -216,7 +216,7 @@ public class AdHelper implements DigestUpdater, com.bumptech.glide.load.engine.b
 
                 for (int i = 0; i < pauseTrackers.size(); i++) {
                     Log.i("InnerVastNotification", "sendPauseNotification pause i = " + i + " url = " + ((VastTracker) pauseTrackers.get(i)).getContent());
-                    com.tp.ads.q_2.d(((VastTracker) pauseTrackers.get(i)).getContent(), VastManager.getVastNetworkMediaUrl(c));
+                    com.tp.ads.q.d(((VastTracker) pauseTrackers.get(i)).getContent(), VastManager.getVastNetworkMediaUrl(c));
 
                 }
 
@@ -256,7 +256,7 @@ public class AdHelper implements DigestUpdater, com.bumptech.glide.load.engine.b
 
                 for (int i = 0; i < skipTrackers.size(); i++) {
                     Log.i("InnerVastNotification", "sendSkipNotification skip i = " + i + " url = " + ((VastTracker) skipTrackers.get(i)).getContent());
-                    com.tp.ads.q_2.d(((VastTracker) skipTrackers.get(i)).getContent(), VastManager.getVastNetworkMediaUrl(c));
+                    com.tp.ads.q.d(((VastTracker) skipTrackers.get(i)).getContent(), VastManager.getVastNetworkMediaUrl(c));
                 }
 
             }
@@ -286,7 +286,7 @@ public class AdHelper implements DigestUpdater, com.bumptech.glide.load.engine.b
 
                             for (int i = 0; i < clickTrackers.size(); i++) {
                                 Log.i("InnerVastNotification", "sendCompanionClickNotification companionClick i = " + i + " url = " + ((VastTracker) clickTrackers.get(i)).getContent());
-                                com.tp.ads.q_2.d(((VastTracker) clickTrackers.get(i)).getContent(), VastManager.getVastNetworkMediaUrl(c));
+                                com.tp.ads.q.d(((VastTracker) clickTrackers.get(i)).getContent(), VastManager.getVastNetworkMediaUrl(c));
                             }
 
                         }
@@ -319,7 +319,7 @@ public class AdHelper implements DigestUpdater, com.bumptech.glide.load.engine.b
 
                             for (int i = 0; i < creativeViewTrackers.size(); i++) {
                                 Log.i("InnerVastNotification", "sendCompanionImpNotification companionImp i = " + i + " url = " + ((VastTracker) creativeViewTrackers.get(i)).getContent());
-                                com.tp.ads.q_2.d(((VastTracker) creativeViewTrackers.get(i)).getContent(), VastManager.getVastNetworkMediaUrl(c));
+                                com.tp.ads.q.d(((VastTracker) creativeViewTrackers.get(i)).getContent(), VastManager.getVastNetworkMediaUrl(c));
                             }
 
                         }

@@ -4,7 +4,7 @@ package com.tp.adx.sdk;
 
 import android.view.ViewGroup;
 
-import com.tp.ads.c0_2;
+import com.tp.ads.c0;
 import com.tp.adx.open.TPInnerAdListener;
 import com.tp.adx.open.TPInnerNativeAd;
 import com.tp.adx.sdk.bean.TPNativeInfo;
@@ -14,7 +14,7 @@ import com.tp.vast.VastVideoConfig;
 
 public class InnerSplashMgr {
     public TPInnerAdListener e;
-    public c0_2 l;
+    public c0 l;
     public TPPayloadInfo m;
     public InnerSendEventMessage n;
     public TPPayloadInfo.SeatBid.Bid o;

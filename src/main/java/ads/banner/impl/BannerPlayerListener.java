@@ -80,7 +80,7 @@ public final class BannerPlayerListener implements TPInnerMediaView.OnPlayerList
                     hashSet.add(tracker.getContent());
                 }
             }
-            com.tp.ads.q_2.e(hashSet, "405", VastManager.getVastNetworkMediaUrl(innerBannerMgr.u.getVastVideoConfig()));
+            com.tp.ads.q.e(hashSet, "405", VastManager.getVastNetworkMediaUrl(innerBannerMgr.u.getVastVideoConfig()));
         }
     }
 

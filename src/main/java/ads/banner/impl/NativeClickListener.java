@@ -4,7 +4,7 @@ import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.tp.ads.q_2;
+import com.tp.ads.q;
 import com.tp.adx.open.TPInnerAdListener;
 import com.tp.adx.open.TPInnerMediaView;
 import com.tp.adx.sdk.InnerNativeMgr;
@@ -63,7 +63,7 @@ public final class NativeClickListener implements View.OnClickListener {
                         // The listener is told of the click whether or not the jump was handled.
                         AdHelper.initInstance();
                         AdHelper.sendCompanionClickNotification(innerNativeMgr.o.getVastVideoConfig());
-                        q_2.f(innerNativeMgr.n, innerNativeMgr.m, VastManager.getVastNetworkMediaUrl(innerNativeMgr.o.getVastVideoConfig()));
+                        q.f(innerNativeMgr.n, innerNativeMgr.m, VastManager.getVastNetworkMediaUrl(innerNativeMgr.o.getVastVideoConfig()));
                         InnerSendEventMessage innerSendEventMessage = innerNativeMgr.m;
                         if (innerSendEventMessage != null) {
                             // The end status is 1 when the jump was handled, otherwise 32.

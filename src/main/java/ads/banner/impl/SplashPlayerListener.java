@@ -2,8 +2,8 @@ package ads.banner.impl;
 
 import android.util.Log;
 
-import com.tp.ads.b0_2;
-import com.tp.ads.c0_2;
+import com.tp.ads.b0;
+import com.tp.ads.c0;
 import com.tp.adx.open.TPInnerAdListener;
 import com.tp.adx.open.TPInnerMediaView;
 import com.tp.adx.sdk.InnerSplashMgr;
@@ -39,11 +39,11 @@ public final class SplashPlayerListener implements TPInnerMediaView.OnPlayerList
         AdHelper.initInstance();
         // Completion sends 100, matching the 0 sent on start.
         AdHelper.sendProgressNotification(100, this.splashManager.d());
-        c0_2 controller = this.splashManager.l;
+        c0 controller = this.splashManager.l;
         if (controller != null) {
             // The flag is set before the close callback runs.
             controller.l = true;
-            b0_2 callback = controller.i;
+            b0 callback = controller.i;
             if (callback != null) {
                 // Playback finished: report the splash as closed
                 InnerSplashMgr callbackManager = ((SplashMgrCallback) callback).splashManager;
@@ -92,7 +92,7 @@ public final class SplashPlayerListener implements TPInnerMediaView.OnPlayerList
 
     @Override
     public final void onVideoUpdateProgress(int progress, int total) {
-        c0_2 controller = this.splashManager.l;
+        c0 controller = this.splashManager.l;
         if (controller != null) {
             // Progress updates are posted to the main thread, and total is not forwarded.
             InnerTaskManager.getInstance().runOnMainThread(new com.google.android.gms.common.api.internal.w_2(controller, progress, 2));

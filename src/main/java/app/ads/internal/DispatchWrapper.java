@@ -33,8 +33,8 @@ import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 import com.google.android.material.button.MaterialButtonToggleGroup;
 import com.google.firebase.components.ComponentDiscoveryService;
-import com.tp.ads.b0_2;
-import com.tp.ads.r_2;
+import com.tp.ads.b0;
+import com.tp.ads.r;
 import com.tp.adx.open.TPInnerAdListener;
 import com.tp.adx.sdk.InnerSplashMgr;
 import com.tp.adx.sdk.event.InnerSendEventMessage;
@@ -137,7 +137,7 @@ public final class DispatchWrapper implements
         LoaderFactory,
         AssetFetcherFactory, ByteConverter, FlowCollector, LifecycleCallbacks, MediaViewListener, InstanceFactory, zzaqe, zzgej,
         zabz, OnDelegateCreatedListener, zzdq, ObjectSupplier, EventReceiver, BreadcrumbProvider, Continuation,
-        SuccessContinuation, ObjectFactory, r_2, IdCallback, OaidCallback {
+        SuccessContinuation, ObjectFactory, r, IdCallback, OaidCallback {
 
     public static volatile DispatchWrapper instance;
 
@@ -343,7 +343,7 @@ public final class DispatchWrapper implements
     public final void a(String str) {
         switch (this.kind) {
             case 26: {
-                b0_2 splashAdCallback = ((com.tp.ads.c0_2) this.target).i;
+                b0 splashAdCallback = ((com.tp.ads.c0) this.target).i;
                 if (splashAdCallback != null) {
                     InnerSplashMgr splashManager = ((SplashMgrCallback) splashAdCallback).splashManager;
                     InnerSendEventMessage startMessage = splashManager.n;
@@ -357,9 +357,9 @@ public final class DispatchWrapper implements
                     if (listener != null) {
                         listener.onAdClicked();
                     }
-                    com.tp.ads.c0_2 splashAdController = splashManager.l;
+                    com.tp.ads.c0 splashAdController = splashManager.l;
                     if (splashAdController != null) {
-                        b0_2 controllerCallback = splashAdController.i;
+                        b0 controllerCallback = splashAdController.i;
                         if (controllerCallback != null) {
                             InnerSplashMgr closingManager = ((SplashMgrCallback) controllerCallback).splashManager;
                             InnerSendEventMessage closeMessage = closingManager.n;
@@ -374,7 +374,7 @@ public final class DispatchWrapper implements
                     }
                     AdHelper.init();
                     AdHelper.trackClick(splashManager.d());
-                    com.tp.ads.q_2.f(splashManager.o, splashManager.n, VastManager.getVastNetworkMediaUrl(splashManager.d()));
+                    com.tp.ads.q.f(splashManager.o, splashManager.n, VastManager.getVastNetworkMediaUrl(splashManager.d()));
                     InnerSendEventMessage endMessage = splashManager.n;
                     if (endMessage != null) {
                         endMessage.sendClickAdEnd(1);

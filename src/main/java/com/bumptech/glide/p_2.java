@@ -25,8 +25,8 @@ import com.google.android.gms.internal.ads.zzcec;
 import com.google.android.gms.internal.appset.zzl;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.textfield.TextInputLayout;
-import com.tp.ads.b0_2;
-import com.tp.ads.c0_2;
+import com.tp.ads.b0;
+import com.tp.ads.c0;
 import com.tp.ads.w_2;
 import com.tp.ads.z_2;
 import com.tp.adx.open.TPInnerAdListener;
@@ -268,7 +268,7 @@ public final class p_2 implements Runnable {
             case 17: {
                 z_2 dragCallback = (z_2) value;
                 TextView countdownView = dragCallback.c.g;
-                c0_2 controller = dragCallback.c;
+                c0 controller = dragCallback.c;
                 // The label is the remaining count plus "s", e.g. m = 3 shows "3s". At zero or
                 // below, l is set, a close is sent with 0,0, and onAdClosed fires if a listener
                 // exists. When i is set, it must be a SplashMgrCallback.
@@ -277,7 +277,7 @@ public final class p_2 implements Runnable {
                     controller.a();
                 } else {
                     controller.l = true;
-                    b0_2 callback = controller.i;
+                    b0 callback = controller.i;
                     if (callback != null) {
                         InnerSplashMgr splashMgr = ((SplashMgrCallback) callback).splashManager;
                         splashMgr.n.sendCloseAd(0.0F, 0.0F);

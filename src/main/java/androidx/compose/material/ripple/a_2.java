@@ -115,9 +115,9 @@ public final class a_2 implements Runnable {
                     final String message = e.getMessage();
                     if ((RequestCallback)pendingTask.callback != null) {
                         InnerLog.d("request start error");
-                        // The callback must be the tracking a_2 type. Any other type makes this
+                        // The callback must be a tracking.a. Any other type makes this
                         // cast throw out of the catch block.
-                        final InnerTrackingManager.InnerTrackingListener listener = ((com.tp.adx.sdk.tracking.a_2)(RequestCallback)pendingTask.callback).a;
+                        final InnerTrackingManager.InnerTrackingListener listener = ((com.tp.adx.sdk.tracking.a)(RequestCallback)pendingTask.callback).a;
                         if (listener != null) {
                             // Reports failure code 2 with the exception message, which may be
                             // null.

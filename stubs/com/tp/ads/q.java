@@ -1,4 +1,4 @@
-// Stand-in for the TradPlus SDK's tracking helper (com.tp.ads.q, named q_2 by its callers); the TradPlus ADX SDK is not served by any registry.
+// Stand-in for the TradPlus SDK's tracking helper (com.tp.ads.q); the TradPlus ADX SDK is not served by any registry.
 // It sends no tracking requests.
 package com.tp.ads;
 
@@ -7,7 +7,7 @@ import com.tp.adx.sdk.event.InnerSendEventMessage;
 
 import java.util.Set;
 
-public class q_2 {
+public class q {
     public static void d(String url, String mediaUrl) {
     }
 

@@ -1,5 +1,0 @@
-// Stand-in for the TradPlus SDK's splash controller callback (com.tp.ads.b0, named b0_2 by its callers); the TradPlus ADX SDK is not served by any registry.
-package com.tp.ads;
-
-public interface b0_2 {
-}
