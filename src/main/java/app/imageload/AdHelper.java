@@ -98,18 +98,17 @@ public class AdHelper implements DigestUpdater, com.bumptech.glide.load.engine.b
 
 
     /**
-     * Fires every non-null tracker whose fraction equals f exactly, in list order, and duplicates
+     * Fires every non-null tracker whose tracking fraction equals fraction exactly, in list order, and duplicates
      * each fire. Because this is float equality, a tracker stored as 0.25f matches 0.25f but not a
      * nearby value.
      */
-    public static void sendFractionalNotification(float f, ArrayList arrayList, VastVideoConfig c) {
-        for (int i = 0; i < arrayList.size(); i++) {
-            VastFractionalProgressTracker vastTracker = (VastFractionalProgressTracker) arrayList.get(i);
+    public static void sendFractionalNotification(float fraction, ArrayList trackers, VastVideoConfig config) {
+        for (int i = 0; i < trackers.size(); i++) {
+            VastFractionalProgressTracker vastTracker = (VastFractionalProgressTracker) trackers.get(i);
             if (vastTracker != null) {
-                float trackingFraction2 = vastTracker.getTrackingFraction();
-                if (trackingFraction2 == f) {
+                if (vastTracker.getTrackingFraction() == fraction) {
                     Log.i("InnerVastNotification", "sendProgressNotification " + vastTracker.getTrackingFraction() + " = " + vastTracker.getContent());
-                    com.tp.ads.q.d(vastTracker.getContent(), VastManager.getVastNetworkMediaUrl(c));
+                    com.tp.ads.q.d(vastTracker.getContent(), VastManager.getVastNetworkMediaUrl(config));
                 }
             }
         }
@@ -120,40 +119,40 @@ public class AdHelper implements DigestUpdater, com.bumptech.glide.load.engine.b
      * matching fractional trackers. 100 fires every complete tracker. Any other value, or a null
      * config, sends nothing.
      */
-    public static void sendProgressNotification(int i, VastVideoConfig c) {
+    public static void sendProgressNotification(int i, VastVideoConfig config) {
 
         Log.i("InnerVastNotification", "sendProgressNotification = " + i);
 
-        if (c == null) {
+        if (config == null) {
 
         } else if (i == 0) {
 
-            ArrayList absoluteTracker = c.getAbsoluteTrackers();
+            ArrayList absoluteTracker = config.getAbsoluteTrackers();
 
             if (absoluteTracker != null) {
                 if (absoluteTracker.size() > 0) {
                     Log.i("InnerVastNotification", "sendProgressNotification start = " + ((VastAbsoluteProgressTracker) absoluteTracker.get(0)).getContent());
-                    com.tp.ads.q.d(((VastAbsoluteProgressTracker) absoluteTracker.get(0)).getContent(), VastManager.getVastNetworkMediaUrl(c));
+                    com.tp.ads.q.d(((VastAbsoluteProgressTracker) absoluteTracker.get(0)).getContent(), VastManager.getVastNetworkMediaUrl(config));
                 }
             }
         } else {
             if (i != 100) {
-                ArrayList fractionalTrackers = c.getFractionalTrackers();
+                ArrayList fractionalTrackers = config.getFractionalTrackers();
                 if (fractionalTrackers != null) {
                     if (fractionalTrackers.size() > 0) {
                         if (i == 25) {
                             if (fractionalTrackers.size() > 0) {
-                                sendFractionalNotification(0.25f, fractionalTrackers, c);
+                                sendFractionalNotification(0.25f, fractionalTrackers, config);
                             }
                         } else if (i == 50) {
                             // The 50% event needs at least two fractional trackers and the 75%
                             // event at least three. With fewer, that quarter is not sent.
                             if (fractionalTrackers.size() > 1) {
-                                sendFractionalNotification(0.5f, fractionalTrackers, c);
+                                sendFractionalNotification(0.5f, fractionalTrackers, config);
                             }
                         } else if (i == 75) {
                             if (fractionalTrackers.size() > 2) {
-                                sendFractionalNotification(0.75f, fractionalTrackers, c);
+                                sendFractionalNotification(0.75f, fractionalTrackers, config);
                             }
                         }
 
@@ -162,7 +161,7 @@ public class AdHelper implements DigestUpdater, com.bumptech.glide.load.engine.b
                 }
             } else {
 
-                ArrayList completeTrackers = c.getCompleteTrackers();
+                ArrayList completeTrackers = config.getCompleteTrackers();
                 if (completeTrackers != null) {
 
                     // Reuses the parameter as the loop index, which works because the branch is
@@ -170,7 +169,7 @@ public class AdHelper implements DigestUpdater, com.bumptech.glide.load.engine.b
                     for (i = 0; i < completeTrackers.size(); i++) {
 
                         Log.i("InnerVastNotification", "sendProgressNotification complete i = " + i + " url = " + ((VastTracker) completeTrackers.get(i)).getContent());
-                        com.tp.ads.q.d(((VastTracker) completeTrackers.get(i)).getContent(), VastManager.getVastNetworkMediaUrl(c));
+                        com.tp.ads.q.d(((VastTracker) completeTrackers.get(i)).getContent(), VastManager.getVastNetworkMediaUrl(config));
 
                     }
                 }
@@ -181,20 +180,20 @@ public class AdHelper implements DigestUpdater, com.bumptech.glide.load.engine.b
     /**
      * Sends every resume tracker in list order; a null config or list sends nothing.
      */
-    public static void sendResumeNotification(VastVideoConfig c) {
+    public static void sendResumeNotification(VastVideoConfig config) {
         ArrayList resumeTrackers;
 
-        if (c == null) {
+        if (config == null) {
 
         } else {
 
-            resumeTrackers = c.getResumeTrackers();
+            resumeTrackers = config.getResumeTrackers();
 
             if (resumeTrackers != null) {
 
                 for (int i = 0; i < resumeTrackers.size(); i++) {
                     Log.i("InnerVastNotification", "sendResumeNotification resume i = " + i + " url = " + ((VastTracker) resumeTrackers.get(i)).getContent());
-                    com.tp.ads.q.d(((VastTracker) resumeTrackers.get(i)).getContent(), VastManager.getVastNetworkMediaUrl(c));
+                    com.tp.ads.q.d(((VastTracker) resumeTrackers.get(i)).getContent(), VastManager.getVastNetworkMediaUrl(config));
                 }
 
             }
@@ -204,19 +203,19 @@ public class AdHelper implements DigestUpdater, com.bumptech.glide.load.engine.b
     /**
      * Sends every pause tracker in list order; a null config or list sends nothing.
      */
-    public static void sendPauseNotification(VastVideoConfig c) {
+    public static void sendPauseNotification(VastVideoConfig config) {
 
-        if (c == null) {
+        if (config == null) {
 
         } else {
 
-            ArrayList pauseTrackers = c.getPauseTrackers();
+            ArrayList pauseTrackers = config.getPauseTrackers();
 
             if (pauseTrackers != null) {
 
                 for (int i = 0; i < pauseTrackers.size(); i++) {
                     Log.i("InnerVastNotification", "sendPauseNotification pause i = " + i + " url = " + ((VastTracker) pauseTrackers.get(i)).getContent());
-                    com.tp.ads.q.d(((VastTracker) pauseTrackers.get(i)).getContent(), VastManager.getVastNetworkMediaUrl(c));
+                    com.tp.ads.q.d(((VastTracker) pauseTrackers.get(i)).getContent(), VastManager.getVastNetworkMediaUrl(config));
 
                 }
 
@@ -243,20 +242,20 @@ public class AdHelper implements DigestUpdater, com.bumptech.glide.load.engine.b
     /**
      * Sends every skip tracker in list order; a null config or list sends nothing.
      */
-    public static void sendSkipNotification(VastVideoConfig c) {
+    public static void sendSkipNotification(VastVideoConfig config) {
         ArrayList skipTrackers;
 
-        if (c == null) {
+        if (config == null) {
 
         } else {
 
-            skipTrackers = c.getSkipTrackers();
+            skipTrackers = config.getSkipTrackers();
 
             if (skipTrackers != null) {
 
                 for (int i = 0; i < skipTrackers.size(); i++) {
                     Log.i("InnerVastNotification", "sendSkipNotification skip i = " + i + " url = " + ((VastTracker) skipTrackers.get(i)).getContent());
-                    com.tp.ads.q.d(((VastTracker) skipTrackers.get(i)).getContent(), VastManager.getVastNetworkMediaUrl(c));
+                    com.tp.ads.q.d(((VastTracker) skipTrackers.get(i)).getContent(), VastManager.getVastNetworkMediaUrl(config));
                 }
 
             }
@@ -268,13 +267,13 @@ public class AdHelper implements DigestUpdater, com.bumptech.glide.load.engine.b
      * Visits every companion config, skipping null ones, and sends each one's click trackers. The
      * order across companions follows the set's iteration order.
      */
-    public static void sendCompanionClickNotification(VastVideoConfig c) {
+    public static void sendCompanionClickNotification(VastVideoConfig config) {
 
-        if (c == null) {
+        if (config == null) {
 
         } else {
 
-            Set<VastCompanionAdConfig> vastCompanionAdConfigs = c.getVastCompanionAdConfigs();
+            Set<VastCompanionAdConfig> vastCompanionAdConfigs = config.getVastCompanionAdConfigs();
             if (vastCompanionAdConfigs != null) {
 
                 for (VastCompanionAdConfig next : vastCompanionAdConfigs) {
@@ -286,7 +285,7 @@ public class AdHelper implements DigestUpdater, com.bumptech.glide.load.engine.b
 
                             for (int i = 0; i < clickTrackers.size(); i++) {
                                 Log.i("InnerVastNotification", "sendCompanionClickNotification companionClick i = " + i + " url = " + ((VastTracker) clickTrackers.get(i)).getContent());
-                                com.tp.ads.q.d(((VastTracker) clickTrackers.get(i)).getContent(), VastManager.getVastNetworkMediaUrl(c));
+                                com.tp.ads.q.d(((VastTracker) clickTrackers.get(i)).getContent(), VastManager.getVastNetworkMediaUrl(config));
                             }
 
                         }
@@ -301,13 +300,13 @@ public class AdHelper implements DigestUpdater, com.bumptech.glide.load.engine.b
     /**
      * Same walk as the click variant, but sends each companion's creative-view trackers.
      */
-    public static void sendCompanionImpNotification(VastVideoConfig c) {
+    public static void sendCompanionImpNotification(VastVideoConfig config) {
 
-        if (c == null) {
+        if (config == null) {
 
         } else {
 
-            Set<VastCompanionAdConfig> vastCompanionAdConfigs = c.getVastCompanionAdConfigs();
+            Set<VastCompanionAdConfig> vastCompanionAdConfigs = config.getVastCompanionAdConfigs();
 
             if (vastCompanionAdConfigs != null) {
 
@@ -319,7 +318,7 @@ public class AdHelper implements DigestUpdater, com.bumptech.glide.load.engine.b
 
                             for (int i = 0; i < creativeViewTrackers.size(); i++) {
                                 Log.i("InnerVastNotification", "sendCompanionImpNotification companionImp i = " + i + " url = " + ((VastTracker) creativeViewTrackers.get(i)).getContent());
-                                com.tp.ads.q.d(((VastTracker) creativeViewTrackers.get(i)).getContent(), VastManager.getVastNetworkMediaUrl(c));
+                                com.tp.ads.q.d(((VastTracker) creativeViewTrackers.get(i)).getContent(), VastManager.getVastNetworkMediaUrl(config));
                             }
 
                         }
@@ -365,7 +364,6 @@ public class AdHelper implements DigestUpdater, com.bumptech.glide.load.engine.b
                         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(cacheDir, "getCacheDir(...)");
                         // The disk cache lives in a "coil" folder under the app cache directory.
                         File file = kotlin.io.FilesKt.resolve(cacheDir, "coil");
-                        String pathConstant = okio.Path.DIRECTORY_SEPARATOR;
                         okio.Path directory = okio.Path.get(file);
                         SharedPreferences preferences = PreferencesProvider.getPreferences(appContext);
 
@@ -409,7 +407,7 @@ public class AdHelper implements DigestUpdater, com.bumptech.glide.load.engine.b
                         // Every mapped size is positive, so this only fires if the table above
                         // changes.
                         if (maxSizeBytes <= 0L) {
-                            throw new IllegalArgumentException("size must be > 0.".toString());
+                            throw new IllegalArgumentException("size must be > 0.");
                         }
                         coil.disk.RealDiskCache diskCache = new coil.disk.RealDiskCache(maxSizeBytes, directory, fileSystem, cleanupDispatcher);
                         builder.diskCache(diskCache);
@@ -427,7 +425,7 @@ public class AdHelper implements DigestUpdater, com.bumptech.glide.load.engine.b
     }
 
     @Override
-    public void trimMemory(int i) {
+    public void trimMemory(int level) {
 
     }
 
@@ -522,23 +520,22 @@ public class AdHelper implements DigestUpdater, com.bumptech.glide.load.engine.b
                 // Drops the trailing comma. With no args nothing was appended, giving "()".
                 sb.setLength(sb.length() - 1);
             }
-            String sb2 = sb.append(")}").toString();
+            String script = sb.append(")}").toString();
             Handler handler = webView.getHandler();
             // Runs inline when the view has no handler or this thread is already on its looper.
             // Otherwise the script is posted to the view's thread.
             if (handler == null || Looper.myLooper() == handler.getLooper()) {
-                evaluateScript(webView, sb2);
+                evaluateScript(webView, script);
             } else {
-                handler.post(() -> evaluateScript(webView, sb2));
+                handler.post(() -> evaluateScript(webView, script));
             }
             return;
         }
         // A null WebView only logs, and only when g5.OmidLogger.a is set.
-        String concat = "The WebView is null for ".concat(command);
-        boolean z = g5.OmidLogger.a;
-        if (z) {
-            if (!TextUtils.isEmpty(concat)) {
-                Log.i("OMIDLIB", concat);
+        String message = "The WebView is null for ".concat(command);
+        if (g5.OmidLogger.a) {
+            if (!TextUtils.isEmpty(message)) {
+                Log.i("OMIDLIB", message);
             }
         }
     }
@@ -557,16 +554,16 @@ public class AdHelper implements DigestUpdater, com.bumptech.glide.load.engine.b
      * UnknownHostException with it as cause. Everything else, checked or not, is rethrown
      * unchanged.
      */
-    public List lookupHost(String str) {
+    public List lookupHost(String hostname) {
         try {
-            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(str, "hostname");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(hostname, "hostname");
             try {
-                InetAddress[] allByName = InetAddress.getAllByName(str);
+                InetAddress[] allByName = InetAddress.getAllByName(hostname);
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(allByName, "getAllByName(hostname)");
                 return kotlin.collections.ArraysKt.toList(allByName);
             } catch (NullPointerException e) {
                 UnknownHostException unknownHostException =
-                        new UnknownHostException("Broken system behaviour for dns lookup of " + str);
+                        new UnknownHostException("Broken system behaviour for dns lookup of " + hostname);
                 unknownHostException.initCause(e);
                 throw unknownHostException;
             }
