@@ -47,15 +47,14 @@ public final class NativeClickListener implements View.OnClickListener {
                     if (eventMessage != null) {
                         eventMessage.sendClickAdStart();
                     }
-                    ArrayList arrayList = new ArrayList();
+                    ArrayList clickUrls = new ArrayList();
                     // Click URLs are collected into the list and only the first is opened. An
                     // empty list ends the click quietly, after the start event was already sent.
-                    innerNativeMgr.g(innerNativeMgr.p, arrayList);
-                    int size = arrayList.size();
-                    if (size != 0) {
+                    innerNativeMgr.g(innerNativeMgr.p, clickUrls);
+                    if (clickUrls.size() != 0) {
                         Log.v("InnerSDK", "onClick");
-                        InnerLog.v("InnerSDK", "onClick :" + ((String) arrayList.get(0)));
-                        boolean handled = innerNativeMgr.h(view.getContext(), (String) arrayList.get(0), eventMessage != null ? eventMessage.getRequestId() : "", adUnitId);
+                        InnerLog.v("InnerSDK", "onClick :" + clickUrls.get(0));
+                        boolean handled = innerNativeMgr.h(view.getContext(), (String) clickUrls.get(0), eventMessage != null ? eventMessage.getRequestId() : "", adUnitId);
                         TPInnerAdListener listener = innerNativeMgr.e;
                         if (listener != null) {
                             listener.onAdClicked();
