@@ -39,11 +39,11 @@ public final class DeviceEnv {
       // Debug mode is on only if the marker file exists in the chosen directory.
       this.debugMode = (new File(dir.getPath() +
             File.separator + "tp_debug_mode.flag")).exists();
-      Context context1 = GlobalInner.getInstance().getContext();
+      Context globalContext = GlobalInner.getInstance().getContext();
       // Country and package name stay null when no global context is available yet.
-      if (context1 != null) {
-         this.country = context1.getResources().getConfiguration().locale.getCountry();
-         this.packageName = context1.getPackageName();
+      if (globalContext != null) {
+         this.country = globalContext.getResources().getConfiguration().locale.getCountry();
+         this.packageName = globalContext.getPackageName();
       }
    }
 

@@ -41,8 +41,7 @@ public final class OpenDeviceIdProxy implements IdentifierService {
          // Rethrows a failure written by the remote side, so a null id below is what the service
          // returned.
          reply.readException();
-         String oaid = reply.readString();
-         return oaid;
+         return reply.readString();
       } finally {
          reply.recycle();
          data.recycle();

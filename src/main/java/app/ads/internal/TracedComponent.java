@@ -20,28 +20,26 @@ public final class TracedComponent implements ComponentFactory {
 
     public final int kind;
 
-    public TracedComponent(String str, Object obj, int i) {
-        this.kind = i;
-        this.name = str;
-        this.payload = obj;
+    public TracedComponent(String name, Object payload, int kind) {
+        this.kind = kind;
+        this.name = name;
+        this.payload = payload;
     }
 
     @Override
     public final Object create(ComponentContainer componentContainer) {
         switch (this.kind) {
             case 0: {
-                String str = this.name;
                 // LibraryVersion is package-private, so its own factory builds the value from the
                 // container's Context.
-                return LibraryVersionComponent.fromContext(str, ((NameResolver) this.payload)::resolve).getFactory().create(componentContainer);
+                return LibraryVersionComponent.fromContext(this.name, ((NameResolver) this.payload)::resolve).getFactory().create(componentContainer);
             }
             default: {
-                String str2 = this.name;
                 Component definition = (Component) this.payload;
                 try {
                     // Android rejects section names longer than 127 characters. endSection in
                     // finally closes the section even when the factory throws.
-                    Trace.beginSection(str2);
+                    Trace.beginSection(this.name);
                     return definition.getFactory().create(componentContainer);
                 } finally {
                     Trace.endSection();
