@@ -499,21 +499,21 @@ public class AdHelper implements DigestUpdater, com.bumptech.glide.load.engine.b
             sb.append(command);
             sb.append("(");
             if (args.length > 0) {
-                for (Object obj : args) {
-                    if (obj == null) {
+                for (Object arg : args) {
+                    if (arg == null) {
                         sb.append("null");
-                    } else if (obj instanceof String) {
-                        String str = obj.toString();
-                        if (str.startsWith("{")) {
-                            sb.append(str);
+                    } else if (arg instanceof String) {
+                        String text = arg.toString();
+                        if (text.startsWith("{")) {
+                            sb.append(text);
                         } else {
                             sb.append('\"');
                             // Escape so the value stays inside the script's string literal.
-                            sb.append(str.replace("\\", "\\\\").replace("\"", "\\\""));
+                            sb.append(text.replace("\\", "\\\\").replace("\"", "\\\""));
                             sb.append('\"');
                         }
                     } else {
-                        sb.append(obj);
+                        sb.append(arg);
                     }
                     sb.append(",");
                 }

@@ -26,9 +26,9 @@ public final class BannerClickListener implements View.OnClickListener {
         switch (action) {
             // onAdClosed fires before every child view of h is removed.
             case 0:
-                TPInnerAdListener tPInnerAdListener = innerBannerMgr.e;
-                if (tPInnerAdListener != null) {
-                    tPInnerAdListener.onAdClosed();
+                TPInnerAdListener listener = innerBannerMgr.e;
+                if (listener != null) {
+                    listener.onAdClosed();
                 }
                 innerBannerMgr.h.removeAllViews();
                 return;

@@ -40,9 +40,9 @@ public final class BannerPlayerListener implements TPInnerMediaView.OnPlayerList
         // Completion reports progress 100 through h before onVideoEnd, just as start reports 0
         // before onVideoStart.
         InnerBannerMgr.h(innerBannerMgr, 100);
-        TPInnerAdListener tPInnerAdListener = innerBannerMgr.e;
-        if (tPInnerAdListener != null) {
-            tPInnerAdListener.onVideoEnd();
+        TPInnerAdListener listener = innerBannerMgr.e;
+        if (listener != null) {
+            listener.onVideoEnd();
         }
     }
 
@@ -56,31 +56,31 @@ public final class BannerPlayerListener implements TPInnerMediaView.OnPlayerList
     public final void onVideoPlayStart() {
         InnerBannerMgr innerBannerMgr = this.bannerMgr;
         InnerBannerMgr.h(innerBannerMgr, 0);
-        TPInnerAdListener tPInnerAdListener = innerBannerMgr.e;
-        if (tPInnerAdListener != null) {
-            tPInnerAdListener.onVideoStart();
+        TPInnerAdListener listener = innerBannerMgr.e;
+        if (listener != null) {
+            listener.onVideoStart();
         }
     }
 
     @Override
     public final void onVideoShowFailed() {
         InnerBannerMgr innerBannerMgr = this.bannerMgr;
-        InnerSendEventMessage innerSendEventMessage = innerBannerMgr.s;
-        if (innerSendEventMessage != null) {
+        InnerSendEventMessage eventMessage = innerBannerMgr.s;
+        if (eventMessage != null) {
             // Code 24 is sent before the error trackers are collected.
-            innerSendEventMessage.sendShowEndAd(24);
+            eventMessage.sendShowEndAd(24);
         }
-        TPInnerNativeAd tPInnerNativeAd = innerBannerMgr.u;
-        if (tPInnerNativeAd != null && tPInnerNativeAd.getVastVideoConfig() != null) {
+        TPInnerNativeAd nativeAd = innerBannerMgr.u;
+        if (nativeAd != null && nativeAd.getVastVideoConfig() != null) {
             // The HashSet keeps each distinct non-empty error tracker URL once. They are passed to
             // e with "405" and the media URL.
-            HashSet hashSet = new HashSet();
+            HashSet errorUrls = new HashSet();
             for (VastTracker tracker : innerBannerMgr.u.getVastVideoConfig().getErrorTrackers()) {
                 if (!TextUtils.isEmpty(tracker.getContent())) {
-                    hashSet.add(tracker.getContent());
+                    errorUrls.add(tracker.getContent());
                 }
             }
-            com.tp.ads.q.e(hashSet, "405", VastManager.getVastNetworkMediaUrl(innerBannerMgr.u.getVastVideoConfig()));
+            com.tp.ads.q.e(errorUrls, "405", VastManager.getVastNetworkMediaUrl(innerBannerMgr.u.getVastVideoConfig()));
         }
     }
 

@@ -63,10 +63,10 @@ public final class NativeClickListener implements View.OnClickListener {
                         AdHelper.initInstance();
                         AdHelper.sendCompanionClickNotification(innerNativeMgr.o.getVastVideoConfig());
                         q.f(innerNativeMgr.n, innerNativeMgr.m, VastManager.getVastNetworkMediaUrl(innerNativeMgr.o.getVastVideoConfig()));
-                        InnerSendEventMessage innerSendEventMessage = innerNativeMgr.m;
-                        if (innerSendEventMessage != null) {
+                        InnerSendEventMessage endMessage = innerNativeMgr.m;
+                        if (endMessage != null) {
                             // The end status is 1 when the jump was handled, otherwise 32.
-                            innerSendEventMessage.sendClickAdEnd(handled ? 1 : 32);
+                            endMessage.sendClickAdEnd(handled ? 1 : 32);
                         }
                     }
                     return;

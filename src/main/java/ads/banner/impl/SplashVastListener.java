@@ -26,10 +26,10 @@ public final class SplashVastListener implements VastManager.VastManagerListener
     @Override
     public final void onVastVideoConfigurationPrepared(VastVideoConfig vastVideoConfig) {
         InnerSplashMgr innerSplashMgr = this.splashManager;
-        InnerSendEventMessage innerSendEventMessage = innerSplashMgr.n;
+        InnerSendEventMessage requestMessage = innerSplashMgr.n;
         // This runs before the success check, so both paths do it. A missing event sender passes
         // "".
-        innerSplashMgr.b(innerSendEventMessage != null ? innerSendEventMessage.getRequestId() : "");
+        innerSplashMgr.b(requestMessage != null ? requestMessage.getRequestId() : "");
         long startTime = this.startTime;
         // Success needs a config with a local media file. Anything else is treated as a download
         // failure.

@@ -28,10 +28,10 @@ public final class VastVideoListener implements VastManager.VastManagerListener 
     @Override
     public final void onVastVideoConfigurationPrepared(VastVideoConfig vastVideoConfig) {
         InnerBannerMgr innerBannerMgr = this.bannerMgr;
-        InnerSendEventMessage innerSendEventMessage = innerBannerMgr.s;
+        InnerSendEventMessage eventMessage = innerBannerMgr.s;
         String requestId = "";
-        if (innerSendEventMessage != null) {
-            requestId = innerSendEventMessage.getRequestId();
+        if (eventMessage != null) {
+            requestId = eventMessage.getRequestId();
         }
         // b runs before the media check, so it is reached on success and failure alike.
         innerBannerMgr.b(requestId);
@@ -62,13 +62,13 @@ public final class VastVideoListener implements VastManager.VastManagerListener 
             // w is set before the publisher listener hears onAdLoaded.
             innerBannerMgr.w = true;
             Log.v("InnerSDK", "native download video success");
-            TPInnerNativeAd tPInnerNativeAd = innerBannerMgr.u;
-            if (tPInnerNativeAd != null) {
-                tPInnerNativeAd.setVastVideoConfig(vastVideoConfig);
+            TPInnerNativeAd nativeAd = innerBannerMgr.u;
+            if (nativeAd != null) {
+                nativeAd.setVastVideoConfig(vastVideoConfig);
             }
-            TPInnerAdListener tPInnerAdListener = innerBannerMgr.e;
-            if (tPInnerAdListener != null) {
-                tPInnerAdListener.onAdLoaded();
+            TPInnerAdListener listener = innerBannerMgr.e;
+            if (listener != null) {
+                listener.onAdLoaded();
             }
             InnerSendEventMessage loadedMessage = innerBannerMgr.s;
             if (loadedMessage != null) {
