@@ -1,6 +1,7 @@
 package com.google.ads.mediation;
 
 import android.util.Log;
+import android.view.View;
 
 import com.google.android.gms.ads.AdListener;
 
@@ -22,7 +23,7 @@ public final class AdMobRowListener extends AdListener {
 
     @Override
     public void onAdFailedToLoad(int errorCode) {
-        holder.binding.adPlaceholder.setVisibility(0);
+        holder.binding.adPlaceholder.setVisibility(View.VISIBLE);
         Log.d(adapter.logTag, "bindAd AdMob: Native Ad LoadFailed : " + errorCode);
     }
 
