@@ -25,19 +25,19 @@ public final class Option {
     /**
      * Takes value first, then key. Uses NO_UPDATER, so the option adds nothing to digests.
      */
-    public static Option of(Object value, String string) {
-        return new Option(string, value, NO_UPDATER);
+    public static Option of(Object value, String key) {
+        return new Option(key, value, NO_UPDATER);
     }
 
     public static final DigestUpdater NO_UPDATER = new AdHelper();
 
-    public Option(String key, Object object, DigestUpdater digestUpdater) {
+    public Option(String key, Object value, DigestUpdater digestUpdater) {
         // Rejects a null or empty key.
         if (TextUtils.isEmpty(key)) {
             throw new IllegalArgumentException("Must not be null or empty");
         }
         this.key = key;
-        this.value = object;
+        this.value = value;
         this.updater = digestUpdater;
     }
 
