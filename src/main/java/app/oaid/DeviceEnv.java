@@ -30,7 +30,7 @@ public final class DeviceEnv {
       File dir;
       // Uses the app cache directory only when external storage is both unmounted and removable.
       // Otherwise it uses the public downloads directory.
-      if (!"mounted".equals(Environment.getExternalStorageState()) && Environment.isExternalStorageRemovable()) {
+      if (!Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState()) && Environment.isExternalStorageRemovable()) {
          dir = context.getCacheDir();
       } else {
          dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
