@@ -7,11 +7,11 @@ import com.bumptech.glide.manager.RequestTracker;
  * Forwards only a true state change, restarting the requests while holding the holder's monitor; false
  * is ignored.
  */
-public final class q_2 implements ConnectivityMonitor.ConnectivityListener {
+public final class RequestManagerConnectivityListener implements ConnectivityMonitor.ConnectivityListener {
     public final RequestManager holder;
     public final RequestTracker callback;
 
-    public q_2(RequestManager holder, RequestTracker callback) {
+    public RequestManagerConnectivityListener(RequestManager holder, RequestTracker callback) {
         this.holder = holder;
         this.callback = callback;
     }
