@@ -4,7 +4,7 @@ import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.tp.ads.q_2;
+import com.tp.ads.q;
 import com.tp.adx.open.TPInnerAdListener;
 import com.tp.adx.open.TPInnerMediaView;
 import com.tp.adx.sdk.InnerNativeMgr;
@@ -47,15 +47,14 @@ public final class NativeClickListener implements View.OnClickListener {
                     if (eventMessage != null) {
                         eventMessage.sendClickAdStart();
                     }
-                    ArrayList arrayList = new ArrayList();
+                    ArrayList clickUrls = new ArrayList();
                     // Click URLs are collected into the list and only the first is opened. An
                     // empty list ends the click quietly, after the start event was already sent.
-                    innerNativeMgr.g(innerNativeMgr.p, arrayList);
-                    int size = arrayList.size();
-                    if (size != 0) {
+                    innerNativeMgr.g(innerNativeMgr.p, clickUrls);
+                    if (clickUrls.size() != 0) {
                         Log.v("InnerSDK", "onClick");
-                        InnerLog.v("InnerSDK", "onClick :" + ((String) arrayList.get(0)));
-                        boolean handled = innerNativeMgr.h(view.getContext(), (String) arrayList.get(0), eventMessage != null ? eventMessage.getRequestId() : "", adUnitId);
+                        InnerLog.v("InnerSDK", "onClick :" + clickUrls.get(0));
+                        boolean handled = innerNativeMgr.h(view.getContext(), (String) clickUrls.get(0), eventMessage != null ? eventMessage.getRequestId() : "", adUnitId);
                         TPInnerAdListener listener = innerNativeMgr.e;
                         if (listener != null) {
                             listener.onAdClicked();
@@ -63,11 +62,11 @@ public final class NativeClickListener implements View.OnClickListener {
                         // The listener is told of the click whether or not the jump was handled.
                         AdHelper.initInstance();
                         AdHelper.sendCompanionClickNotification(innerNativeMgr.o.getVastVideoConfig());
-                        q_2.f(innerNativeMgr.n, innerNativeMgr.m, VastManager.getVastNetworkMediaUrl(innerNativeMgr.o.getVastVideoConfig()));
-                        InnerSendEventMessage innerSendEventMessage = innerNativeMgr.m;
-                        if (innerSendEventMessage != null) {
+                        q.f(innerNativeMgr.n, innerNativeMgr.m, VastManager.getVastNetworkMediaUrl(innerNativeMgr.o.getVastVideoConfig()));
+                        InnerSendEventMessage endMessage = innerNativeMgr.m;
+                        if (endMessage != null) {
                             // The end status is 1 when the jump was handled, otherwise 32.
-                            innerSendEventMessage.sendClickAdEnd(handled ? 1 : 32);
+                            endMessage.sendClickAdEnd(handled ? 1 : 32);
                         }
                     }
                     return;

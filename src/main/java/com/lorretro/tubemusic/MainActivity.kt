@@ -293,7 +293,7 @@ class MainActivity : AppCompatActivity(), NavController.OnDestinationChangedList
 
     @JvmField
     var playbackQueue: ArrayList<Song>? = null
-    lateinit var client: com.google.android.gms.ads.internal.a_2
+    lateinit var client: com.google.android.gms.ads.internal.PageWebViewClient
     @JvmField
     var lastYouTubeUrl = ""
     var clickedVideoUrl = ""
@@ -827,7 +827,7 @@ class MainActivity : AppCompatActivity(), NavController.OnDestinationChangedList
 
         binding.webView.settings.mediaPlaybackRequiresUserGesture = false
 
-        client = com.google.android.gms.ads.internal.a_2(this, 4)
+        client = com.google.android.gms.ads.internal.PageWebViewClient(this, 4)
 
         binding.webView.webViewClient = client
 
@@ -1057,7 +1057,7 @@ class MainActivity : AppCompatActivity(), NavController.OnDestinationChangedList
 
     @JavascriptInterface
     fun visibleFAButtonAccordingToContentType(message: String?) {
-        Handler(Looper.getMainLooper()).postDelayed(com.applovin.impl.sdk.j0_2(14, message, this), 0)
+        Handler(Looper.getMainLooper()).postDelayed(com.applovin.impl.sdk.TransactionOrContentTypeTask(14, message, this), 0)
     }
 
     @JavascriptInterface
