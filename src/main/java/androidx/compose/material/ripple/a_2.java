@@ -20,6 +20,7 @@ import com.google.android.material.carousel.CarouselLayoutManager;
 import com.google.android.material.sidesheet.SideSheetBehavior;
 import com.google.android.material.textfield.TextInputLayout;
 import com.lorretro.tubemusic.MainActivity;
+import com.lorretro.tubemusic.R;
 import com.lorretro.tubemusic.models.playingitem.PlayedMediaItem;
 import com.lorretro.tubemusic.ui.SplashActivity;
 import com.lorretro.tubemusic.ui.fragments.CustomVideoFragment;
@@ -66,25 +67,23 @@ import state.StateController;
 import tasks.PendingTask;
 
 /**
- * Runs one of several deferred actions on {@code c}, selected by {@code b_3}.
+ * Runs one of several deferred actions on {@code payload}, selected by {@code type}.
  */
 public final class a_2 implements Runnable {
-    public final int b_3;
-    public final Object c;
+    public final int type;
+    public final Object payload;
 
     /**
      * Arguments arrive as payload then type, the reverse of the field order. The payload must be
      * the exact type the chosen case casts to, or run throws ClassCastException.
      */
     public a_2(final Object payload, final int type) {
-        this.b_3 = type;
-        this.c = payload;
+        this.type = type;
+        this.payload = payload;
     }
 
     @Override
     public final void run() {
-        final int type = this.b_3;
-        final Object payload = this.c;
         // Any type without its own case, including 14, negatives and values above 28, goes to the
         // default branch and is cast to BannerView.
         switch (type) {
@@ -191,14 +190,14 @@ public final class a_2 implements Runnable {
                     // found and the playlist is marked favourite. Otherwise only the count is
                     // shown.
                     if (value != null && value >= 0 && isCurrentPlayListFavorite) {
-                        favouriteAudiosBottomSheet.getTvFavoriteAudiosTitle().setText(favouriteAudiosBottomSheet.getString(2132017341) + " (" + (value + 1) + "/" + favouriteAudiosBottomSheet.getItems().size() + ")");
+                        favouriteAudiosBottomSheet.getTvFavoriteAudiosTitle().setText(favouriteAudiosBottomSheet.getString(R.string.favourite_audio_only) + " (" + (value + 1) + "/" + favouriteAudiosBottomSheet.getItems().size() + ")");
                         return;
                     }
-                    favouriteAudiosBottomSheet.getTvFavoriteAudiosTitle().setText(favouriteAudiosBottomSheet.getString(2132017341) + " (" + favouriteAudiosBottomSheet.getItems().size() + ")");
+                    favouriteAudiosBottomSheet.getTvFavoriteAudiosTitle().setText(favouriteAudiosBottomSheet.getString(R.string.favourite_audio_only) + " (" + favouriteAudiosBottomSheet.getItems().size() + ")");
                     return;
                 }
                 else {
-                    favouriteAudiosBottomSheet.getTvFavoriteAudiosTitle().setText(favouriteAudiosBottomSheet.getString(2132017341) + " (" + favouriteAudiosBottomSheet.getItems().size() + ")");
+                    favouriteAudiosBottomSheet.getTvFavoriteAudiosTitle().setText(favouriteAudiosBottomSheet.getString(R.string.favourite_audio_only) + " (" + favouriteAudiosBottomSheet.getItems().size() + ")");
                     return;
                 }
             }
@@ -208,7 +207,6 @@ public final class a_2 implements Runnable {
             }
             case 21: {
                 final SplashActivity splashActivity = (SplashActivity)payload;
-                final int defaultMode = SplashActivity.DEFAULT_MODE;
                 // Starts the main screen first, then finishes so the splash is not left on the
                 // back stack.
                 splashActivity.startActivity(new Intent(splashActivity, MainActivity.class));
@@ -243,14 +241,14 @@ public final class a_2 implements Runnable {
                 // Cleared first, before either branch runs.
                 pendingTask.posted = false;
                 final SideSheetBehavior sideSheetBehavior = (SideSheetBehavior)pendingTask.target;
-                final ViewDragHelper k = pendingTask.dragHelper;
-                // While k keeps settling, settle runs again with the same target state. Once it
-                // stops and j is 2, the state is applied through h.
-                if (k != null && k.continueSettling(true)) {
+                final ViewDragHelper dragHelper = pendingTask.dragHelper;
+                // While dragHelper keeps settling, settle runs again with the same target state. Once it
+                // stops and the state is STATE_SETTLING, the state is applied through setState.
+                if (dragHelper != null && dragHelper.continueSettling(true)) {
                     pendingTask.settle(pendingTask.state);
                     return;
                 }
-                if (sideSheetBehavior.getState() == 2) {
+                if (sideSheetBehavior.getState() == SideSheetBehavior.STATE_SETTLING) {
                     sideSheetBehavior.setState(pendingTask.state);
                     return;
                 }
