@@ -1,5 +1,5 @@
 // Stand-in for a library's serial executor (its library is not identified); only what
-// ripple.a_2 case 12 uses. Runs each task in the order given, one at a time.
+// ripple.DeferredAction case 12 uses. Runs each task in the order given, one at a time.
 package executors;
 
 import java.util.ArrayDeque;

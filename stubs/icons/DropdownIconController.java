@@ -1,5 +1,5 @@
 // Stand-in for Material TextInputLayout's package-private dropdown end-icon delegate; only what
-// ripple.a_2 case 18 uses.
+// ripple.DeferredAction case 18 uses.
 package icons;
 
 import android.widget.AutoCompleteTextView;

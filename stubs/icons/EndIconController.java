@@ -1,5 +1,5 @@
 // Stand-in for Material TextInputLayout's package-private end-icon delegate; only what
-// ripple.a_2 case 17 uses.
+// ripple.DeferredAction case 17 uses.
 package icons;
 
 public abstract class EndIconController {

@@ -1,5 +1,5 @@
 // Stand-in for a library's state controller (its library is not identified); only what
-// ripple.a_2 case 11 uses.
+// ripple.DeferredAction case 11 uses.
 package state;
 
 public final class StateController {

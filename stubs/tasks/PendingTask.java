@@ -1,4 +1,4 @@
-// Stand-in for Material SideSheetBehavior's private settling tracker; only what ripple.a_2 case
+// Stand-in for Material SideSheetBehavior's private settling tracker; only what ripple.DeferredAction case
 // 16 uses: the behavior, its drag helper and the state it settles to.
 package tasks;
 

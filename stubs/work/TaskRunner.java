@@ -1,4 +1,4 @@
-// Stand-in for a library's task runner (its library is not identified); only what ripple.a_2
+// Stand-in for a library's task runner (its library is not identified); only what ripple.DeferredAction
 // case 12 uses: the executor its work goes to, and that work.
 package work;
 

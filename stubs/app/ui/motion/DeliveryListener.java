@@ -1,4 +1,4 @@
-// Stand-in for a library's delivery callback (library not identified); only what ripple.a_2
+// Stand-in for a library's delivery callback (library not identified); only what ripple.DeferredAction
 // case 15 uses.
 package app.ui.motion;
 

@@ -1,4 +1,4 @@
-// Stand-in for a library's pending delivery (library not identified); only what ripple.a_2 case
+// Stand-in for a library's pending delivery (library not identified); only what ripple.DeferredAction case
 // 15 uses.
 package app.ui.motion;
 

@@ -20,7 +20,7 @@ import app.ui.CounterItem;
  * The app's drawer listener (not ConstraintLayout's). Kind 23: a drawer item picks how many songs
  * may play in a row ("Stop after N"), which MainActivity keeps in totalPlayableSongCountInARow;
  * the list_screens items open a list screen of main_nav_graph over the page, "YouTube" the page.
- * Kind 14 runs a task runner's work on the executor that ripple.a_2 case 12 hands it to.
+ * Kind 14 runs a task runner's work on the executor that DeferredAction case 12 hands it to.
  */
 public final class a_2 implements NavigationView.OnNavigationItemSelectedListener, Runnable {
     public final Object target;

@@ -6,7 +6,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.compose.material.ripple.a_2;
+import androidx.compose.material.ripple.DeferredAction;
 import androidx.compose.runtime.internal.StabilityInferred;
 
 import com.lorretro.tubemusic.R;
@@ -41,6 +41,6 @@ public final class SplashActivity extends AppCompatActivity {
         // Paper has to be initialised before any Paper read or write, including any made by the
         // delayed task.
         Paper.init(this);
-        new Handler(Looper.getMainLooper()).postDelayed(new a_2(this, 21), (long) this.delayMillis);
+        new Handler(Looper.getMainLooper()).postDelayed(new DeferredAction(this, 21), (long) this.delayMillis);
     }
 }

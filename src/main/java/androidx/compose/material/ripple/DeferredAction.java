@@ -69,7 +69,7 @@ import tasks.PendingTask;
 /**
  * Runs one of several deferred actions on {@code payload}, selected by {@code type}.
  */
-public final class a_2 implements Runnable {
+public final class DeferredAction implements Runnable {
     public final int type;
     public final Object payload;
 
@@ -77,7 +77,7 @@ public final class a_2 implements Runnable {
      * Arguments arrive as payload then type, the reverse of the field order. The payload must be
      * the exact type the chosen case casts to, or run throws ClassCastException.
      */
-    public a_2(final Object payload, final int type) {
+    public DeferredAction(final Object payload, final int type) {
         this.type = type;
         this.payload = payload;
     }
