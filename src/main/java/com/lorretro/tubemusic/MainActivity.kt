@@ -807,7 +807,7 @@ class MainActivity : AppCompatActivity(), NavController.OnDestinationChangedList
 
         navigationView.inflateHeaderView(2131558574)
 
-        navigationView.setNavigationItemSelectedListener(androidx.constraintlayout.core.state.a_2(this, 23))
+        navigationView.setNavigationItemSelectedListener(androidx.constraintlayout.core.state.NavigationItemListener(this, 23))
         (supportFragmentManager.findFragmentById(R.id.navHostFragment) as androidx.navigation.fragment.NavHostFragment)
             .navController.addOnDestinationChangedListener(this)
 

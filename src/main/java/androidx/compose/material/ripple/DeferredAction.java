@@ -270,7 +270,7 @@ public final class DeferredAction implements Runnable {
             }
             case 12: {
                 final TaskRunner taskRunner = (TaskRunner)payload;
-                ((SerialExecutor)taskRunner.executor).execute(new androidx.constraintlayout.core.state.a_2(taskRunner, 14));
+                ((SerialExecutor)taskRunner.executor).execute(new androidx.constraintlayout.core.state.NavigationItemListener(taskRunner, 14));
                 return;
             }
             case 11: {

@@ -22,11 +22,11 @@ import app.ui.CounterItem;
  * the list_screens items open a list screen of main_nav_graph over the page, "YouTube" the page.
  * Kind 14 runs a task runner's work on the executor that DeferredAction case 12 hands it to.
  */
-public final class a_2 implements NavigationView.OnNavigationItemSelectedListener, Runnable {
+public final class NavigationItemListener implements NavigationView.OnNavigationItemSelectedListener, Runnable {
     public final Object target;
     public final int kind;
 
-    public a_2(Object target, int kind) {
+    public NavigationItemListener(Object target, int kind) {
         this.target = target;
         this.kind = kind;
     }
