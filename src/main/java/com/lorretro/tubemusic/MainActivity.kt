@@ -1003,7 +1003,7 @@ class MainActivity : AppCompatActivity(), NavController.OnDestinationChangedList
         videoChannelName: String?
     ) {
         Handler(Looper.getMainLooper()).postDelayed(
-            androidx.media3.exoplayer.source.j_2(message, videoTitle, videoChannelName, this, 8),
+            androidx.media3.exoplayer.source.ContentTypeUpdate(message, videoTitle, videoChannelName, this, 8),
             0
         )
     }

@@ -9,14 +9,14 @@ import com.lorretro.tubemusic.MainActivity;
  * The app's Runnable posted by MainActivity's JS bridge. Kind 8: the page reports the content type
  * of the current video with its title and channel; a live video gets no music FAB.
  */
-public final class j_2 implements Runnable {
+public final class ContentTypeUpdate implements Runnable {
     public final String message;
     public final String title;
     public final String channelName;
     public final MainActivity activity;
     public final int kind;
 
-    public j_2(@Nullable String message, @Nullable String title, @Nullable String channelName, MainActivity activity, int kind) {
+    public ContentTypeUpdate(@Nullable String message, @Nullable String title, @Nullable String channelName, MainActivity activity, int kind) {
         this.message = message;
         this.title = title;
         this.channelName = channelName;
