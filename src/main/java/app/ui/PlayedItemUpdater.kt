@@ -87,7 +87,7 @@ class PlayedItemUpdater(
         val handler = Handler(Looper.getMainLooper())
         // Even with zero delay, this is posted to the main looper queue and runs after the current
         // message, not inline.
-        handler.postDelayed(androidx.media3.exoplayer.audio.e_2(a, playWhenReady), 0L)
+        handler.postDelayed(androidx.media3.exoplayer.audio.KeepScreenOnUpdate(a, playWhenReady), 0L)
       }
     }
   }

@@ -9,11 +9,11 @@ import com.lorretro.tubemusic.MainActivity;
  * changes: the screen is kept on while playback is requested, as MainActivity's onResume and
  * onPause do, on the releases where background play is paused.
  */
-public final class e_2 implements Runnable {
+public final class KeepScreenOnUpdate implements Runnable {
     public final MainActivity activity;
     public final boolean playWhenReady;
 
-    public e_2(MainActivity activity, boolean playWhenReady) {
+    public KeepScreenOnUpdate(MainActivity activity, boolean playWhenReady) {
         this.activity = activity;
         this.playWhenReady = playWhenReady;
     }
