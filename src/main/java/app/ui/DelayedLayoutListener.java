@@ -35,7 +35,7 @@ public final class DelayedLayoutListener implements ViewTreeObserver.OnGlobalLay
     @Override
     public void onGlobalLayout() {
         // callback, activity and key are handed to the posted task, which runs on the main thread.
-        new Handler(Looper.getMainLooper()).postDelayed(new androidx.media3.common.util.e_2(10, callback, activity, key), delayMillis);
+        new Handler(Looper.getMainLooper()).postDelayed(new androidx.media3.common.util.PausedNoticeToast(10, callback, activity, key), delayMillis);
         // The listener removes itself in its first layout pass, so the task is posted only once.
         anchorView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
     }

@@ -11,13 +11,13 @@ import kotlin.jvm.functions.Function0;
  * settled after MainActivity paused background playback, the callback counts the notice and tells
  * whether the app is in the background; then the message is shown.
  */
-public final class e_2 implements Runnable {
+public final class PausedNoticeToast implements Runnable {
     public final int kind;
     public final Function0<?> callback;
     public final MainActivity activity;
     public final String message;
 
-    public e_2(int kind, Function0<?> callback, MainActivity activity, String message) {
+    public PausedNoticeToast(int kind, Function0<?> callback, MainActivity activity, String message) {
         this.kind = kind;
         this.callback = callback;
         this.activity = activity;
