@@ -108,7 +108,7 @@ public final class VideoAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewH
                                 holderAdapter.lastLoadTime = System.currentTimeMillis();
                                 Log.d(holderAdapter.logTag, "bindAd AdMob: Load Call for Native");
                                 new AdLoader.Builder(holderAdapter.activity, unitId)
-                                        .forUnifiedNativeAd(new androidx.media3.exoplayer.analytics.g_2(19, holderAdapter, adMobHolder))
+                                        .forUnifiedNativeAd(new androidx.media3.exoplayer.analytics.NativeAdLoadedListener(19, holderAdapter, adMobHolder))
                                         .withAdListener(new com.google.ads.mediation.e_2(holderAdapter, adMobHolder))
                                         .build()
                                         .loadAd(new AdRequest.Builder().build());

@@ -19,12 +19,12 @@ import app.ui2.VideoAdapter2;
  * ad is shown in the row's ad container (icon, headline, body and call to action) and the
  * placeholder is hidden.
  */
-public final class g_2 implements UnifiedNativeAd.OnUnifiedNativeAdLoadedListener {
+public final class NativeAdLoadedListener implements UnifiedNativeAd.OnUnifiedNativeAdLoadedListener {
     public final int kind;
     public final VideoAdapter2 adapter;
     public final AdMobViewHolder holder;
 
-    public g_2(int kind, VideoAdapter2 adapter, AdMobViewHolder holder) {
+    public NativeAdLoadedListener(int kind, VideoAdapter2 adapter, AdMobViewHolder holder) {
         this.kind = kind;
         this.adapter = adapter;
         this.holder = holder;
