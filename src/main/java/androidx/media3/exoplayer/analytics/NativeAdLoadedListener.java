@@ -1,6 +1,7 @@
 package androidx.media3.exoplayer.analytics;
 
 import android.util.Log;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.FrameLayout;
@@ -70,7 +71,7 @@ public final class NativeAdLoadedListener implements UnifiedNativeAd.OnUnifiedNa
             }
         }
         container.addView(adView);
-        holder.binding.adPlaceholder.setVisibility(8);
+        holder.binding.adPlaceholder.setVisibility(View.GONE);
         Log.d(adapter.logTag, "bindAd AdMob: Native Ad Loaded");
     }
 }
