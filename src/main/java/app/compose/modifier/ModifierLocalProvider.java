@@ -27,35 +27,35 @@ public interface ModifierLocalProvider<T> extends Modifier.Element {
      */
     public final static class DefaultImpls {
         @Deprecated
-        public static <T> boolean all(ModifierLocalProvider<T> modifierLocalProvider, Function1 oneArgFunction) {
-            Intrinsics.checkNotNullParameter(oneArgFunction, "predicate");
-            return Modifier.Element.DefaultImpls.all(modifierLocalProvider, oneArgFunction);
+        public static <T> boolean all(ModifierLocalProvider<T> modifierLocalProvider, Function1 predicate) {
+            Intrinsics.checkNotNullParameter(predicate, "predicate");
+            return Modifier.Element.DefaultImpls.all(modifierLocalProvider, predicate);
         }
 
         @Deprecated
-        public static <T> boolean any(ModifierLocalProvider<T> modifierLocalProvider, Function1 oneArgFunction) {
-            Intrinsics.checkNotNullParameter(oneArgFunction, "predicate");
-            return Modifier.Element.DefaultImpls.any(modifierLocalProvider, oneArgFunction);
+        public static <T> boolean any(ModifierLocalProvider<T> modifierLocalProvider, Function1 predicate) {
+            Intrinsics.checkNotNullParameter(predicate, "predicate");
+            return Modifier.Element.DefaultImpls.any(modifierLocalProvider, predicate);
         }
 
         @Deprecated
-        public static <T, R> R foldIn(ModifierLocalProvider<T> modifierLocalProvider, R r, Function2 function2) {
-            Intrinsics.checkNotNullParameter(function2, "operation");
+        public static <T, R> R foldIn(ModifierLocalProvider<T> modifierLocalProvider, R initial, Function2 operation) {
+            Intrinsics.checkNotNullParameter(operation, "operation");
             // The cast to R is unchecked, so a wrong result type fails only where the caller uses
             // it.
-            return (R) Modifier.Element.DefaultImpls.foldIn(modifierLocalProvider, r, function2);
+            return (R) Modifier.Element.DefaultImpls.foldIn(modifierLocalProvider, initial, operation);
         }
 
         @Deprecated
-        public static <T, R> R foldOut(ModifierLocalProvider<T> modifierLocalProvider, R r, Function2 function2) {
-            Intrinsics.checkNotNullParameter(function2, "operation");
-            return (R) Modifier.Element.DefaultImpls.foldOut(modifierLocalProvider, r, function2);
+        public static <T, R> R foldOut(ModifierLocalProvider<T> modifierLocalProvider, R initial, Function2 operation) {
+            Intrinsics.checkNotNullParameter(operation, "operation");
+            return (R) Modifier.Element.DefaultImpls.foldOut(modifierLocalProvider, initial, operation);
         }
 
         @Deprecated
-        public static <T> Modifier then(ModifierLocalProvider<T> modifierLocalProvider, Modifier modifier) {
-            Intrinsics.checkNotNullParameter(modifier, "other");
-            return Modifier.Element.DefaultImpls.then(modifierLocalProvider, modifier);
+        public static <T> Modifier then(ModifierLocalProvider<T> modifierLocalProvider, Modifier other) {
+            Intrinsics.checkNotNullParameter(other, "other");
+            return Modifier.Element.DefaultImpls.then(modifierLocalProvider, other);
         }
     }
 }
