@@ -60,11 +60,11 @@ public final class HttpRequestData {
      * or the entry is missing.
      */
     public final Object getAttributeValue() {
-        HttpTimeout.Plugin playerKey = HttpTimeout.Plugin;
+        HttpTimeout.Plugin timeoutKey = HttpTimeout.Plugin;
         AttributeKey attributeKey = HttpClientEngineCapabilityKt.getENGINE_CAPABILITIES_KEY();
         Map map = (Map) this.attributes.getOrNull(attributeKey);
         if (map != null) {
-            return map.get(playerKey);
+            return map.get(timeoutKey);
         }
         return null;
     }

@@ -19,12 +19,12 @@ public final class HttpRequestImpl implements HttpRequest {
     public final HttpMethod method;
     public final Url url;
 
-    public HttpRequestImpl(HttpClient httpClient, HttpRequestData httpRequestData) {
-        this.client = httpClient;
-        this.url = httpRequestData.url;
-        this.method = httpRequestData.method;
-        this.headers = httpRequestData.headers;
-        this.attributes = httpRequestData.attributes;
+    public HttpRequestImpl(HttpClient client, HttpRequestData data) {
+        this.client = client;
+        this.url = data.url;
+        this.method = data.method;
+        this.headers = data.headers;
+        this.attributes = data.attributes;
     }
 
     @Override

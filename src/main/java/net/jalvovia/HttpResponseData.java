@@ -21,19 +21,19 @@ public final class HttpResponseData {
     public final GMTDate responseTime;
     public final HttpProtocolVersion version;
 
-    public HttpResponseData(HttpStatusCode httpStatusCode, GMTDate gmtDate, Headers responseHeaders, HttpProtocolVersion httpProtocolVersion, Object obj, CoroutineContext coroutineContext) {
+    public HttpResponseData(HttpStatusCode statusCode, GMTDate requestTime, Headers headers, HttpProtocolVersion version, Object body, CoroutineContext callContext) {
         // Status code and headers are not null-checked and may be null; the other four arguments
         // throw if null.
-        Intrinsics.checkNotNullParameter(gmtDate, "requestTime");
-        Intrinsics.checkNotNullParameter(httpProtocolVersion, "version");
-        Intrinsics.checkNotNullParameter(obj, "body");
-        Intrinsics.checkNotNullParameter(coroutineContext, "callContext");
-        this.statusCode = httpStatusCode;
-        this.requestTime = gmtDate;
-        this.headers = responseHeaders;
-        this.version = httpProtocolVersion;
-        this.body = obj;
-        this.callContext = coroutineContext;
+        Intrinsics.checkNotNullParameter(requestTime, "requestTime");
+        Intrinsics.checkNotNullParameter(version, "version");
+        Intrinsics.checkNotNullParameter(body, "body");
+        Intrinsics.checkNotNullParameter(callContext, "callContext");
+        this.statusCode = statusCode;
+        this.requestTime = requestTime;
+        this.headers = headers;
+        this.version = version;
+        this.body = body;
+        this.callContext = callContext;
         // The response time is stamped here, when the object is built, not when bytes arrived.
         this.responseTime = DateJvmKt.GMTDate((Long) null);
     }
