@@ -11,11 +11,8 @@ public final class ShimmerDirections implements ShimmerBounds {
     public static final ShimmerDirections TOP;
 
     static {
-        ShimmerDirections shimmerDirections = new ShimmerDirections();
-        LEFT = shimmerDirections;
-        ShimmerDirections shimmerDirections2 = new ShimmerDirections();
-        RIGHT = shimmerDirections2;
-        ShimmerDirections shimmerDirections3 = new ShimmerDirections();
-        TOP = shimmerDirections3;
+        LEFT = new ShimmerDirections();
+        RIGHT = new ShimmerDirections();
+        TOP = new ShimmerDirections();
     }
 }
