@@ -48,13 +48,13 @@ class ColorPalette(
 
     companion object {
         /**
-         * Each set bit in i keeps the original's field and ignores the matching argument. Bits 16, 32,
+         * Each set bit in mask keeps the original's field and ignores the matching argument. Bits 16, 32,
          * 64 and 1024 have no argument: when clear, onAccent, red and blue become 0 and isDark false.
-         * Example: i = 3 keeps background0 and background1 and takes background2, accent and the three
+         * Example: mask = 3 keeps background0 and background1 and takes background2, accent and the three
          * text colors from the arguments.
          */
         @JvmStatic
-        fun copy(colorPalette: ColorPalette, background0: Color, background1: Color, background2: Color, accent: Color, text: Color, textSecondary: Color, textDisabled: Color, i: Int): ColorPalette {
+        fun copy(colorPalette: ColorPalette, background0: Color, background1: Color, background2: Color, accent: Color, text: Color, textSecondary: Color, textDisabled: Color, mask: Int): ColorPalette {
             val newBackground0: Color
             val newBackground1: Color
             val newBackground2: Color
@@ -66,57 +66,57 @@ class ColorPalette(
             val newTextSecondary: Color
             val newTextDisabled: Color
             val newIsDark: Boolean
-            if ((i and 1) != 0) {
+            if ((mask and 1) != 0) {
                 newBackground0 = colorPalette.background0
             } else {
                 newBackground0 = background0
             }
-            if ((i and 2) != 0) {
+            if ((mask and 2) != 0) {
                 newBackground1 = colorPalette.background1
             } else {
                 newBackground1 = background1
             }
-            if ((i and 4) != 0) {
+            if ((mask and 4) != 0) {
                 newBackground2 = colorPalette.background2
             } else {
                 newBackground2 = background2
             }
-            if ((i and 8) != 0) {
+            if ((mask and 8) != 0) {
                 newAccent = colorPalette.accent
             } else {
                 newAccent = accent
             }
-            if ((i and 16) != 0) {
+            if ((mask and 16) != 0) {
                 newOnAccent = colorPalette.onAccent
             } else {
                 newOnAccent = Color(0UL)
             }
-            if ((i and 32) != 0) {
+            if ((mask and 32) != 0) {
                 newRed = colorPalette.red
             } else {
                 newRed = Color(0UL)
             }
-            if ((i and 64) != 0) {
+            if ((mask and 64) != 0) {
                 newBlue = colorPalette.blue
             } else {
                 newBlue = Color(0UL)
             }
-            if ((i and 128) != 0) {
+            if ((mask and 128) != 0) {
                 newText = colorPalette.text
             } else {
                 newText = text
             }
-            if ((i and 256) != 0) {
+            if ((mask and 256) != 0) {
                 newTextSecondary = colorPalette.textSecondary
             } else {
                 newTextSecondary = textSecondary
             }
-            if ((i and 512) != 0) {
+            if ((mask and 512) != 0) {
                 newTextDisabled = colorPalette.textDisabled
             } else {
                 newTextDisabled = textDisabled
             }
-            if ((i and 1024) != 0) {
+            if ((mask and 1024) != 0) {
                 newIsDark = colorPalette.isDark
             } else {
                 newIsDark = false
