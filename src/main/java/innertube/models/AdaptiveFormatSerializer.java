@@ -84,7 +84,7 @@ public final class AdaptiveFormatSerializer implements kotlinx.serialization.int
          // Index n sets bit 1<<n. For example, index 10 sets 1024, and all eleven give 2047. -1
          // ends the loop, and an unknown index throws.
          switch (index) {
-            case -1:
+            case kotlinx.serialization.encoding.CompositeDecoder.DECODE_DONE:
                reading = false;
                break;
             case 0:

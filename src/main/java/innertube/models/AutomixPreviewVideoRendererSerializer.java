@@ -41,7 +41,7 @@ public final class AutomixPreviewVideoRendererSerializer implements kotlinx.seri
          // -1 stops reading. Any index but 0 throws kotlinx.serialization.UnknownFieldException. A repeat of index 0 hands the prior
          // value to q.
          int index = input.decodeElementIndex(desc);
-         if (index != -1) {
+         if (index != kotlinx.serialization.encoding.CompositeDecoder.DECODE_DONE) {
             if (index != 0) {
                throw new kotlinx.serialization.UnknownFieldException(index);
             }

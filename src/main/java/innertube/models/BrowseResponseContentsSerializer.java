@@ -45,7 +45,7 @@ public final class BrowseResponseContentsSerializer implements kotlinx.serializa
          // -1 ends reading. Any index other than 0 or 1 throws kotlinx.serialization.UnknownFieldException. A repeated index passes its
          // earlier value back to q.
          int index = input.decodeElementIndex(desc);
-         if (index != -1) {
+         if (index != kotlinx.serialization.encoding.CompositeDecoder.DECODE_DONE) {
             if (index != 0) {
                if (index != 1) {
                   throw new kotlinx.serialization.UnknownFieldException(index);

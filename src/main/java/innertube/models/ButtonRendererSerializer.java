@@ -40,7 +40,7 @@ public final class ButtonRendererSerializer implements kotlinx.serialization.int
       while (reading) {
          // Index -1 ends reading. Any other index but 0 throws kotlinx.serialization.UnknownFieldException.
          int index = input.decodeElementIndex(desc);
-         if (index != -1) {
+         if (index != kotlinx.serialization.encoding.CompositeDecoder.DECODE_DONE) {
             if (index != 0) {
                throw new kotlinx.serialization.UnknownFieldException(index);
             }

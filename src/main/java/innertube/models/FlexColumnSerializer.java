@@ -45,7 +45,7 @@ public final class FlexColumnSerializer implements GeneratedSerializer<FlexColum
         while (true) {
             int index = input.decodeElementIndex(descriptor);
             // -1 ends the structure; an index outside the elements throws.
-            if (index == -1) {
+            if (index == CompositeDecoder.DECODE_DONE) {
                 break;
             }
             switch (index) {

@@ -46,7 +46,7 @@ public final class GridItemSerializer implements GeneratedSerializer {
 
         while (reading != 0) {
             int index = input.decodeElementIndex(desc);
-            if (index != -1) {
+            if (index != CompositeDecoder.DECODE_DONE) {
                 if (index != 0) {
                     throw new UnknownFieldException(index);
                 }

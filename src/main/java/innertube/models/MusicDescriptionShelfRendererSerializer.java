@@ -43,7 +43,7 @@ public final class MusicDescriptionShelfRendererSerializer implements kotlinx.se
             // Index -1 ends the loop. Any index other than 0 throws, so unknown elements are not
             // skipped.
             final int index = input.decodeElementIndex(descriptor);
-            if (index != -1) {
+            if (index != kotlinx.serialization.encoding.CompositeDecoder.DECODE_DONE) {
                 if (index != 0) {
                     throw new kotlinx.serialization.UnknownFieldException(index);
                 }

@@ -65,7 +65,7 @@ public final class MusicDetailHeaderSerializer implements GeneratedSerializer {
             // Indices outside 0 to 3 throw UnknownFieldException. A repeated index overwrites the
             // earlier value.
             int index = input.decodeElementIndex(desc);
-            if (index != -1) {
+            if (index != CompositeDecoder.DECODE_DONE) {
                 if (index != 0) {
                     if (index != 1) {
                         if (index != 2) {

@@ -55,7 +55,7 @@ public final class MusicResponsiveListItemRendererSerializer implements kotlinx.
          // Index -1 ends the loop. Any index outside 0 to 3 throws kotlinx.serialization.UnknownFieldException. A repeated index sets
          // the same bit again and passes the earlier value back in.
          int index = input.decodeElementIndex(desc);
-         if (index != -1) {
+         if (index != kotlinx.serialization.encoding.CompositeDecoder.DECODE_DONE) {
             if (index != 0) {
                if (index != 1) {
                   if (index != 2) {

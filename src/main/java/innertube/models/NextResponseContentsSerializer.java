@@ -41,7 +41,7 @@ public final class NextResponseContentsSerializer implements kotlinx.serializati
         while (reading != 0) {
             // Index -1 ends the loop. Any index other than 0 throws instead of being skipped.
             final int index = input.decodeElementIndex(descriptor);
-            if (index != -1) {
+            if (index != kotlinx.serialization.encoding.CompositeDecoder.DECODE_DONE) {
                 if (index != 0) {
                     throw new kotlinx.serialization.UnknownFieldException(index);
                 }

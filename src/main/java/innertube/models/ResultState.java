@@ -51,7 +51,7 @@ public final class ResultState implements GeneratedSerializer<Header> {
         while (true) {
             int index = input.decodeElementIndex(descriptor);
             // -1 ends the structure; an index outside the elements throws.
-            if (index == -1) {
+            if (index == CompositeDecoder.DECODE_DONE) {
                 break;
             }
             switch (index) {

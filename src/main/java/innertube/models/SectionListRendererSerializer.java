@@ -50,7 +50,7 @@ public final class SectionListRendererSerializer implements GeneratedSerializer<
         while (true) {
             int index = input.decodeElementIndex(descriptor);
             // -1 ends the structure; an index outside the elements throws.
-            if (index == -1) {
+            if (index == CompositeDecoder.DECODE_DONE) {
                 break;
             }
             switch (index) {

@@ -41,7 +41,7 @@ public final class SingleColumnMusicWatchNextResultsRendererSerializer implement
          // -1 ends the loop. Any index other than 0 throws kotlinx.serialization.UnknownFieldException. A repeated 0 passes the
          // previous value back into q.
          int index = input.decodeElementIndex(desc);
-         if (index != -1) {
+         if (index != kotlinx.serialization.encoding.CompositeDecoder.DECODE_DONE) {
             if (index != 0) {
                throw new kotlinx.serialization.UnknownFieldException(index);
             }

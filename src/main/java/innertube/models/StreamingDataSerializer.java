@@ -43,7 +43,7 @@ public final class StreamingDataSerializer implements kotlinx.serialization.inte
       while (reading) {
          // -1 ends the loop. Indexes other than 0 throw kotlinx.serialization.UnknownFieldException.
          int index = input.decodeElementIndex(desc);
-         if (index != -1) {
+         if (index != kotlinx.serialization.encoding.CompositeDecoder.DECODE_DONE) {
             if (index != 0) {
                throw new kotlinx.serialization.UnknownFieldException(index);
             }

@@ -63,7 +63,7 @@ public final class TabRendererSerializer implements GeneratedSerializer {
             // Indices outside 0 to 2 throw UnknownFieldException. An index that repeats overwrites
             // the earlier value, and its seen bit stays set.
             int index = input.decodeElementIndex(desc);
-            if (index != -1) {
+            if (index != CompositeDecoder.DECODE_DONE) {
                 if (index != 0) {
                     if (index != 1) {
                         if (index != 2) {

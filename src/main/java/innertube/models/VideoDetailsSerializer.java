@@ -53,7 +53,7 @@ public final class VideoDetailsSerializer implements GeneratedSerializer {
         while (reading != 0) {
             // Indices are read until -1. Anything but 0 throws UnknownFieldException.
             int index = input.decodeElementIndex(desc);
-            if (index != -1) {
+            if (index != CompositeDecoder.DECODE_DONE) {
                 if (index != 0) {
                     throw new UnknownFieldException(index);
                 }

@@ -56,7 +56,7 @@ public final class WatchNextTabSerializer implements GeneratedSerializer {
             // The loop reads element indices until -1. Index 0 is the only accepted value; any
             // other index throws UnknownFieldException.
             int index = input.decodeElementIndex(desc);
-            if (index != -1) {
+            if (index != CompositeDecoder.DECODE_DONE) {
                 if (index != 0) {
                     throw new UnknownFieldException(index);
                 }
