@@ -1,15 +1,15 @@
 package innertube.models;
 
 /**
- * Serializer for AdaptiveFormat with 11 elements. Their k order below fixes indexes 0 to 10 across
- * a, b and d.
+ * Serializer for AdaptiveFormat with 11 elements. Their addElement order below fixes indexes 0 to 10 across
+ * serialize, deserialize and childSerializers.
  */
 public final class AdaptiveFormatSerializer implements kotlinx.serialization.internal.GeneratedSerializer {
    public static final AdaptiveFormatSerializer INSTANCE = new AdaptiveFormatSerializer();
    public static final kotlinx.serialization.internal.PluginGeneratedSerialDescriptor descriptor;
 
    static {
-      // INSTANCE is declared above, so it is already set here. The 11 equals the number of k
+      // INSTANCE is declared above, so it is already set here. The 11 equals the number of addElement
       // calls.
       kotlinx.serialization.internal.PluginGeneratedSerialDescriptor builder = new kotlinx.serialization.internal.PluginGeneratedSerialDescriptor("com.example.innertube.models.PlayerResponse.StreamingData.AdaptiveFormat", INSTANCE, 11);
       builder.addElement("itag", false);
@@ -35,7 +35,7 @@ public final class AdaptiveFormatSerializer implements kotlinx.serialization.int
       kotlinx.serialization.encoding.CompositeEncoder output = encoder.beginStructure(desc);
       // The output must be a kotlinx.serialization.encoding.AbstractEncoder, or this cast throws ClassCastException.
       kotlinx.serialization.encoding.AbstractEncoder writer = (kotlinx.serialization.encoding.AbstractEncoder) output;
-      // Index 0 takes two calls, L then p, while every other index takes one. Keep them together
+      // Index 0 takes two calls, encodeElement then encodeInt, while every other index takes one. Keep them together
       // and in this order.
       writer.encodeElement(desc, 0);
       writer.encodeInt(format.itag);
@@ -88,8 +88,8 @@ public final class AdaptiveFormatSerializer implements kotlinx.serialization.int
                reading = false;
                break;
             case 0:
-               // Indexes 0 and 1 read through D and y without a previous value. The rest pass
-               // their prior value to q.
+               // Indexes 0 and 1 read through decodeIntElement and decodeStringElement without a previous value. The rest pass
+               // their prior value to decodeNullableSerializableElement.
                itag = input.decodeIntElement(desc, 0);
                seen |= 1;
                break;
@@ -146,7 +146,7 @@ public final class AdaptiveFormatSerializer implements kotlinx.serialization.int
 
    @Override
    public final kotlinx.serialization.KSerializer[] childSerializers() {
-      // The slots follow element indexes. Only 0 and 1 are left without N, matching their separate
+      // The slots follow element indexes. Only 0 and 1 are left without getNullable, matching their separate
       // read and write calls.
       kotlinx.serialization.KSerializer[] serializers = new kotlinx.serialization.KSerializer[11];
       kotlinx.serialization.internal.IntSerializer intSerializer = kotlinx.serialization.internal.IntSerializer.INSTANCE;

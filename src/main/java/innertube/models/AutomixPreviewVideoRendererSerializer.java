@@ -9,7 +9,7 @@ public final class AutomixPreviewVideoRendererSerializer implements kotlinx.seri
 
    static {
       // INSTANCE is declared above this block, so it is set before being passed in. The 1 matches
-      // the one k call.
+      // the one addElement call.
       kotlinx.serialization.internal.PluginGeneratedSerialDescriptor builder = new kotlinx.serialization.internal.PluginGeneratedSerialDescriptor("com.example.innertube.models.NextResponse.MusicQueueRenderer.Content.PlaylistPanelRenderer.Content.AutomixPreviewVideoRenderer", INSTANCE, 1);
       builder.addElement("content", false);
       descriptor = builder;
@@ -39,7 +39,7 @@ public final class AutomixPreviewVideoRendererSerializer implements kotlinx.seri
 
       while (reading) {
          // -1 stops reading. Any index but 0 throws kotlinx.serialization.UnknownFieldException. A repeat of index 0 hands the prior
-         // value to q.
+         // value to decodeNullableSerializableElement.
          int index = input.decodeElementIndex(desc);
          if (index != kotlinx.serialization.encoding.CompositeDecoder.DECODE_DONE) {
             if (index != 0) {

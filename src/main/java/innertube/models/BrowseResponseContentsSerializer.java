@@ -9,7 +9,7 @@ public final class BrowseResponseContentsSerializer implements kotlinx.serializa
    public static final kotlinx.serialization.internal.PluginGeneratedSerialDescriptor descriptor;
 
    static {
-      // INSTANCE is declared above, so it is non-null when passed here. The 2 equals the two k
+      // INSTANCE is declared above, so it is non-null when passed here. The 2 equals the two addElement
       // calls.
       kotlinx.serialization.internal.PluginGeneratedSerialDescriptor builder = new kotlinx.serialization.internal.PluginGeneratedSerialDescriptor("com.example.innertube.models.BrowseResponse.Contents", INSTANCE, 2);
       builder.addElement("singleColumnBrowseResultsRenderer", false);
@@ -43,7 +43,7 @@ public final class BrowseResponseContentsSerializer implements kotlinx.serializa
 
       while (reading) {
          // -1 ends reading. Any index other than 0 or 1 throws kotlinx.serialization.UnknownFieldException. A repeated index passes its
-         // earlier value back to q.
+         // earlier value back to decodeNullableSerializableElement.
          int index = input.decodeElementIndex(desc);
          if (index != kotlinx.serialization.encoding.CompositeDecoder.DECODE_DONE) {
             if (index != 0) {
@@ -71,7 +71,7 @@ public final class BrowseResponseContentsSerializer implements kotlinx.serializa
 
    @Override
    public final kotlinx.serialization.KSerializer[] childSerializers() {
-      // Both entries are wrapped in N and listed in element-index order.
+      // Both entries are wrapped in getNullable and listed in element-index order.
       return new kotlinx.serialization.KSerializer[]{kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(SingleColumnBrowseResultsRenderer.Companion.serializer()), kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(SectionListRendererSerializer.INSTANCE)};
    }
 

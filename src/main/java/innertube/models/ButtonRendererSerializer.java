@@ -9,7 +9,7 @@ public final class ButtonRendererSerializer implements kotlinx.serialization.int
 
    static {
       // INSTANCE is declared above this block, so it is already set when passed here. The 1 equals
-      // the single k call.
+      // the single addElement call.
       kotlinx.serialization.internal.PluginGeneratedSerialDescriptor builder = new kotlinx.serialization.internal.PluginGeneratedSerialDescriptor("com.example.innertube.models.ButtonRenderer", INSTANCE, 1);
       builder.addElement("navigationEndpoint", false);
       descriptor = builder;

@@ -3,8 +3,8 @@ package innertube.models;
 import java.util.List;
 
 /**
- * Serializer for MusicResponsiveListItemRenderer. The order of the k calls below fixes element
- * indexes 0 to 3, which a, b and d must all follow.
+ * Serializer for MusicResponsiveListItemRenderer. The order of the addElement calls below fixes element
+ * indexes 0 to 3, which serialize, deserialize and childSerializers must all follow.
  */
 public final class MusicResponsiveListItemRendererSerializer implements kotlinx.serialization.internal.GeneratedSerializer {
    public static final MusicResponsiveListItemRendererSerializer INSTANCE = new MusicResponsiveListItemRendererSerializer();
@@ -12,7 +12,7 @@ public final class MusicResponsiveListItemRendererSerializer implements kotlinx.
 
    static {
       // INSTANCE is declared above this block, so it is already set when passed here. The 4 equals
-      // the number of k calls that follow.
+      // the number of addElement calls that follow.
       kotlinx.serialization.internal.PluginGeneratedSerialDescriptor builder = new kotlinx.serialization.internal.PluginGeneratedSerialDescriptor("com.example.innertube.models.MusicResponsiveListItemRenderer", INSTANCE, 4);
       builder.addElement("fixedColumns", false);
       builder.addElement("flexColumns", false);

@@ -8,7 +8,7 @@ public final class QueueDataSerializer implements kotlinx.serialization.internal
    public static final kotlinx.serialization.internal.PluginGeneratedSerialDescriptor descriptor;
 
    static {
-      // INSTANCE is declared above, so it is non-null when passed here. The 1 matches the one k
+      // INSTANCE is declared above, so it is non-null when passed here. The 1 matches the one addElement
       // call.
       kotlinx.serialization.internal.PluginGeneratedSerialDescriptor builder = new kotlinx.serialization.internal.PluginGeneratedSerialDescriptor("com.example.innertube.models.GetQueueResponse.QueueData", INSTANCE, 1);
       builder.addElement("content", false);

@@ -9,7 +9,7 @@ public final class SingleColumnMusicWatchNextResultsRendererSerializer implement
 
    static {
       // INSTANCE is declared above, so it is already non-null when passed here. The 1 equals the
-      // single k call.
+      // single addElement call.
       kotlinx.serialization.internal.PluginGeneratedSerialDescriptor builder = new kotlinx.serialization.internal.PluginGeneratedSerialDescriptor("com.example.innertube.models.NextResponse.Contents.SingleColumnMusicWatchNextResultsRenderer", INSTANCE, 1);
       builder.addElement("tabbedRenderer", false);
       descriptor = builder;
@@ -39,7 +39,7 @@ public final class SingleColumnMusicWatchNextResultsRendererSerializer implement
 
       while (reading) {
          // -1 ends the loop. Any index other than 0 throws kotlinx.serialization.UnknownFieldException. A repeated 0 passes the
-         // previous value back into q.
+         // previous value back into decodeNullableSerializableElement.
          int index = input.decodeElementIndex(desc);
          if (index != kotlinx.serialization.encoding.CompositeDecoder.DECODE_DONE) {
             if (index != 0) {

@@ -10,7 +10,7 @@ public final class StreamingDataSerializer implements kotlinx.serialization.inte
    public static final kotlinx.serialization.internal.PluginGeneratedSerialDescriptor descriptor;
 
    static {
-      // INSTANCE is declared above, so it is non-null here. The count 1 matches the one k call.
+      // INSTANCE is declared above, so it is non-null here. The count 1 matches the one addElement call.
       kotlinx.serialization.internal.PluginGeneratedSerialDescriptor builder = new kotlinx.serialization.internal.PluginGeneratedSerialDescriptor("com.example.innertube.models.PlayerResponse.StreamingData", INSTANCE, 1);
       builder.addElement("adaptiveFormats", false);
       descriptor = builder;
@@ -23,7 +23,7 @@ public final class StreamingDataSerializer implements kotlinx.serialization.inte
       kotlin.jvm.internal.Intrinsics.checkNotNullParameter(data, "value");
       kotlinx.serialization.internal.PluginGeneratedSerialDescriptor desc = descriptor;
       kotlinx.serialization.encoding.CompositeEncoder output = encoder.beginStructure(desc);
-      // Uses the same StreamingData.childSerializers entry that b reads with.
+      // Uses the same StreamingData.childSerializers entry that deserialize reads with.
       output.encodeNullableSerializableElement(desc, 0, StreamingData.childSerializers[0], data.adaptiveFormats);
       output.endStructure(desc);
    }
