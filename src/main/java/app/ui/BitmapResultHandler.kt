@@ -6,7 +6,7 @@ import androidx.compose.runtime.MutableState
 import app.enums.PaletteMode
 import app.enums.PaletteName
 import app.theme.Appearance
-import app.theme.ArtBitmapLoader
+import app.theme.ColorPalettes
 import app.player3.WebPlayerContent
 import app.web.WebPlayerFrame
 import com.lorretro.tubemusic.MainActivity
@@ -44,7 +44,7 @@ class BitmapResultHandler(
                 // System bars are set first from isDark, then the state, with the text colour
                 // taken from the palette.
                 if (bitmap == null) {
-                    val colors = ArtBitmapLoader.paletteOf(PaletteName.Dynamic, paletteMode, dynamicLoad)
+                    val colors = ColorPalettes.paletteOf(PaletteName.Dynamic, paletteMode, dynamicLoad)
                     MainActivity.applySystemBarStyle(activity as MainActivity, colors.isDark)
                     state.value = WebPlayerContent.readState(state).copy(
                         colors,
@@ -68,7 +68,7 @@ class BitmapResultHandler(
                 // Same flow as kind 0, using MainOldActivity's bar style and ArtStateHelper to
                 // read the state.
                 if (bitmap == null) {
-                    val colors = ArtBitmapLoader.paletteOf(PaletteName.Dynamic, paletteMode, dynamicLoad)
+                    val colors = ColorPalettes.paletteOf(PaletteName.Dynamic, paletteMode, dynamicLoad)
                     MainOldActivity.applySystemBarStyle(activity as MainOldActivity, colors.isDark)
                     state.value = WebPlayerContent.readState(state).copy(
                         colors,
@@ -92,7 +92,7 @@ class BitmapResultHandler(
                 // Same null-bitmap flow for WebAndPlayerComposeActivity, reading the state through
                 // WebPlayerContent.
                 if (bitmap == null) {
-                    val colors = ArtBitmapLoader.paletteOf(PaletteName.Dynamic, paletteMode, dynamicLoad)
+                    val colors = ColorPalettes.paletteOf(PaletteName.Dynamic, paletteMode, dynamicLoad)
                     WebAndPlayerComposeActivity.applySystemBarStyle(
                         activity as WebAndPlayerComposeActivity,
                         colors.isDark

@@ -3,7 +3,7 @@ package app.ui
 import android.graphics.Bitmap
 import androidx.compose.runtime.MutableState
 import app.theme.Appearance
-import app.theme.ArtBitmapLoader
+import app.theme.ColorPalettes
 import app.player3.WebPlayerContent
 import com.lorretro.tubemusic.MainActivity
 import kotlinx.coroutines.CoroutineScope
@@ -25,7 +25,7 @@ class LoadBitmapCoroutine(
      * state is touched.
      */
     override suspend fun invoke(scope: CoroutineScope) {
-        val extracted = ArtBitmapLoader.dynamicPaletteOf(bitmap, enabled)
+        val extracted = ColorPalettes.dynamicPaletteOf(bitmap, enabled)
         if (extracted != null) {
             // withContext suspends until the Activity work on Main finishes, so it always comes
             // before the state update.

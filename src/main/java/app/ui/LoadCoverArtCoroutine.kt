@@ -3,7 +3,7 @@ package app.ui
 import android.graphics.Bitmap
 import androidx.compose.runtime.MutableState
 import app.theme.Appearance
-import app.theme.ArtBitmapLoader
+import app.theme.ColorPalettes
 import app.player3.WebPlayerContent
 import com.lorretro.tubemusic.MainOldActivity
 import kotlinx.coroutines.Dispatchers
@@ -16,7 +16,7 @@ suspend fun loadCoverArtCoroutine(
     coverArtState: MutableState<Appearance>
 ) {
     // A null result leaves both the activity style and the state unchanged.
-    val loadedColors = ArtBitmapLoader.dynamicPaletteOf(coverArtBitmap, isMaterial) ?: return
+    val loadedColors = ColorPalettes.dynamicPaletteOf(coverArtBitmap, isMaterial) ?: return
 
     // The activity style is applied on the main thread and finishes before the state update below.
     withContext(Dispatchers.Main) {

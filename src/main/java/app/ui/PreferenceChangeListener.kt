@@ -7,7 +7,7 @@ import app.enums.PaletteMode
 import app.enums.PaletteName
 import app.enums.ThumbnailRoundness
 import app.theme.Appearance
-import app.theme.ArtBitmapLoader
+import app.theme.ColorPalettes
 import app.theme.typographyOf
 import com.lorretro.tubemusic.MainActivity
 import com.lorretro.tubemusic.MainOldActivity
@@ -123,7 +123,7 @@ class PreferenceChangeListener(
                         bitmapListenerJob.element?.cancel(null)
                         val wasForeground = MainActivity.isInForeground
                         mainActivity.getPlayer()?.release(null)
-                        val colorPalette = ArtBitmapLoader.load(paletteName, paletteMode, isSystemInDarkTheme)
+                        val colorPalette = ColorPalettes.load(paletteName, paletteMode, isSystemInDarkTheme)
                         // The system bar style is set from the new palette's isDark before the
                         // state changes.
                         MainActivity.applySystemBarStyle(mainActivity, colorPalette.isDark)
@@ -207,7 +207,7 @@ class PreferenceChangeListener(
                     } else {
                         bitmapListenerJob.element?.cancel(null)
                         oldActivity.playerState.value?.release(null)
-                        val colorPalette = ArtBitmapLoader.load(paletteName, paletteMode, isSystemInDarkTheme)
+                        val colorPalette = ColorPalettes.load(paletteName, paletteMode, isSystemInDarkTheme)
                         MainOldActivity.applySystemBarStyle(oldActivity, colorPalette.isDark)
                         appearanceState.value = appearanceState.value.copy(
                             colorPalette = colorPalette,
@@ -287,7 +287,7 @@ class PreferenceChangeListener(
                         bitmapListenerJob.element?.cancel(null)
                         // The player comes from playerState, as in variant 1.
                         webPlayerActivity.playerState.value?.release(null)
-                        val colorPalette = ArtBitmapLoader.load(paletteName, paletteMode, isSystemInDarkTheme)
+                        val colorPalette = ColorPalettes.load(paletteName, paletteMode, isSystemInDarkTheme)
                         WebAndPlayerComposeActivity.applySystemBarStyle(webPlayerActivity, colorPalette.isDark)
                         appearanceState.value = appearanceState.value.copy(
                             colorPalette = colorPalette,

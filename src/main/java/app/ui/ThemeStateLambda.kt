@@ -8,7 +8,7 @@ import app.enums.PaletteName
 import app.enums.ThumbnailRoundness
 import app.prefs.PreferencesProvider
 import app.theme.Appearance
-import app.theme.ArtBitmapLoader
+import app.theme.ColorPalettes
 import app.theme.typographyOf
 import com.lorretro.tubemusic.MainActivity
 import com.lorretro.tubemusic.MainOldActivity
@@ -34,7 +34,7 @@ class ThemeStateLambda(
             ?.let { runCatching { PaletteMode.valueOf(it) }.getOrNull() } ?: PaletteMode.System
         val roundness = prefs.getString("thumbnailRoundness", null)
             ?.let { runCatching { ThumbnailRoundness.valueOf(it) }.getOrNull() } ?: ThumbnailRoundness.Light
-        val colorPalette = ArtBitmapLoader.load(name, mode, isDark)
+        val colorPalette = ColorPalettes.load(name, mode, isDark)
         when (kind) {
             0 -> MainActivity.applySystemBarStyle(activity, colorPalette.isDark)
             1 -> MainOldActivity.applySystemBarStyle(activity as MainOldActivity, colorPalette.isDark)

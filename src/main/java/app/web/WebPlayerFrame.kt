@@ -3,7 +3,7 @@ package app.web
 import android.graphics.Bitmap
 import androidx.compose.runtime.MutableState
 import app.theme.Appearance
-import app.theme.ArtBitmapLoader
+import app.theme.ColorPalettes
 import com.lorretro.tubemusic.ui.WebAndPlayerComposeActivity
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -21,7 +21,7 @@ class WebPlayerFrame(
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
-        val palette = ArtBitmapLoader.dynamicPaletteOf(bitmap, flag) ?: return
+        val palette = ColorPalettes.dynamicPaletteOf(bitmap, flag) ?: return
         withContext(Dispatchers.Main) { WebAndPlayerComposeActivity.applySystemBarStyle(activity, palette.isDark) }
         state.value = state.value.copy(palette, state.value.typography.copy(palette.text))
     }

@@ -9,7 +9,7 @@ import app.enums.PaletteName
 /**
  * The color palettes: the fixed light and dark ones, and the ones made from an artwork bitmap.
  */
-object ArtBitmapLoader {
+object ColorPalettes {
 
     private val DarkPalette = ColorPalette(
         background0 = Color(0xFF16171D),
