@@ -16,8 +16,7 @@ public final class PaletteFilterAdapter implements Palette.Filter {
     @Override
     public final boolean isAllowed(int rgb, float[] hsl) {
         Intrinsics.checkNotNullParameter(hsl, "p1");
-        Integer boxedRgb = rgb;
         // The predicate must return a Boolean; null or another type throws when unboxed or cast.
-        return (Boolean) predicate.invoke(boxedRgb, hsl);
+        return predicate.invoke(rgb, hsl);
     }
 }
