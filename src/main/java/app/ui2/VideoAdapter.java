@@ -21,7 +21,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
-import listeners.IndexedClickListener;
+import listeners.VideoRowClickListener;
 
 /**
  * Adapter for videos. The items live in the AsyncListDiffer, so the count and binding read its
@@ -60,7 +60,7 @@ public final class VideoAdapter extends RecyclerView.Adapter {
         } catch (Exception unused) {
         }
         // Attached after the try, so a row whose bind failed still passes its item on click.
-        holder.itemView.setOnClickListener(new IndexedClickListener(2, this, videoData));
+        holder.itemView.setOnClickListener(new VideoRowClickListener(2, this, videoData));
     }
 
     @Override
