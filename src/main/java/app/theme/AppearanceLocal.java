@@ -9,7 +9,7 @@ public abstract class AppearanceLocal {
 
     /**
      * Static local: changing the provided value recomposes the whole provided subtree; unprovided
-     * reads get DependencyFactory.failureTwo.
+     * reads throw IllegalStateException.
      */
     public static final ProvidableCompositionLocal<Appearance> LocalAppearance =
             CompositionLocalKt.staticCompositionLocalOf((Function0<Appearance>) () -> { throw new IllegalStateException("LocalAppearance is not provided"); });
