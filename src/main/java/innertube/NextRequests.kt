@@ -11,8 +11,7 @@ import io.ktor.client.request.post
 import io.ktor.client.request.setBody
 import java.util.concurrent.CancellationException
 
-// The queue requests (/next), moved here from glide.c_2 (s, r, x), where R8 had merged them with
-// library code; c_2 keeps s, r and x as calls to these.
+// The queue requests (/next); glide.c_2 keeps s, r and x as calls to these.
 
 fun itemsPage(renderer: PlaylistPanelRenderer): ItemsPage {
     // Entries without a playlistPanelVideoRenderer, or that convert to null, are dropped.
