@@ -13,7 +13,7 @@ public final class BrowseEndpointContextMusicConfig {
     }
     
     public BrowseEndpointContextMusicConfig(final int seenFields, final String pageType) {
-        // pageType is required: without bit 0 in seenFields, y0 is called and construction ends in
+        // pageType is required: without bit 0 in seenFields, throwMissingFieldException is called and construction ends in
         // an exception.
         if (0x1 != (seenFields & 0x1)) {
             kotlinx.serialization.internal.PluginExceptionsKt.throwMissingFieldException(seenFields, 1, BrowseEndpointContextMusicConfigSerializer.descriptor);

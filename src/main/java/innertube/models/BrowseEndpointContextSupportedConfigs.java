@@ -7,8 +7,8 @@ public final class BrowseEndpointContextSupportedConfigs {
 
    public BrowseEndpointContextSupportedConfigs(int seen, BrowseEndpointContextMusicConfig browseEndpointContextMusicConfig) {
       super();
-      // Construction completes only when bit 1 of seen is set. Otherwise y0 runs, and throw null
-      // ends the constructor even if y0 returns.
+      // Construction completes only when bit 1 of seen is set. Otherwise throwMissingFieldException runs, and throw null
+      // ends the constructor even if throwMissingFieldException returns.
       if ((seen & 1) != 1) {
          kotlinx.serialization.internal.PluginExceptionsKt.throwMissingFieldException(seen, 1, BrowseEndpointContextSupportedConfigsSerializer.descriptor);
          throw null;

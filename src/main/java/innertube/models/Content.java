@@ -10,7 +10,7 @@ public final class Content {
 
    public Content(int seen, MusicCarouselShelfRenderer musicCarouselShelfRenderer, MusicShelfRenderer musicShelfRenderer, GridRenderer gridRenderer, MusicDescriptionShelfRenderer musicDescriptionShelfRenderer) {
       super();
-      // 15 is 1|2|4|8, one bit for each of the four elements. A missing bit means y0 runs, and
+      // 15 is 1|2|4|8, one bit for each of the four elements. A missing bit means throwMissingFieldException runs, and
       // throw null guarantees the constructor never completes.
       if ((seen & 15) != 15) {
          kotlinx.serialization.internal.PluginExceptionsKt.throwMissingFieldException(seen, 15, ContentSerializer.descriptor);

@@ -14,7 +14,7 @@ public final class ContinuationResponse {
     }
     
     public ContinuationResponse(final int seenFields, final ContinuationContents continuationContents) {
-        // Without bit 0 in seenFields, y0 is called and construction ends in an exception.
+        // Without bit 0 in seenFields, throwMissingFieldException is called and construction ends in an exception.
         if (0x1 != (seenFields & 0x1)) {
             kotlinx.serialization.internal.PluginExceptionsKt.throwMissingFieldException(seenFields, 1, ContinuationResponseSerializer.descriptor);
             throw null;

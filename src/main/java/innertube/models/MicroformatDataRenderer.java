@@ -14,7 +14,7 @@ public final class MicroformatDataRenderer {
     }
     
     public MicroformatDataRenderer(final int seenFields, final String urlCanonical) {
-        // Bit 0 marks urlCanonical as seen. Without it, y0 is called and construction ends in an
+        // Bit 0 marks urlCanonical as seen. Without it, throwMissingFieldException is called and construction ends in an
         // exception.
         if (0x1 != (seenFields & 0x1)) {
             kotlinx.serialization.internal.PluginExceptionsKt.throwMissingFieldException(seenFields, 1, MicroformatDataRendererSerializer.descriptor);

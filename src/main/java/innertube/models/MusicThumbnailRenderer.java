@@ -14,7 +14,7 @@ public final class MusicThumbnailRenderer {
     }
     
     public MusicThumbnailRenderer(final int seenFields, final Thumbnail2 thumbnail) {
-        // Without bit 0 in seenFields, y0 is called and construction ends in an exception.
+        // Without bit 0 in seenFields, throwMissingFieldException is called and construction ends in an exception.
         if (0x1 != (seenFields & 0x1)) {
             kotlinx.serialization.internal.PluginExceptionsKt.throwMissingFieldException(seenFields, 1, MusicThumbnailRendererSerializer.descriptor);
             throw null;

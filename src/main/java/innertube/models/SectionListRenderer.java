@@ -17,7 +17,7 @@ public final class SectionListRenderer {
 
    public SectionListRenderer(int seen, List contents, List continuations) {
       super();
-      // 3 is 1|2, so both lists must have been read. Otherwise y0 runs, and throw null stops
+      // 3 is 1|2, so both lists must have been read. Otherwise throwMissingFieldException runs, and throw null stops
       // construction.
       if ((seen & 3) != 3) {
          kotlinx.serialization.internal.PluginExceptionsKt.throwMissingFieldException(seen, 3, SectionListRendererSerializer.descriptor);

@@ -19,7 +19,7 @@ public final class Thumbnail2 {
     }
     
     public Thumbnail2(final int seenFields, final List thumbnails) {
-        // Unless bit 0 is set, construction never completes: y0 is called and then throw null ends
+        // Unless bit 0 is set, construction never completes: throwMissingFieldException is called and then throw null ends
         // it.
         if (0x1 != (seenFields & 0x1)) {
             kotlinx.serialization.internal.PluginExceptionsKt.throwMissingFieldException(seenFields, 1, Thumbnail2Serializer.descriptor);
