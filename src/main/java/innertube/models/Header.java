@@ -4,7 +4,7 @@ package innertube.models;
  * Holds three renderer kinds. All three fields must have been seen during decoding, though any of
  * them may be null.
  */
-@kotlinx.serialization.Serializable(with = ResultState.class)
+@kotlinx.serialization.Serializable(with = HeaderSerializer.class)
 public final class Header {
     public static final HeaderCompanion Companion;
     public final MusicTwoRowItemRenderer musicTwoRowItemRenderer;
@@ -19,7 +19,7 @@ public final class Header {
         // 0x7 demands bits 0, 1 and 2 together. For example, seenFields 0x5 lacks bit 1, so
         // construction ends in an exception.
         if (0x7 != (seenFields & 0x7)) {
-            kotlinx.serialization.internal.PluginExceptionsKt.throwMissingFieldException(seenFields, 7, ResultState.descriptor);
+            kotlinx.serialization.internal.PluginExceptionsKt.throwMissingFieldException(seenFields, 7, HeaderSerializer.descriptor);
             throw null;
         }
         this.musicTwoRowItemRenderer = musicTwoRowItemRenderer;

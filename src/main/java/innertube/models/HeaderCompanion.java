@@ -3,8 +3,8 @@ package innertube.models;
 import kotlinx.serialization.KSerializer;
 
 public final class HeaderCompanion {
-    // Every call returns the shared ResultState instance used for Header.
+    // Every call returns the shared HeaderSerializer instance used for Header.
     public final KSerializer serializer() {
-        return ResultState.INSTANCE;
+        return HeaderSerializer.INSTANCE;
     }
 }

@@ -16,8 +16,8 @@ import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
  * Serializer for Header. Element indexes: musicTwoRowItemRenderer (0), musicResponsiveListItemRenderer (1), musicCarouselShelfBasicHeaderRenderer (2). Every element is nullable; the bits of the
  * elements read go to the model constructor, which checks the required ones.
  */
-public final class ResultState implements GeneratedSerializer<Header> {
-    public static final ResultState INSTANCE = new ResultState();
+public final class HeaderSerializer implements GeneratedSerializer<Header> {
+    public static final HeaderSerializer INSTANCE = new HeaderSerializer();
     public static final PluginGeneratedSerialDescriptor descriptor;
 
     static {
