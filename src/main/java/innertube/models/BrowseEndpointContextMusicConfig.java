@@ -5,11 +5,11 @@ package innertube.models;
  */
 @kotlinx.serialization.Serializable(with = BrowseEndpointContextMusicConfigSerializer.class)
 public final class BrowseEndpointContextMusicConfig {
-    public static final ColorsState Companion;
+    public static final BrowseEndpointContextMusicConfigCompanion Companion;
     public final String pageType;
     
     static {
-        Companion = new ColorsState();
+        Companion = new BrowseEndpointContextMusicConfigCompanion();
     }
     
     public BrowseEndpointContextMusicConfig(final int seenFields, final String pageType) {

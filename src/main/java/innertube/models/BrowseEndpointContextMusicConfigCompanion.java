@@ -2,7 +2,7 @@ package innertube.models;
 
 import kotlinx.serialization.KSerializer;
 
-public final class ColorsState {
+public final class BrowseEndpointContextMusicConfigCompanion {
     // Every call returns the shared BrowseEndpointContextMusicConfigSerializer instance used for BrowseEndpointContextMusicConfig.
     public final KSerializer serializer() {
         return BrowseEndpointContextMusicConfigSerializer.INSTANCE;
