@@ -5,7 +5,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 @Serializable(with = AutomixContentSerializer.class)
 public final class AutomixContent {
-    public static final ContentCompanion Companion = new ContentCompanion();
+    public static final AutomixContentCompanion Companion = new AutomixContentCompanion();
     public final AutomixPlaylistVideoRenderer automixPlaylistVideoRenderer;
 
     public AutomixContent(int seen, AutomixPlaylistVideoRenderer automixPlaylistVideoRenderer) {

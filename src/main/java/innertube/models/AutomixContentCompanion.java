@@ -2,7 +2,7 @@ package innertube.models;
 
 import kotlinx.serialization.KSerializer;
 
-public final class ContentCompanion {
+public final class AutomixContentCompanion {
     public final KSerializer serializer() {
         // Always hands out the shared AutomixContentSerializer instance used for AutomixContent.
         return AutomixContentSerializer.INSTANCE;
