@@ -2,7 +2,7 @@ package innertube.models;
 
 @kotlinx.serialization.Serializable(with = ContentSerializer.class)
 public final class Content {
-   public static final ContentCompanion2 Companion = new ContentCompanion2();
+   public static final ContentCompanion Companion = new ContentCompanion();
    public final MusicCarouselShelfRenderer musicCarouselShelfRenderer;
    public final MusicShelfRenderer musicShelfRenderer;
    public final GridRenderer gridRenderer;
