@@ -1,19 +1,19 @@
 package innertube.models;
 
 /**
- * Wrapper around a single Thumbnail2. The field must have been seen during decoding, but may be
+ * Wrapper around a single ThumbnailList. The field must have been seen during decoding, but may be
  * null.
  */
 @kotlinx.serialization.Serializable(with = MusicThumbnailRendererSerializer.class)
 public final class MusicThumbnailRenderer {
     public static final MusicThumbnailRendererCompanion Companion;
-    public final Thumbnail2 thumbnail;
+    public final ThumbnailList thumbnail;
     
     static {
         Companion = new MusicThumbnailRendererCompanion();
     }
     
-    public MusicThumbnailRenderer(final int seenFields, final Thumbnail2 thumbnail) {
+    public MusicThumbnailRenderer(final int seenFields, final ThumbnailList thumbnail) {
         // Without bit 0 in seenFields, throwMissingFieldException is called and construction ends in an exception.
         if (0x1 != (seenFields & 0x1)) {
             kotlinx.serialization.internal.PluginExceptionsKt.throwMissingFieldException(seenFields, 1, MusicThumbnailRendererSerializer.descriptor);
@@ -36,7 +36,7 @@ public final class MusicThumbnailRenderer {
     
     @Override
     public final int hashCode() {
-        final Thumbnail2 thumbnail = this.thumbnail;
+        final ThumbnailList thumbnail = this.thumbnail;
         int hashCode;
         // A null thumbnail hashes to 0.
         if (thumbnail == null) {

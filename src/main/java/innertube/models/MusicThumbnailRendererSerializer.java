@@ -31,7 +31,7 @@ public final class MusicThumbnailRendererSerializer implements GeneratedSerializ
         Intrinsics.checkNotNullParameter(encoder, "encoder");
         Intrinsics.checkNotNullParameter(model, "value");
         CompositeEncoder output = encoder.beginStructure(descriptor);
-        output.encodeNullableSerializableElement(descriptor, 0, Thumbnail2Serializer.INSTANCE, model.thumbnail);
+        output.encodeNullableSerializableElement(descriptor, 0, ThumbnailListSerializer.INSTANCE, model.thumbnail);
         output.endStructure(descriptor);
     }
 
@@ -39,7 +39,7 @@ public final class MusicThumbnailRendererSerializer implements GeneratedSerializ
     public final MusicThumbnailRenderer deserialize(Decoder decoder) {
         Intrinsics.checkNotNullParameter(decoder, "decoder");
         CompositeDecoder input = decoder.beginStructure(descriptor);
-        Thumbnail2 thumbnail = null;
+        ThumbnailList thumbnail = null;
         // One bit per element that has been read
         int seen = 0;
         while (true) {
@@ -50,7 +50,7 @@ public final class MusicThumbnailRendererSerializer implements GeneratedSerializ
             }
             switch (index) {
                 case 0:
-                    thumbnail = (Thumbnail2) input.decodeNullableSerializableElement(descriptor, 0, Thumbnail2Serializer.INSTANCE, thumbnail);
+                    thumbnail = (ThumbnailList) input.decodeNullableSerializableElement(descriptor, 0, ThumbnailListSerializer.INSTANCE, thumbnail);
                     seen |= 1;
                     break;
                 default:
@@ -63,7 +63,7 @@ public final class MusicThumbnailRendererSerializer implements GeneratedSerializ
 
     @Override
     public final KSerializer[] childSerializers() {
-        return new KSerializer[]{BuiltinSerializersKt.getNullable(Thumbnail2Serializer.INSTANCE)};
+        return new KSerializer[]{BuiltinSerializersKt.getNullable(ThumbnailListSerializer.INSTANCE)};
     }
 
     @Override

@@ -68,7 +68,7 @@ data class PlaylistPanelVideoRenderer(
     @JvmField val shortBylineText: TextContent?,
     @JvmField val lengthText: TextContent?,
     @JvmField val navigationEndpoint: NavigationEndpoint?,
-    @JvmField val thumbnail: Thumbnail2?,
+    @JvmField val thumbnail: ThumbnailList?,
 )
 
 @Serializable

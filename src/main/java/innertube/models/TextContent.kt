@@ -17,7 +17,7 @@ data class TextContent(@JvmField val runs: List<Run>?) {
 @Serializable
 data class Run(@JvmField val text: String?, @JvmField val navigationEndpoint: NavigationEndpoint?)
 
-// One image size of a thumbnail list (see Thumbnail2).
+// One image size of a thumbnail list (see ThumbnailList).
 @Serializable
 data class Thumbnail(@JvmField val url: String, @JvmField val height: Int?, @JvmField val width: Int?)
 

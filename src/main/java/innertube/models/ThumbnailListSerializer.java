@@ -15,11 +15,11 @@ import kotlinx.serialization.internal.GeneratedSerializer;
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 
 /**
- * Serializer for Thumbnail2. Element indexes: thumbnails (0). Every element is nullable; the bits of the
+ * Serializer for ThumbnailList. Element indexes: thumbnails (0). Every element is nullable; the bits of the
  * elements read go to the model constructor, which checks the required ones.
  */
-public final class Thumbnail2Serializer implements GeneratedSerializer<Thumbnail2> {
-    public static final Thumbnail2Serializer INSTANCE = new Thumbnail2Serializer();
+public final class ThumbnailListSerializer implements GeneratedSerializer<ThumbnailList> {
+    public static final ThumbnailListSerializer INSTANCE = new ThumbnailListSerializer();
     public static final PluginGeneratedSerialDescriptor descriptor;
 
     static {
@@ -29,16 +29,16 @@ public final class Thumbnail2Serializer implements GeneratedSerializer<Thumbnail
     }
 
     @Override
-    public final void serialize(Encoder encoder, Thumbnail2 model) {
+    public final void serialize(Encoder encoder, ThumbnailList model) {
         Intrinsics.checkNotNullParameter(encoder, "encoder");
         Intrinsics.checkNotNullParameter(model, "value");
         CompositeEncoder output = encoder.beginStructure(descriptor);
-        output.encodeNullableSerializableElement(descriptor, 0, Thumbnail2.CHILD_SERIALIZERS[0], model.thumbnails);
+        output.encodeNullableSerializableElement(descriptor, 0, ThumbnailList.CHILD_SERIALIZERS[0], model.thumbnails);
         output.endStructure(descriptor);
     }
 
     @Override
-    public final Thumbnail2 deserialize(Decoder decoder) {
+    public final ThumbnailList deserialize(Decoder decoder) {
         Intrinsics.checkNotNullParameter(decoder, "decoder");
         CompositeDecoder input = decoder.beginStructure(descriptor);
         List thumbnails = null;
@@ -52,7 +52,7 @@ public final class Thumbnail2Serializer implements GeneratedSerializer<Thumbnail
             }
             switch (index) {
                 case 0:
-                    thumbnails = (List) input.decodeNullableSerializableElement(descriptor, 0, Thumbnail2.CHILD_SERIALIZERS[0], thumbnails);
+                    thumbnails = (List) input.decodeNullableSerializableElement(descriptor, 0, ThumbnailList.CHILD_SERIALIZERS[0], thumbnails);
                     seen |= 1;
                     break;
                 default:
@@ -60,12 +60,12 @@ public final class Thumbnail2Serializer implements GeneratedSerializer<Thumbnail
             }
         }
         input.endStructure(descriptor);
-        return new Thumbnail2(seen, thumbnails);
+        return new ThumbnailList(seen, thumbnails);
     }
 
     @Override
     public final KSerializer[] childSerializers() {
-        return new KSerializer[]{BuiltinSerializersKt.getNullable(Thumbnail2.CHILD_SERIALIZERS[0])};
+        return new KSerializer[]{BuiltinSerializersKt.getNullable(ThumbnailList.CHILD_SERIALIZERS[0])};
     }
 
     @Override

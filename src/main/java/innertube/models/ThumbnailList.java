@@ -6,23 +6,23 @@ import java.util.List;
  * Wrapper around the thumbnails list. The field must have been seen during decoding, but the list
  * may be null.
  */
-@kotlinx.serialization.Serializable(with = Thumbnail2Serializer.class)
-public final class Thumbnail2 {
-    public static final Thumbnail2Companion Companion;
+@kotlinx.serialization.Serializable(with = ThumbnailListSerializer.class)
+public final class ThumbnailList {
+    public static final ThumbnailListCompanion Companion;
     public static final kotlinx.serialization.KSerializer[] CHILD_SERIALIZERS;
     public final List thumbnails;
     
     static {
-        Companion = new Thumbnail2Companion();
+        Companion = new ThumbnailListCompanion();
         // The serializer for the list elements is built from ThumbnailSerializer.
         CHILD_SERIALIZERS = new kotlinx.serialization.KSerializer[] { new kotlinx.serialization.internal.ArrayListSerializer(Thumbnail.Companion.serializer()) };
     }
     
-    public Thumbnail2(final int seenFields, final List thumbnails) {
+    public ThumbnailList(final int seenFields, final List thumbnails) {
         // Unless bit 0 is set, construction never completes: throwMissingFieldException is called and then throw null ends
         // it.
         if (0x1 != (seenFields & 0x1)) {
-            kotlinx.serialization.internal.PluginExceptionsKt.throwMissingFieldException(seenFields, 1, Thumbnail2Serializer.descriptor);
+            kotlinx.serialization.internal.PluginExceptionsKt.throwMissingFieldException(seenFields, 1, ThumbnailListSerializer.descriptor);
             throw null;
         }
         this.thumbnails = thumbnails;
@@ -33,11 +33,11 @@ public final class Thumbnail2 {
         if (this == o) {
             return true;
         }
-        if (!(o instanceof Thumbnail2)) {
+        if (!(o instanceof ThumbnailList)) {
             return false;
         }
-        final Thumbnail2 thumbnail2 = (Thumbnail2)o;
-        return kotlin.jvm.internal.Intrinsics.areEqual(this.thumbnails, thumbnail2.thumbnails);
+        final ThumbnailList thumbnailList = (ThumbnailList)o;
+        return kotlin.jvm.internal.Intrinsics.areEqual(this.thumbnails, thumbnailList.thumbnails);
     }
     
     @Override
