@@ -12,7 +12,7 @@ import io.ktor.client.request.HttpRequestPipeline;
 public final class HttpRequestPipelinePhase extends Pipeline {
     public static final HttpRequestPipeline.Phases companion = HttpRequestPipeline.Phases;
     /**
-     * These phase objects are distinct from the same-named ones in HttpReceivePipelinePhase.
+     * These phase objects are distinct from the same-named ones in HttpSendPipeline.
      */
     public static final PipelinePhase BEFORE = new PipelinePhase("Before");
     public static final PipelinePhase STATE = new PipelinePhase("State");

@@ -4,9 +4,9 @@ import io.ktor.util.pipeline.Pipeline;
 import io.ktor.util.pipeline.PipelinePhase;
 
 /**
- * Receive pipeline phases, run in this order: Before, State, Monitoring, Engine, Receive.
+ * Send pipeline phases, run in this order: Before, State, Monitoring, Engine, Receive.
  */
-public final class HttpReceivePipelinePhase extends Pipeline {
+public final class HttpSendPipeline extends Pipeline {
     public static final PipelinePhase BEFORE = new PipelinePhase("Before");
     public static final PipelinePhase STATE = new PipelinePhase("State");
     public static final PipelinePhase MONITORING = new PipelinePhase("Monitoring");
@@ -14,7 +14,7 @@ public final class HttpReceivePipelinePhase extends Pipeline {
     public static final PipelinePhase RECEIVE = new PipelinePhase("Receive");
     public final boolean enabled;
 
-    public HttpReceivePipelinePhase(boolean enabled) {
+    public HttpSendPipeline(boolean enabled) {
         super(BEFORE, STATE, MONITORING, ENGINE, RECEIVE);
         this.enabled = enabled;
     }
