@@ -59,7 +59,7 @@ public final class HttpRequestData {
      * Looks up the HttpTimeout entry in the same capability map. Returns null if the map
      * or the entry is missing.
      */
-    public final Object getAttributeValue() {
+    public final Object getTimeoutCapability() {
         HttpTimeout.Plugin timeoutKey = HttpTimeout.Plugin;
         AttributeKey attributeKey = HttpClientEngineCapabilityKt.getENGINE_CAPABILITIES_KEY();
         Map map = (Map) this.attributes.getOrNull(attributeKey);
