@@ -12,8 +12,8 @@ public abstract class BaseParamTask extends BaseTask {
     public final JSONObject params;
     public final long startTime;
 
-    public BaseParamTask(StateProvider sessionData, HashSet ids, JSONObject params, long startTime) {
-        super(sessionData);
+    public BaseParamTask(StateProvider session, HashSet ids, JSONObject params, long startTime) {
+        super(session);
         // Copies ids so later changes to the caller's set do not change which sessions receive
         // events.
         this.ids = new HashSet(ids);

@@ -10,8 +10,8 @@ public abstract class BaseTask extends AsyncTask {
     public final StateProvider session;
     public AsyncTaskQueue listener;
 
-    public BaseTask(StateProvider sessionData) {
-        session = sessionData;
+    public BaseTask(StateProvider session) {
+        this.session = session;
     }
 
     /**
@@ -26,7 +26,7 @@ public abstract class BaseTask extends AsyncTask {
     }
 
     @Override
-    public void onPostExecute(Object obj) {
-        finish((String) obj);
+    public void onPostExecute(Object result) {
+        finish((String) result);
     }
 }
