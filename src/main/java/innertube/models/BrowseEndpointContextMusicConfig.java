@@ -5,15 +5,15 @@ package innertube.models;
  */
 @kotlinx.serialization.Serializable(with = BrowseEndpointContextMusicConfigSerializer.class)
 public final class BrowseEndpointContextMusicConfig {
-    public static final ColorsState Companion;
+    public static final BrowseEndpointContextMusicConfigCompanion Companion;
     public final String pageType;
     
     static {
-        Companion = new ColorsState();
+        Companion = new BrowseEndpointContextMusicConfigCompanion();
     }
     
     public BrowseEndpointContextMusicConfig(final int seenFields, final String pageType) {
-        // pageType is required: without bit 0 in seenFields, y0 is called and construction ends in
+        // pageType is required: without bit 0 in seenFields, throwMissingFieldException is called and construction ends in
         // an exception.
         if (0x1 != (seenFields & 0x1)) {
             kotlinx.serialization.internal.PluginExceptionsKt.throwMissingFieldException(seenFields, 1, BrowseEndpointContextMusicConfigSerializer.descriptor);

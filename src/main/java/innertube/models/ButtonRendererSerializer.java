@@ -9,7 +9,7 @@ public final class ButtonRendererSerializer implements kotlinx.serialization.int
 
    static {
       // INSTANCE is declared above this block, so it is already set when passed here. The 1 equals
-      // the single k call.
+      // the single addElement call.
       kotlinx.serialization.internal.PluginGeneratedSerialDescriptor builder = new kotlinx.serialization.internal.PluginGeneratedSerialDescriptor("com.example.innertube.models.ButtonRenderer", INSTANCE, 1);
       builder.addElement("navigationEndpoint", false);
       descriptor = builder;
@@ -40,7 +40,7 @@ public final class ButtonRendererSerializer implements kotlinx.serialization.int
       while (reading) {
          // Index -1 ends reading. Any other index but 0 throws kotlinx.serialization.UnknownFieldException.
          int index = input.decodeElementIndex(desc);
-         if (index != -1) {
+         if (index != kotlinx.serialization.encoding.CompositeDecoder.DECODE_DONE) {
             if (index != 0) {
                throw new kotlinx.serialization.UnknownFieldException(index);
             }

@@ -3,8 +3,8 @@ package innertube.models;
 import kotlinx.serialization.KSerializer;
 
 public final class ContentCompanion {
+    // Every call returns the shared ContentSerializer instance used for Content.
     public final KSerializer serializer() {
-        // Always hands out the shared AutomixContentSerializer instance used for AutomixContent.
-        return AutomixContentSerializer.INSTANCE;
+        return ContentSerializer.INSTANCE;
     }
 }

@@ -59,12 +59,12 @@ public final class HttpRequestData {
      * Looks up the HttpTimeout entry in the same capability map. Returns null if the map
      * or the entry is missing.
      */
-    public final Object getAttributeValue() {
-        HttpTimeout.Plugin playerKey = HttpTimeout.Plugin;
+    public final Object getTimeoutCapability() {
+        HttpTimeout.Plugin timeoutKey = HttpTimeout.Plugin;
         AttributeKey attributeKey = HttpClientEngineCapabilityKt.getENGINE_CAPABILITIES_KEY();
         Map map = (Map) this.attributes.getOrNull(attributeKey);
         if (map != null) {
-            return map.get(playerKey);
+            return map.get(timeoutKey);
         }
         return null;
     }

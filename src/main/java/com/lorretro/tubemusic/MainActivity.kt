@@ -800,7 +800,7 @@ class MainActivity : AppCompatActivity(), NavController.OnDestinationChangedList
 
         navigationView.inflateHeaderView(2131558574)
 
-        navigationView.setNavigationItemSelectedListener(androidx.constraintlayout.core.state.a_2(this, 23))
+        navigationView.setNavigationItemSelectedListener(androidx.constraintlayout.core.state.NavigationItemListener(this, 23))
         (supportFragmentManager.findFragmentById(R.id.navHostFragment) as androidx.navigation.fragment.NavHostFragment)
             .navController.addOnDestinationChangedListener(this)
 
@@ -996,7 +996,7 @@ class MainActivity : AppCompatActivity(), NavController.OnDestinationChangedList
         videoChannelName: String?
     ) {
         Handler(Looper.getMainLooper()).postDelayed(
-            androidx.media3.exoplayer.source.j_2(message, videoTitle, videoChannelName, this, 8),
+            androidx.media3.exoplayer.source.ContentTypeUpdate(message, videoTitle, videoChannelName, this, 8),
             0
         )
     }

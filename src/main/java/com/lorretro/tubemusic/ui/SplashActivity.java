@@ -8,7 +8,7 @@ import android.view.Window;
 import android.view.WindowManager;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.compose.material.ripple.a_2;
+import androidx.compose.material.ripple.DeferredAction;
 import androidx.compose.runtime.internal.StabilityInferred;
 
 import com.lorretro.tubemusic.R;
@@ -42,6 +42,6 @@ public final class SplashActivity extends AppCompatActivity {
         // Paper has to be initialised before any Paper read or write, including any made by the
         // delayed task.
         Paper.init(this);
-        new Handler(Looper.getMainLooper()).postDelayed(new a_2(this, 21), this.delayMillis);
+        new Handler(Looper.getMainLooper()).postDelayed(new DeferredAction(this, 21), this.delayMillis);
     }
 }

@@ -16,8 +16,8 @@ import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
  * Serializer for Header. Element indexes: musicTwoRowItemRenderer (0), musicResponsiveListItemRenderer (1), musicCarouselShelfBasicHeaderRenderer (2). Every element is nullable; the bits of the
  * elements read go to the model constructor, which checks the required ones.
  */
-public final class ResultState implements GeneratedSerializer<Header> {
-    public static final ResultState INSTANCE = new ResultState();
+public final class HeaderSerializer implements GeneratedSerializer<Header> {
+    public static final HeaderSerializer INSTANCE = new HeaderSerializer();
     public static final PluginGeneratedSerialDescriptor descriptor;
 
     static {
@@ -51,7 +51,7 @@ public final class ResultState implements GeneratedSerializer<Header> {
         while (true) {
             int index = input.decodeElementIndex(descriptor);
             // -1 ends the structure; an index outside the elements throws.
-            if (index == -1) {
+            if (index == CompositeDecoder.DECODE_DONE) {
                 break;
             }
             switch (index) {

@@ -1,6 +1,7 @@
 package androidx.media3.exoplayer.analytics;
 
 import android.util.Log;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.FrameLayout;
@@ -19,12 +20,12 @@ import app.ui2.VideoAdapter2;
  * ad is shown in the row's ad container (icon, headline, body and call to action) and the
  * placeholder is hidden.
  */
-public final class g_2 implements UnifiedNativeAd.OnUnifiedNativeAdLoadedListener {
+public final class NativeAdLoadedListener implements UnifiedNativeAd.OnUnifiedNativeAdLoadedListener {
     public final int kind;
     public final VideoAdapter2 adapter;
     public final AdMobViewHolder holder;
 
-    public g_2(int kind, VideoAdapter2 adapter, AdMobViewHolder holder) {
+    public NativeAdLoadedListener(int kind, VideoAdapter2 adapter, AdMobViewHolder holder) {
         this.kind = kind;
         this.adapter = adapter;
         this.holder = holder;
@@ -70,7 +71,7 @@ public final class g_2 implements UnifiedNativeAd.OnUnifiedNativeAdLoadedListene
             }
         }
         container.addView(adView);
-        holder.binding.adPlaceholder.setVisibility(8);
+        holder.binding.adPlaceholder.setVisibility(View.GONE);
         Log.d(adapter.logTag, "bindAd AdMob: Native Ad Loaded");
     }
 }
