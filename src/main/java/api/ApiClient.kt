@@ -4,8 +4,7 @@ import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 
 /**
- * Retrofit client of the app's REST server for the feed view models. (Not the InnerTube client
- * that StatsForNerdsFetcher calls as app.api.ApiClient.)
+ * Retrofit client of the app's REST server for the feed view models.
  */
 object ApiClient {
     /** System property holding the server's base address, read once when the client is built. */

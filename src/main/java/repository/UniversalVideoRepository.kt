@@ -6,6 +6,3 @@ import com.lorretro.tubemusic.db.UniversalVideoDatabase
  * Custom-feed repository over universalvideodata_db, handed to UniversalVideoViewModel.
  */
 class UniversalVideoRepository(val database: UniversalVideoDatabase)
-
-// CustomVideoFragment's name for the same repository.
-typealias UniversalVideoProvider = UniversalVideoRepository

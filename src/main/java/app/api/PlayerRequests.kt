@@ -8,9 +8,6 @@ import io.ktor.client.request.post
 import io.ktor.client.request.setBody
 import java.util.concurrent.CancellationException
 
-// The stats-for-nerds caller's name for the InnerTube client.
-typealias ApiClient = InnertubeClient
-
 /**
  * POST /player: the formats (itag, mime type, bitrate, size, last modified) and the loudness of a
  * video. Null when cancelled.

@@ -72,7 +72,7 @@ class ObserverDispatcher(private val target: Any, private val type: Int) : Obser
                             // Integer division sets the end flag. For example, total_data_count 95
                             // gives 95 / 30 + 2 = 5, so the flag is true when page is 5.
                             targetFragment.isRefreshing =
-                                targetFragment.universalVideoViewModel.page == resp.total_data_count / 30 + 2
+                                targetFragment.universalVideoViewModel.pageNumber == resp.total_data_count / 30 + 2
                             if (targetFragment.isRefreshing) {
                                 targetFragment.binding.recyclerView.setPadding(0, 0, 0, 0)
                             }
@@ -169,7 +169,7 @@ class ObserverDispatcher(private val target: Any, private val type: Int) : Obser
                                 // This is guarded by size > 15, so subList(0, 16) always has 16
                                 // items. Removing index 14 drops the 15th, which leaves 15. This
                                 // happens only for page 2.
-                                if (videoList.size > 15 && targetFragment.homeVideoViewModel.page == 2 ) {
+                                if (videoList.size > 15 && targetFragment.homeVideoViewModel.pageNumber == 2 ) {
                                     val favorites: ArrayList<VideoData> = videoList.subList(0, 16).toList() as ArrayList<VideoData>
                                     favorites.apply { removeAt(14) }
 
@@ -227,7 +227,7 @@ class ObserverDispatcher(private val target: Any, private val type: Int) : Obser
                     if (targetFragment.hasFetchedOnce && targetFragment.initialPage != 1) {
                         // initialPage is reset to 1 so a later error does not restore the same
                         // page again.
-                        targetFragment.homeVideoViewModel.page = targetFragment.initialPage
+                        targetFragment.homeVideoViewModel.pageNumber = targetFragment.initialPage
                         targetFragment.initialPage = 1
                     }
                     (targetFragment.binding.swipeRefresh as SwipeRefreshLayout).isRefreshing = false
@@ -338,7 +338,7 @@ class ObserverDispatcher(private val target: Any, private val type: Int) : Obser
                                 ).toList()
                             )
                             targetFragment.isPaused =
-                                targetFragment.videoViewModel.page == resp.total_data_count / 30 + 2
+                                targetFragment.videoViewModel.pageNumber == resp.total_data_count / 30 + 2
                             if (targetFragment.isPaused) {
                                 targetFragment.binding.recyclerView.setPadding(0, 0, 0, 0)
                             }
@@ -383,7 +383,7 @@ class ObserverDispatcher(private val target: Any, private val type: Int) : Obser
                     // The load-more bar needs existing items and a page other than 1.
                     if (targetFragment.binding.recyclerView.adapter == null || targetFragment.binding.recyclerView.adapter!!.itemCount == 0) {
                     } else {
-                        if (targetFragment.videoViewModel.page != 1) targetFragment.binding.pagingProgressBar.visibility =
+                        if (targetFragment.videoViewModel.pageNumber != 1) targetFragment.binding.pagingProgressBar.visibility =
                             View.VISIBLE
                     }
                     // This is set on every Loading update, whatever the bars show.

@@ -29,13 +29,8 @@ class UniversalVideoViewModel(app: Application, private val universalVideoReposi
     /**
      * One-based page counter. It advances only on a successful response with a body.
      */
-    private var pageNumber = 1
-    private var accumulatedResponse: VideoResponse? = null
-    // Other names callers use: page and pageIndex for the page counter, pageToken for the merged
-    // response (set to null with pageIndex = 1 to restart from the first page).
-    var page by this::pageNumber
-    var pageIndex by this::pageNumber
-    var pageToken by this::accumulatedResponse
+    var pageNumber = 1
+    var accumulatedResponse: VideoResponse? = null
 
     val resourceLiveData: MutableLiveData<Resource<VideoResponse>> = MutableLiveData()
 
@@ -46,9 +41,6 @@ class UniversalVideoViewModel(app: Application, private val universalVideoReposi
             fetchUniversalVideoData(sort_id, "30")
         }
     }
-
-    // The scroll listener's name for loadUniversalVideos.
-    fun loadPage(sort_id: String) = loadUniversalVideos(sort_id)
 
     private suspend fun fetchUniversalVideoData(sortId: String, limit: String) {
         // Loading is posted first, so observers see it even when the result is an offline error.

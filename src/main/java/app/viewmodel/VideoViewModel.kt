@@ -30,8 +30,7 @@ class VideoViewModel(app: Application, private val homeVideoRepository: HomeVide
      * One-based page counter. It advances only after a successful response with a body, so a
      * failed call asks for the same page again.
      */
-    private var pageNumber = 1
-    var page by this::pageNumber
+    var pageNumber = 1
     private var accumulatedResponse: HomeVideoDataResponse? = null
 
     val resourceLiveData: MutableLiveData<Resource<HomeVideoDataResponse>> = MutableLiveData()
@@ -44,9 +43,6 @@ class VideoViewModel(app: Application, private val homeVideoRepository: HomeVide
         }
     }
     
-    // The scroll listener's name for loadVideos.
-    fun loadPage(sort_id: String) = loadVideos(sort_id)
-
     private suspend fun fetchVideoData(sortId: String, limit: String) {
         // Loading is posted before the connectivity check, so observers see it even when the
         // result is an offline error.

@@ -27,10 +27,7 @@ class VideoViewModel2(
     val videoRepository: VideoRepository
 ) : AndroidViewModel(app) {
     val videos: MutableLiveData<Resource<VideoResponse>> = MutableLiveData()
-    // SearchFragment's name for videos.
-    val pagedVideos get() = videos
     var pageNumber = 1
-    var page by this::pageNumber
 
 
 
@@ -41,7 +38,6 @@ class VideoViewModel2(
      * successful response with a body.
      */
     var playerActivityVideosPage = 1
-    var pageIndex by this::playerActivityVideosPage
     private var playerActivityVideoResponse: VideoResponse? = null
     val allVideos = videoRepository.getAllVideos()
 
@@ -69,9 +65,6 @@ class VideoViewModel2(
             }
         }
     }
-
-    // PlayerVideoFragment's name for fetchVideos.
-    suspend fun fetchVideoPages() = fetchVideos()
 
     //Common
     suspend fun fetchVideoPage( videoPlaylistId: String) {

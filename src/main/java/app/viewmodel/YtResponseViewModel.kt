@@ -24,8 +24,6 @@ class YtResponseViewModel(
 ) : AndroidViewModel(app) {
 
     val ytLiveData: MutableLiveData<Resource<YtResponse>> = MutableLiveData()
-    // MainActivity's name for ytLiveData.
-    val ytResponse get() = ytLiveData
 
     suspend fun fetchYtSnippet(snippet: String){
         ytLiveData.postValue(Resource.Loading())

@@ -2,11 +2,11 @@ package app.player.controls
 
 import android.util.Log
 import androidx.media3.common.MediaItem
-import app.api.ApiClient
 import app.api.player
 import app.requests.PlayerBody
 import app.ui.MusicDatabase
 import com.lorretro.tubemusic.models.Format
+import innertube.InnertubeClient
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 
@@ -19,7 +19,7 @@ fun StatsForNerdsFetcher(
 ): suspend CoroutineScope.() -> Any? = {
     delay(2000L)
     Log.d("TAG", "Exce StatsForNerds: mediaItem: $mediaItem")
-    ApiClient.player(PlayerBody(mediaId))?.onSuccess { response ->
+    InnertubeClient.player(PlayerBody(mediaId))?.onSuccess { response ->
         Log.d("TAG", "Exce StatsForNerds: onSuccess: $response")
         // Nothing is stored on a null or failed response, or when there is no streaming data or
         // highest-quality format.

@@ -30,7 +30,7 @@ class CustomVideoScrollListener(private val fragment: CustomVideoFragment) :
                 // Two gates: isScrollEnabled reopens after 100 ms, and hasLoaded reopens only on
                 // the next drag, so one drag triggers at most one page load.
                 fragment.isScrollEnabled = false
-                fragment.universalVideoViewModel.loadPage(fragment.selectedSort.toString())
+                fragment.universalVideoViewModel.loadUniversalVideos(fragment.selectedSort.toString())
                 fragment.hasLoaded = false
                 val handler = Handler()
                 handler.postDelayed({

@@ -27,7 +27,7 @@ class HomeScrollListener(private val fragment: HomeFragment) : RecyclerView.OnSc
                 // autoRefresh reopens after 100 ms via HomeDelayedRunnable(1); isFirstLoad stays
                 // false until the next drag.
                 fragment.autoRefresh = false
-                fragment.homeVideoViewModel.loadPage(fragment.sortId.toString())
+                fragment.homeVideoViewModel.loadVideos(fragment.sortId.toString())
                 fragment.isFirstLoad = false
                 // The main looper makes the delayed reset touch fragment state on the UI thread.
                 val handler = Handler(Looper.getMainLooper())

@@ -98,7 +98,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import repository.AdManagerRepository
-import repository.PlayedMediaItemRepository
+import repository.PlayedMediaRepository
 import repository.VideoRepository
 import repository.YtResponseRepository
 import utils.isActivelyPlaying
@@ -728,7 +728,7 @@ class MainActivity : AppCompatActivity(), NavController.OnDestinationChangedList
             this,
             PlayedMediaItemViewModelFactory(
                 application,
-                PlayedMediaItemRepository(playedMediaItemDatabase)
+                PlayedMediaRepository(playedMediaItemDatabase)
             )
         ).get(PlayedMediaItemViewModel::class.java)
 
@@ -855,7 +855,7 @@ class MainActivity : AppCompatActivity(), NavController.OnDestinationChangedList
 
         StatusLiveData(applicationContext).observe(this, MainActivityObserver(1, this))
 
-        ytResponseViewModel.ytResponse.observe(this, MainActivityObserver(2, this))
+        ytResponseViewModel.ytLiveData.observe(this, MainActivityObserver(2, this))
 
         adManagerViewModel.adManagerData.observe(this, MainActivityObserver(3, this))
 

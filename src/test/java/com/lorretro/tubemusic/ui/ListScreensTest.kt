@@ -182,7 +182,7 @@ class ListScreensTest {
         idle(200)
         search.binding.searchView.setQuery("e", false)
         idle(499)
-        assertNull(search.videoViewModel.pagedVideos.value)
+        assertNull(search.videoViewModel.videos.value)
         idle(1)
         val matches = serverIds("search_video_data?query=e&sort_id=0&page=1") +
             serverIds("search_video_data?query=e&sort_id=0&page=2")

@@ -29,7 +29,7 @@ import de.hdodenhof.circleimageview.CircleImageView
 import app.ui.scroll.CustomVideoClickListener
 import app.ui.scroll.CustomVideoScrollListener
 import app.player3.ObserverDispatcher
-import repository.UniversalVideoProvider
+import repository.UniversalVideoRepository
 import app.viewmodel.LibraryViewModelFactory
 import app.viewmodel.UniversalVideoViewModel
 
@@ -115,7 +115,7 @@ class CustomVideoFragment : Fragment(R.layout.custom_video_fragment) {
                 "universalvideodata_db.db"
             ).build().also { UniversalVideoDatabase.instance = it }
         }
-        val provider = UniversalVideoProvider(database)
+        val provider = UniversalVideoRepository(database)
         val factory = LibraryViewModelFactory(requireActivity().application, provider)
         // Scoped to this fragment, the ViewModel and its paging state outlive recreation of the
         // view.
@@ -220,10 +220,10 @@ class CustomVideoFragment : Fragment(R.layout.custom_video_fragment) {
         // px.
         binding.recyclerView?.setPadding(0, 0, 0, (50 * Resources.getSystem().displayMetrics.density).toInt())
 
-        // A null token and index 1 restart paging from the first page. The sort is sent as its
+        // A null accumulated response and page 1 restart paging from the first page. The sort is sent as its
         // string form, such as "2".
-        universalVideoViewModel.pageToken = null
-        universalVideoViewModel.pageIndex = 1
+        universalVideoViewModel.accumulatedResponse = null
+        universalVideoViewModel.pageNumber = 1
         universalVideoViewModel.loadUniversalVideos(selectedSort.toString())
     }
 

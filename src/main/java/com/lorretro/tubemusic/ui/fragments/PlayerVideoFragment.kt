@@ -185,9 +185,9 @@ class PlayerVideoFragment : Fragment() {
     if ((activity as? IframePlayerWithFragmentWithKotlinActivity)?.isOnline(requireContext()) == true) {
         binding.emptyStateLayout.visibility = View.GONE
         isPaused = false
-        videoViewModel.pageIndex = 0
+        videoViewModel.playerActivityVideosPage = 0
         videoViewModel.viewModelScope.launch {
-            videoViewModel.fetchVideoPages()
+            videoViewModel.fetchVideos()
         }
     } else {
         Toast.makeText(requireContext(), "No internet connection", Toast.LENGTH_SHORT).show()

@@ -197,7 +197,7 @@ class SearchFragment : Fragment(R.layout.fragment_search) {
             }
         }
 
-        videoViewModel.pagedVideos.observe(
+        videoViewModel.videos.observe(
             viewLifecycleOwner,
             ObserverDispatcher(this, 5)
         )
