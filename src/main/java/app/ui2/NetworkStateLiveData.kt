@@ -9,36 +9,36 @@ import androidx.lifecycle.LiveData
 
 class NetworkStateLiveData(context: Context) : LiveData<Boolean>() {
 
-    private val m = context.run {
+    private val connectivityManager = context.run {
         getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
     }
 
-    private lateinit var netwCallback : ConnectivityManager.NetworkCallback
+    private lateinit var networkCallback : ConnectivityManager.NetworkCallback
 
     override fun onActive() {
         super.onActive()
         // Seeds a value from the current active network before any callback fires, reporting false
         // when there is no active network.
-        postValue(m.activeNetworkInfo?.isConnected ?: false)
+        postValue(connectivityManager.activeNetworkInfo?.isConnected ?: false)
         // Above M the default-network callback is used; otherwise it listens to any network with
         // cellular, Wi-Fi or Ethernet transport.
         if (android.os.Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.M) {
-            netwCallback = ConnectivityCallback(this)
-            m.registerDefaultNetworkCallback(netwCallback)
+            networkCallback = ConnectivityCallback(this)
+            connectivityManager.registerDefaultNetworkCallback(networkCallback)
         } else {
-            netwCallback = ConnectivityCallback(this)
-            val ntw = NetworkRequest.Builder()
+            networkCallback = ConnectivityCallback(this)
+            val networkRequest = NetworkRequest.Builder()
                     .addTransportType(NetworkCapabilities.TRANSPORT_CELLULAR)
                     .addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
                     .addTransportType(NetworkCapabilities.TRANSPORT_ETHERNET).build()
-            m.registerNetworkCallback(ntw, netwCallback)
+            connectivityManager.registerNetworkCallback(networkRequest, networkCallback)
         }
     }
 
     override fun onInactive() {
         super.onInactive()
         // onInactive always follows an onActive, so the lateinit callback has been assigned here.
-        m.unregisterNetworkCallback(netwCallback)
+        connectivityManager.unregisterNetworkCallback(networkCallback)
     }
 
     private class ConnectivityCallback(
@@ -48,11 +48,11 @@ class NetworkStateLiveData(context: Context) : LiveData<Boolean>() {
         /**
          * postValue is used because these callbacks arrive off the main thread.
          */
-        override fun onAvailable(n: Network) {
+        override fun onAvailable(network: Network) {
             networkStateLiveData.postValue(true)
         }
 
-        override fun onLost(n: Network) {
+        override fun onLost(network: Network) {
             networkStateLiveData.postValue(false)
         }
     }
