@@ -1,6 +1,7 @@
 package app.ui2;
 
 import android.util.Log;
+import android.view.View;
 
 import com.tradplus.ads.base.bean.TPAdError;
 import com.tradplus.ads.base.bean.TPAdInfo;
@@ -40,7 +41,7 @@ public final class NativeAdEventListener extends NativeAdListener {
     public void onAdImpression(TPAdInfo tPAdInfo) {
         Intrinsics.checkNotNullParameter(tPAdInfo, "tpAdInfo");
         // The placeholder is hidden only once the ad is actually seen, not when it loads.
-        holder.binding.adPlaceholder.setVisibility(8);
+        holder.binding.adPlaceholder.setVisibility(View.GONE);
         Log.d(adapter.logTag, "onAdImpression: Native Ad Impression : " + tPAdInfo);
     }
 
@@ -48,7 +49,7 @@ public final class NativeAdEventListener extends NativeAdListener {
     public void onAdLoadFailed(TPAdError tPAdError) {
         Intrinsics.checkNotNullParameter(tPAdError, "tpAdError");
         // On failure the slot shows the placeholder instead of an empty area.
-        holder.binding.adPlaceholder.setVisibility(0);
+        holder.binding.adPlaceholder.setVisibility(View.VISIBLE);
         Log.d(adapter.logTag, "onAdLoadFailed: Native Ad LoadFailed : " + tPAdError.getErrorMsg());
     }
 
@@ -72,7 +73,7 @@ public final class NativeAdEventListener extends NativeAdListener {
     public void onAdShowFailed(TPAdError tPAdError, TPAdInfo tPAdInfo) {
         Intrinsics.checkNotNullParameter(tPAdError, "tpAdError");
         Intrinsics.checkNotNullParameter(tPAdInfo, "tpAdInfo");
-        holder.binding.adPlaceholder.setVisibility(0);
+        holder.binding.adPlaceholder.setVisibility(View.VISIBLE);
         Log.d(adapter.logTag, "onAdShowFailed: Native Ad ShowFailed : " + tPAdError.getErrorMsg());
     }
 }

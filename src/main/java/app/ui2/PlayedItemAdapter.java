@@ -85,32 +85,32 @@ public final class PlayedItemAdapter extends RecyclerView.Adapter {
         Intrinsics.checkNotNullParameter(parent, "parent");
         // attachToRoot is false because the parent only supplies layout params and RecyclerView
         // attaches the view itself.
-        View inflate = LayoutInflater.from(parent.getContext()).inflate(2131558493, parent, false);
-        // i always holds the ID last looked up, so the exception below names the first required
+        View view = LayoutInflater.from(parent.getContext()).inflate(2131558493, parent, false);
+        // missingId always holds the ID last looked up, so the exception below names the first required
         // child that is missing.
-        int i = 2131361823;
-        ImageView imageView = (ImageView) ViewBindings.findChildViewById(inflate, 2131361823);
-        if (imageView != null) {
-            RelativeLayout relativeLayout = (RelativeLayout) inflate;
-            i = 2131362479;
-            ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(inflate, 2131362479);
-            if (imageView2 != null) {
-                i = 2131362607;
-                RelativeLayout relativeLayout2 = (RelativeLayout) ViewBindings.findChildViewById(inflate, 2131362607);
-                if (relativeLayout2 != null) {
-                    i = 2131362614;
-                    TextView textView = (TextView) ViewBindings.findChildViewById(inflate, 2131362614);
-                    if (textView != null) {
-                        i = 2131362621;
-                        TextView textView2 = (TextView) ViewBindings.findChildViewById(inflate, 2131362621);
-                        if (textView2 != null) {
-                            i = 2131362632;
-                            RelativeLayout relativeLayout3 = (RelativeLayout) ViewBindings.findChildViewById(inflate, 2131362632);
-                            if (relativeLayout3 != null) {
-                                i = 2131362760;
-                                TextView textView3 = (TextView) ViewBindings.findChildViewById(inflate, 2131362760);
-                                if (textView3 != null) {
-                                    return new PlayedItemViewHolder(this, new ItemPlayedMediaBinding(relativeLayout, imageView, relativeLayout, imageView2, relativeLayout2, textView, textView2, relativeLayout3, textView3));
+        int missingId = 2131361823;
+        ImageView thumbnail = (ImageView) ViewBindings.findChildViewById(view, 2131361823);
+        if (thumbnail != null) {
+            RelativeLayout root = (RelativeLayout) view;
+            missingId = 2131362479;
+            ImageView favorite = (ImageView) ViewBindings.findChildViewById(view, 2131362479);
+            if (favorite != null) {
+                missingId = 2131362607;
+                RelativeLayout thumbnailFrame = (RelativeLayout) ViewBindings.findChildViewById(view, 2131362607);
+                if (thumbnailFrame != null) {
+                    missingId = 2131362614;
+                    TextView title = (TextView) ViewBindings.findChildViewById(view, 2131362614);
+                    if (title != null) {
+                        missingId = 2131362621;
+                        TextView artist = (TextView) ViewBindings.findChildViewById(view, 2131362621);
+                        if (artist != null) {
+                            missingId = 2131362632;
+                            RelativeLayout textFrame = (RelativeLayout) ViewBindings.findChildViewById(view, 2131362632);
+                            if (textFrame != null) {
+                                missingId = 2131362760;
+                                TextView duration = (TextView) ViewBindings.findChildViewById(view, 2131362760);
+                                if (duration != null) {
+                                    return new PlayedItemViewHolder(this, new ItemPlayedMediaBinding(root, thumbnail, root, favorite, thumbnailFrame, title, artist, textFrame, duration));
                                 }
                             }
                         }
@@ -118,6 +118,6 @@ public final class PlayedItemAdapter extends RecyclerView.Adapter {
                 }
             }
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
     }
 }

@@ -43,19 +43,18 @@ public final class PlayedItemClickListener implements View.OnClickListener, View
         switch (position) {
             case 0:
                 Intrinsics.checkNotNullParameter(adapter, "this$0");
-                Function1 oneArgFunction = adapter.onItemClickListener;
-                if (oneArgFunction != null) {
+                Function1 clickListener = adapter.onItemClickListener;
+                if (clickListener != null) {
                     Intrinsics.checkNotNull(item);
-                    oneArgFunction.invoke(item);
+                    clickListener.invoke(item);
                 }
                 return;
             default:
-                int defaultViewType = PlayedItemViewHolder.DEFAULT_VIEW_TYPE;
                 Intrinsics.checkNotNullParameter(adapter, "this$0");
                 Intrinsics.checkNotNullParameter(item, "$playedMediaItem");
-                Function1 oneArgFunction2 = adapter.onItemLongClickListener;
-                if (oneArgFunction2 != null) {
-                    oneArgFunction2.invoke(item);
+                Function1 longClickListener = adapter.onItemLongClickListener;
+                if (longClickListener != null) {
+                    longClickListener.invoke(item);
                     return;
                 }
                 return;

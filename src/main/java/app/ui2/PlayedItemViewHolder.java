@@ -2,9 +2,7 @@ package app.ui2;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;
-import android.widget.ImageView;
-import android.widget.RelativeLayout;
-import android.widget.TextView;
+import android.view.View;
 
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
@@ -42,32 +40,32 @@ public final class PlayedItemViewHolder extends RecyclerView.ViewHolder {
             throw new NullPointerException("You cannot start a load on a not yet attached View or a Fragment where getActivity() returns null (which usually occurs when getActivity() is called before the Fragment is attached or after the Fragment is destroyed).");
         }
         RequestBuilder<Drawable> request = Glide.get(context).getRequestManagerRetriever().get(context).load(item.getThumbnailUrl());
-        ItemPlayedMediaBinding fragmentBinding = this.binding;
-        request.into((ImageView) fragmentBinding.thumbnail);
-        ((TextView) fragmentBinding.title).setText(item.getTitle());
-        ((TextView) fragmentBinding.artist).setText(item.getArtistsText());
-        ((TextView) fragmentBinding.duration).setText(item.getDurationText());
+        ItemPlayedMediaBinding itemBinding = this.binding;
+        request.into(itemBinding.thumbnail);
+        itemBinding.title.setText(item.getTitle());
+        itemBinding.artist.setText(item.getArtistsText());
+        itemBinding.duration.setText(item.getDurationText());
         // A duration text of exactly "0.00" hides the duration view (GONE). Any other text shows
         // it.
         if (!Intrinsics.areEqual(item.getDurationText(), "0.00")) {
-            ((TextView) fragmentBinding.duration).setVisibility(0);
+            itemBinding.duration.setVisibility(View.VISIBLE);
         } else {
-            ((TextView) fragmentBinding.duration).setVisibility(8);
+            itemBinding.duration.setVisibility(View.GONE);
         }
         // The highlight background needs both a matching item id and a favorite playlist. Either
         // one alone gives the plain background.
         if (Intrinsics.areEqual(item.getId(), this.adapter.currentPlayingMediaItemId) && this.adapter.isCurrentPlayListFavorite) {
-            ((RelativeLayout) fragmentBinding.container).setBackground(ContextCompat.getDrawable(this.adapter.context, 2131231275));
+            itemBinding.container.setBackground(ContextCompat.getDrawable(this.adapter.context, 2131231275));
         } else {
-            ((RelativeLayout) fragmentBinding.container).setBackground(ContextCompat.getDrawable(this.adapter.context, 2131231274));
+            itemBinding.container.setBackground(ContextCompat.getDrawable(this.adapter.context, 2131231274));
         }
         // The icon compares whole items with equals, not ids. The icon's listener, set below with
         // position 1, goes to onItemLongClickListener.
         if (Intrinsics.areEqual(this.adapter.currentPlayingItem, item)) {
-            ((ImageView) fragmentBinding.favorite).setImageDrawable(ContextCompat.getDrawable(this.adapter.context, 2131231111));
+            itemBinding.favorite.setImageDrawable(ContextCompat.getDrawable(this.adapter.context, 2131231111));
         } else {
-            ((ImageView) fragmentBinding.favorite).setImageDrawable(ContextCompat.getDrawable(this.adapter.context, 2131231110));
+            itemBinding.favorite.setImageDrawable(ContextCompat.getDrawable(this.adapter.context, 2131231110));
         }
-        ((ImageView) fragmentBinding.favorite).setOnClickListener(new PlayedItemClickListener(this.adapter, item, 1));
+        itemBinding.favorite.setOnClickListener(new PlayedItemClickListener(this.adapter, item, 1));
     }
 }

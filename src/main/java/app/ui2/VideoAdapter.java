@@ -67,29 +67,29 @@ public final class VideoAdapter extends RecyclerView.Adapter {
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         Intrinsics.checkNotNullParameter(parent, "parent");
         // attachToRoot is false because RecyclerView attaches the view itself.
-        View inflate = LayoutInflater.from(parent.getContext()).inflate(2131558494, parent, false);
-        // i tracks the ID being looked up, so the exception names the first missing child.
-        int i = 2131361817;
-        ImageView imageView = (ImageView) ViewBindings.findChildViewById(inflate, 2131361817);
-        if (imageView != null) {
-            i = 2131361823;
-            ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(inflate, 2131361823);
-            if (imageView2 != null) {
-                i = 2131362621;
-                TextView textView = (TextView) ViewBindings.findChildViewById(inflate, 2131362621);
-                if (textView != null) {
-                    i = 2131362760;
-                    TextView textView2 = (TextView) ViewBindings.findChildViewById(inflate, 2131362760);
-                    if (textView2 != null) {
-                        i = 2131362776;
-                        TextView textView3 = (TextView) ViewBindings.findChildViewById(inflate, 2131362776);
-                        if (textView3 != null) {
-                            return new VideoViewHolder(this, new VideoBinding((RelativeLayout) inflate, imageView, imageView2, textView, textView2, textView3));
+        View view = LayoutInflater.from(parent.getContext()).inflate(2131558494, parent, false);
+        // missingId tracks the ID being looked up, so the exception names the first missing child.
+        int missingId = 2131361817;
+        ImageView playIcon = (ImageView) ViewBindings.findChildViewById(view, 2131361817);
+        if (playIcon != null) {
+            missingId = 2131361823;
+            ImageView thumbnail = (ImageView) ViewBindings.findChildViewById(view, 2131361823);
+            if (thumbnail != null) {
+                missingId = 2131362621;
+                TextView title = (TextView) ViewBindings.findChildViewById(view, 2131362621);
+                if (title != null) {
+                    missingId = 2131362760;
+                    TextView duration = (TextView) ViewBindings.findChildViewById(view, 2131362760);
+                    if (duration != null) {
+                        missingId = 2131362776;
+                        TextView views = (TextView) ViewBindings.findChildViewById(view, 2131362776);
+                        if (views != null) {
+                            return new VideoViewHolder(this, new VideoBinding((RelativeLayout) view, playIcon, thumbnail, title, duration, views));
                         }
                     }
                 }
             }
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
     }
 }

@@ -90,7 +90,7 @@ public final class VideoAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewH
             viewHolder.itemView.setOnClickListener(new VideoItemClickListener(this, videoData, 0));
             viewHolder.itemView.setAnimation(AnimationUtils.loadAnimation(context, 2130772032));
         } else {
-            TPNative tPNative;
+            TPNative tpNative;
             if (viewHolder.getItemViewType() == adViewType) {
                 // This test must match onCreateViewHolder, which chose the holder class by the
                 // same provider check; otherwise the cast fails.
@@ -133,14 +133,14 @@ public final class VideoAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewH
                         long time = holderAdapter.lastLoadTime + holderAdapter.adRefreshInterval;
                         if (time < System.currentTimeMillis()) {
                             holderAdapter.lastLoadTime = System.currentTimeMillis();
-                            tPNative = adHolder.tpNative;
+                            tpNative = adHolder.tpNative;
                             // adProvider and adEnabled are final, so a holder built by this
                             // adapter has tpNative set whenever this branch runs.
-                            if (tPNative == null) {
+                            if (tpNative == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("tpNative");
                                 throw null;
                             }
-                            tPNative.loadAd();
+                            tpNative.loadAd();
                             Log.d(holderAdapter.logTag, "bindAd: Load Call for Native");
                         } else {
                             Log.d(holderAdapter.logTag, "bindAd: not call load for time interval for : " + holderAdapter.adRefreshInterval + " ms");
@@ -159,63 +159,63 @@ public final class VideoAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewH
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
-        Intrinsics.checkNotNullParameter(viewGroup, "parent");
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        Intrinsics.checkNotNullParameter(parent, "parent");
         // Required children are looked up in order. missingId tracks the current one so the
         // exception names the first absent view.
         if (viewType == 0) {
-            View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(2131558633, viewGroup, false);
+            View view = LayoutInflater.from(parent.getContext()).inflate(2131558633, parent, false);
             int missingId = 2131361814;
-            ImageView imageView = ViewBindings.findChildViewById(inflate, 2131361814);
-            if (imageView != null) {
+            ImageView avatar = ViewBindings.findChildViewById(view, 2131361814);
+            if (avatar != null) {
                 missingId = 2131361815;
-                ImageView imageView2 = ViewBindings.findChildViewById(inflate, 2131361815);
-                if (imageView2 != null) {
+                ImageView thumbnail = ViewBindings.findChildViewById(view, 2131361815);
+                if (thumbnail != null) {
                     missingId = 2131362430;
-                    ImageButton imageButton = ViewBindings.findChildViewById(inflate, 2131362430);
-                    if (imageButton != null) {
+                    ImageButton moreButton = ViewBindings.findChildViewById(view, 2131362430);
+                    if (moreButton != null) {
                         missingId = 2131362615;
-                        TextView textView2 = ViewBindings.findChildViewById(inflate, 2131362615);
-                        if (textView2 != null) {
+                        TextView title = ViewBindings.findChildViewById(view, 2131362615);
+                        if (title != null) {
                             missingId = 2131362754;
-                            TextView textView3 = ViewBindings.findChildViewById(inflate, 2131362754);
-                            if (textView3 != null) {
+                            TextView durationView = ViewBindings.findChildViewById(view, 2131362754);
+                            if (durationView != null) {
                                 missingId = 2131362770;
-                                TextView textView4 = ViewBindings.findChildViewById(inflate, 2131362770);
-                                if (textView4 != null) {
-                                    return new VideoViewHolder2(this, new ControlsBinding((RelativeLayout) inflate, imageView, imageView2, imageButton, textView2, textView3, textView4, 10));
+                                TextView metaView = ViewBindings.findChildViewById(view, 2131362770);
+                                if (metaView != null) {
+                                    return new VideoViewHolder2(this, new ControlsBinding((RelativeLayout) view, avatar, thumbnail, moreButton, title, durationView, metaView, 10));
                                 }
                             }
                         }
                     }
                 }
             }
-            throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(missingId)));
+            throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
         } else if (Intrinsics.areEqual(adProvider, "AdMob")) {
-            View inflate2 = LayoutInflater.from(viewGroup.getContext()).inflate(2131558595, viewGroup, false);
-            FrameLayout findChildViewById = ViewBindings.findChildViewById(inflate2, 2131362371);
-            if (findChildViewById != null) {
-                RelativeLayout relativeLayout = (RelativeLayout) inflate2;
-                FrameLayout findChildViewById2 = ViewBindings.findChildViewById(inflate2, 2131362373);
-                if (findChildViewById2 != null) {
+            View view = LayoutInflater.from(parent.getContext()).inflate(2131558595, parent, false);
+            FrameLayout adContainer = ViewBindings.findChildViewById(view, 2131362371);
+            if (adContainer != null) {
+                RelativeLayout root = (RelativeLayout) view;
+                FrameLayout adPlaceholder = ViewBindings.findChildViewById(view, 2131362373);
+                if (adPlaceholder != null) {
                     // The root RelativeLayout fills two binding slots.
-                    return new AdMobViewHolder(this, new AdItemBinding(relativeLayout, findChildViewById, relativeLayout, findChildViewById2, 0));
+                    return new AdMobViewHolder(this, new AdItemBinding(root, adContainer, root, adPlaceholder, 0));
                 }
-                throw new NullPointerException("Missing required view with ID: ".concat(inflate2.getResources().getResourceName(2131362373)));
+                throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(2131362373)));
             }
-            throw new NullPointerException("Missing required view with ID: ".concat(inflate2.getResources().getResourceName(2131362371)));
+            throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(2131362371)));
         } else {
-            View inflate3 = LayoutInflater.from(viewGroup.getContext()).inflate(2131558596, viewGroup, false);
-            FrameLayout findChildViewById3 = ViewBindings.findChildViewById(inflate3, 2131362371);
-            if (findChildViewById3 != null) {
-                RelativeLayout relativeLayout2 = (RelativeLayout) inflate3;
-                FrameLayout findChildViewById4 = ViewBindings.findChildViewById(inflate3, 2131362373);
-                if (findChildViewById4 != null) {
-                    return new AdViewHolder(this, new AdItemBinding(relativeLayout2, findChildViewById3, relativeLayout2, findChildViewById4, 1));
+            View view = LayoutInflater.from(parent.getContext()).inflate(2131558596, parent, false);
+            FrameLayout adContainer = ViewBindings.findChildViewById(view, 2131362371);
+            if (adContainer != null) {
+                RelativeLayout root = (RelativeLayout) view;
+                FrameLayout adPlaceholder = ViewBindings.findChildViewById(view, 2131362373);
+                if (adPlaceholder != null) {
+                    return new AdViewHolder(this, new AdItemBinding(root, adContainer, root, adPlaceholder, 1));
                 }
-                throw new NullPointerException("Missing required view with ID: ".concat(inflate3.getResources().getResourceName(2131362373)));
+                throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(2131362373)));
             }
-            throw new NullPointerException("Missing required view with ID: ".concat(inflate3.getResources().getResourceName(2131362371)));
+            throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(2131362371)));
         }
     }
 }

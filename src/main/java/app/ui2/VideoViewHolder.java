@@ -2,8 +2,6 @@ package app.ui2;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;
-import android.widget.ImageView;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -29,7 +27,7 @@ public final class VideoViewHolder extends RecyclerView.ViewHolder {
     public final VideoBinding binding;
 
     public VideoViewHolder(VideoAdapter adapter, VideoBinding binding) {
-        super((RelativeLayout) binding.root);
+        super(binding.root);
         this.adapter = adapter;
         this.binding = binding;
     }
@@ -45,31 +43,31 @@ public final class VideoViewHolder extends RecyclerView.ViewHolder {
         }
         RequestBuilder<Drawable> request = Glide.get(context).getRequestManagerRetriever().get(context).load(videoData.getThumbnail());
         VideoBinding videoBinding = this.binding;
-        request.into((ImageView) videoBinding.thumbnail);
-        ((TextView) videoBinding.title).setText(videoData.getTitle());
-        String str = videoData.getDuration();
-        Intrinsics.checkNotNullParameter(str, "str");
+        request.into(videoBinding.thumbnail);
+        videoBinding.title.setText(videoData.getTitle());
+        String rawDuration = videoData.getDuration();
+        Intrinsics.checkNotNullParameter(rawDuration, "str");
         // trim leading and trailing whitespace
-        int length = str.length() - 1;
-        int i = 0;
-        boolean z = false;
-        while (i <= length) {
+        int end = rawDuration.length() - 1;
+        int start = 0;
+        boolean startFound = false;
+        while (start <= end) {
             // Any char at or below the space (code 32) counts as blank, the same set String.trim
             // removes. Once the first non-blank is found, the scan moves inward from the end.
-            boolean z2 = Intrinsics.compare(str.charAt(!z ? i : length), 32) <= 0;
-            if (!z) {
-                if (z2) {
-                    i++;
+            boolean isBlank = Intrinsics.compare(rawDuration.charAt(!startFound ? start : end), 32) <= 0;
+            if (!startFound) {
+                if (isBlank) {
+                    start++;
                 } else {
-                    z = true;
+                    startFound = true;
                 }
-            } else if (!z2) {
+            } else if (!isBlank) {
                 break;
             } else {
-                length--;
+                end--;
             }
         }
-        String trimmedTime = str.subSequence(i, length + 1).toString();
+        String trimmedTime = rawDuration.subSequence(start, end + 1).toString();
         String formattedDuration = "";
         // durations look like PT1H2M3S and are shown as [hh:]mm:ss
         try {
@@ -80,78 +78,78 @@ public final class VideoViewHolder extends RecyclerView.ViewHolder {
                 duration = trimmedTime.substring(2, trimmedTime.length());
                 Intrinsics.checkNotNullExpressionValue(duration, "this as java.lang.String\u2026ing(startIndex, endIndex)");
             }
-            int i2 = 0;
-            int i3 = 0;
-            int i4 = 0;
+            int seconds = 0;
+            int hours = 0;
+            int minutes = 0;
             // Combined units are tested before single ones, so a later branch only sees the
             // letters it checks. The checks are case-sensitive. Each branch first drops the
             // trailing unit letter.
             if (StringsKt.contains(duration, "H", false) && StringsKt.contains(duration, "M", false) && StringsKt.contains(duration, "S", false)) {
-                String substring = duration.substring(0, duration.length() - 1);
-                Intrinsics.checkNotNullExpressionValue(substring, "this as java.lang.String\u2026ing(startIndex, endIndex)");
-                String[] strArr = (String[]) ((Collection) new Regex("M").split(substring, 0)).toArray(new String[0]);
-                int parseInt = Integer.parseInt(strArr[1]);
-                String[] strArr2 = (String[]) ((Collection) new Regex("H").split(strArr[0], 0)).toArray(new String[0]);
-                i4 = Integer.parseInt(strArr2[1]);
-                i3 = Integer.parseInt(strArr2[0]);
-                i2 = parseInt;
+                String withoutLastUnit = duration.substring(0, duration.length() - 1);
+                Intrinsics.checkNotNullExpressionValue(withoutLastUnit, "this as java.lang.String\u2026ing(startIndex, endIndex)");
+                String[] minuteParts = (String[]) ((Collection) new Regex("M").split(withoutLastUnit, 0)).toArray(new String[0]);
+                int parsedSeconds = Integer.parseInt(minuteParts[1]);
+                String[] hourParts = (String[]) ((Collection) new Regex("H").split(minuteParts[0], 0)).toArray(new String[0]);
+                minutes = Integer.parseInt(hourParts[1]);
+                hours = Integer.parseInt(hourParts[0]);
+                seconds = parsedSeconds;
             } else if (StringsKt.contains(duration, "H", false) && StringsKt.contains(duration, "M", false)) {
-                String substring2 = duration.substring(0, duration.length() - 1);
-                Intrinsics.checkNotNullExpressionValue(substring2, "this as java.lang.String\u2026ing(startIndex, endIndex)");
-                String[] strArr3 = (String[]) ((Collection) new Regex("H").split(substring2, 0)).toArray(new String[0]);
-                i4 = Integer.parseInt(strArr3[1]);
-                i3 = Integer.parseInt(strArr3[0]);
+                String withoutLastUnit = duration.substring(0, duration.length() - 1);
+                Intrinsics.checkNotNullExpressionValue(withoutLastUnit, "this as java.lang.String\u2026ing(startIndex, endIndex)");
+                String[] hourParts = (String[]) ((Collection) new Regex("H").split(withoutLastUnit, 0)).toArray(new String[0]);
+                minutes = Integer.parseInt(hourParts[1]);
+                hours = Integer.parseInt(hourParts[0]);
             } else if (StringsKt.contains(duration, "H", false) && StringsKt.contains(duration, "S", false)) {
-                String substring3 = duration.substring(0, duration.length() - 1);
-                Intrinsics.checkNotNullExpressionValue(substring3, "this as java.lang.String\u2026ing(startIndex, endIndex)");
-                String[] strArr4 = (String[]) ((Collection) new Regex("H").split(substring3, 0)).toArray(new String[0]);
-                i2 = Integer.parseInt(strArr4[1]);
-                i3 = Integer.parseInt(strArr4[0]);
+                String withoutLastUnit = duration.substring(0, duration.length() - 1);
+                Intrinsics.checkNotNullExpressionValue(withoutLastUnit, "this as java.lang.String\u2026ing(startIndex, endIndex)");
+                String[] hourParts = (String[]) ((Collection) new Regex("H").split(withoutLastUnit, 0)).toArray(new String[0]);
+                seconds = Integer.parseInt(hourParts[1]);
+                hours = Integer.parseInt(hourParts[0]);
             } else if (StringsKt.contains(duration, "M", false) && StringsKt.contains(duration, "S", false)) {
-                String substring4 = duration.substring(0, duration.length() - 1);
-                Intrinsics.checkNotNullExpressionValue(substring4, "this as java.lang.String\u2026ing(startIndex, endIndex)");
-                String[] strArr5 = (String[]) ((Collection) new Regex("M").split(substring4, 0)).toArray(new String[0]);
-                i2 = Integer.parseInt(strArr5[1]);
-                i4 = Integer.parseInt(strArr5[0]);
+                String withoutLastUnit = duration.substring(0, duration.length() - 1);
+                Intrinsics.checkNotNullExpressionValue(withoutLastUnit, "this as java.lang.String\u2026ing(startIndex, endIndex)");
+                String[] minuteParts = (String[]) ((Collection) new Regex("M").split(withoutLastUnit, 0)).toArray(new String[0]);
+                seconds = Integer.parseInt(minuteParts[1]);
+                minutes = Integer.parseInt(minuteParts[0]);
             } else if (StringsKt.contains(duration, "H", false)) {
-                String substring5 = duration.substring(0, duration.length() - 1);
-                Intrinsics.checkNotNullExpressionValue(substring5, "this as java.lang.String\u2026ing(startIndex, endIndex)");
-                i3 = Integer.parseInt(substring5);
+                String withoutLastUnit = duration.substring(0, duration.length() - 1);
+                Intrinsics.checkNotNullExpressionValue(withoutLastUnit, "this as java.lang.String\u2026ing(startIndex, endIndex)");
+                hours = Integer.parseInt(withoutLastUnit);
             } else if (StringsKt.contains(duration, "M", false)) {
-                // Minutes only: 5M gives i4 = 5, shown as 05:00.
-                String substring6 = duration.substring(0, duration.length() - 1);
-                Intrinsics.checkNotNullExpressionValue(substring6, "this as java.lang.String\u2026ing(startIndex, endIndex)");
-                i4 = Integer.parseInt(substring6);
+                // Minutes only: 5M gives minutes = 5, shown as 05:00.
+                String withoutLastUnit = duration.substring(0, duration.length() - 1);
+                Intrinsics.checkNotNullExpressionValue(withoutLastUnit, "this as java.lang.String\u2026ing(startIndex, endIndex)");
+                minutes = Integer.parseInt(withoutLastUnit);
             } else {
-                // No H or M means seconds only: 45S gives i2 = 45, shown as 00:45.
-                String substring7 = duration.substring(0, duration.length() - 1);
-                Intrinsics.checkNotNullExpressionValue(substring7, "this as java.lang.String\u2026ing(startIndex, endIndex)");
-                i2 = Integer.parseInt(substring7);
+                // No H or M means seconds only: 45S gives seconds = 45, shown as 00:45.
+                String withoutLastUnit = duration.substring(0, duration.length() - 1);
+                Intrinsics.checkNotNullExpressionValue(withoutLastUnit, "this as java.lang.String\u2026ing(startIndex, endIndex)");
+                seconds = Integer.parseInt(withoutLastUnit);
             }
-            // i3 is hours, i4 minutes and i2 seconds. Each is padded to two digits, and hours
-            // appear only when non-zero: 0,4,5 gives 04:05 and 1,2,3 gives 01:02:03.
-            String timeStr = i2 < 10 ? "0" + i2 : "" + i2;
-            String minutesStr = i4 < 10 ? "0" + i4 : "" + i4;
-            String hourStr = i3 < 10 ? "0" + i3 : "" + i3;
-            formattedDuration = i3 == 0 ? minutesStr + ":" + timeStr : hourStr + ":" + minutesStr + ":" + timeStr;
+            // Each is padded to two digits, and hours appear only when non-zero: hours, minutes,
+            // seconds 0,4,5 give 04:05 and 1,2,3 give 01:02:03.
+            String secondsStr = seconds < 10 ? "0" + seconds : "" + seconds;
+            String minutesStr = minutes < 10 ? "0" + minutes : "" + minutes;
+            String hourStr = hours < 10 ? "0" + hours : "" + hours;
+            formattedDuration = hours == 0 ? minutesStr + ":" + secondsStr : hourStr + ":" + minutesStr + ":" + secondsStr;
         } catch (Exception unused) {
         }
-        ((TextView) videoBinding.duration).setText(formattedDuration);
-        TextView textView = (TextView) videoBinding.views;
+        videoBinding.duration.setText(formattedDuration);
+        TextView viewsView = videoBinding.views;
         StringBuilder stringBuilder = new StringBuilder();
         String countStr = videoData.getView_count();
         Intrinsics.checkNotNullParameter(countStr, "countStr");
         // trim leading and trailing whitespace
         int countEnd = countStr.length() - 1;
         int countStart = 0;
-        boolean startFound = false;
+        boolean countStartFound = false;
         while (countStart <= countEnd) {
-            boolean isBlank = Intrinsics.compare(countStr.charAt(!startFound ? countStart : countEnd), 32) <= 0;
-            if (!startFound) {
+            boolean isBlank = Intrinsics.compare(countStr.charAt(!countStartFound ? countStart : countEnd), 32) <= 0;
+            if (!countStartFound) {
                 if (isBlank) {
                     countStart++;
                 } else {
-                    startFound = true;
+                    countStartFound = true;
                 }
             } else if (!isBlank) {
                 break;
@@ -232,6 +230,6 @@ public final class VideoViewHolder extends RecyclerView.ViewHolder {
                 }
             }
         }
-        textView.setText(viewsBuilder.append(ago).toString());
+        viewsView.setText(viewsBuilder.append(ago).toString());
     }
 }
