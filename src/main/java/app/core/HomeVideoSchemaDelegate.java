@@ -28,97 +28,96 @@ public final class HomeVideoSchemaDelegate extends RoomOpenHelper.Delegate {
     }
 
     @Override
-    public final void createAllTables(SupportSQLiteDatabase sQLiteDatabase) {
+    public final void createAllTables(SupportSQLiteDatabase db) {
         // The unique index statement refers to videodata, so it must come after the CREATE TABLE.
         // Because of that index, two rows can never share a video_id.
-        sQLiteDatabase.execSQL("CREATE TABLE IF NOT EXISTS `videodata` (`id` INTEGER PRIMARY " +
+        db.execSQL("CREATE TABLE IF NOT EXISTS `videodata` (`id` INTEGER PRIMARY " +
                 "KEY AUTOINCREMENT, `channel_id` TEXT NOT NULL, `channel_title` TEXT NOT NULL, " +
                 "`description` TEXT NOT NULL, `dislike_count` TEXT NOT NULL, `duration` TEXT NOT" +
                 " NULL, `like_count` TEXT NOT NULL, `publishedAt` TEXT NOT NULL, `thumbnail` " +
                 "TEXT NOT NULL, `title` TEXT NOT NULL, `video_id` TEXT NOT NULL, `view_count` " +
                 "TEXT NOT NULL)");
-        sQLiteDatabase.execSQL("CREATE UNIQUE INDEX IF NOT EXISTS `index_videodata_video_id` ON " +
+        db.execSQL("CREATE UNIQUE INDEX IF NOT EXISTS `index_videodata_video_id` ON " +
                 "`videodata` (`video_id`)");
-        sQLiteDatabase.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER " +
+        db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER " +
                 "PRIMARY KEY,identity_hash TEXT)");
-        sQLiteDatabase.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) " +
+        db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) " +
                 "VALUES(42, 'bac8c90552851bf1e7084d8a5c977c5c')");
     }
 
     @Override
-    public final void dropAllTables(SupportSQLiteDatabase sQLiteDatabase) {
+    public final void dropAllTables(SupportSQLiteDatabase db) {
         // Destructive path: the table is dropped first, then each registered callback is told. A
         // null list simply skips notification.
-        sQLiteDatabase.execSQL("DROP TABLE IF EXISTS `videodata`");
+        db.execSQL("DROP TABLE IF EXISTS `videodata`");
         List<? extends RoomDatabase.Callback> list = HomeVideoDatabase_Impl.getCallbacks(this.homeVideoDatabase);
         if (list != null) {
             for (RoomDatabase.Callback callback : list) {
-                callback.onDestructiveMigration(sQLiteDatabase);
+                callback.onDestructiveMigration(db);
             }
         }
     }
 
     @Override
-    public final void onCreate(SupportSQLiteDatabase sQLiteDatabase) {
+    public final void onCreate(SupportSQLiteDatabase db) {
         List<? extends RoomDatabase.Callback> list = HomeVideoDatabase_Impl.getCallbacksCopy(this.homeVideoDatabase);
         if (list != null) {
             for (RoomDatabase.Callback callback : list) {
-                callback.onCreate(sQLiteDatabase);
+                callback.onCreate(db);
             }
         }
     }
 
     @Override
-    public final void onOpen(SupportSQLiteDatabase sQLiteDatabase) {
-        HomeVideoDatabase_Impl homeVideoDatabase_Impl = this.homeVideoDatabase;
+    public final void onOpen(SupportSQLiteDatabase db) {
         // The database is attached before the invalidation tracker is set up and before any onOpen
         // callback runs.
-        HomeVideoDatabase_Impl.setDatabase(homeVideoDatabase_Impl, sQLiteDatabase);
-        homeVideoDatabase_Impl.internalInitInvalidationTracker(sQLiteDatabase);
-        List<? extends RoomDatabase.Callback> list = HomeVideoDatabase_Impl.getCallbacksView(homeVideoDatabase_Impl);
+        HomeVideoDatabase_Impl.setDatabase(this.homeVideoDatabase, db);
+        this.homeVideoDatabase.internalInitInvalidationTracker(db);
+        List<? extends RoomDatabase.Callback> list = HomeVideoDatabase_Impl.getCallbacksView(this.homeVideoDatabase);
         if (list != null) {
             for (RoomDatabase.Callback callback : list) {
-                callback.onOpen(sQLiteDatabase);
+                callback.onOpen(db);
             }
         }
     }
 
     @Override
-    public final void onPostMigrate(SupportSQLiteDatabase sQLiteDatabase) {
+    public final void onPostMigrate(SupportSQLiteDatabase db) {
     }
 
     @Override
-    public final void onPreMigrate(SupportSQLiteDatabase sQLiteDatabase) {
-        DBUtil.dropFtsSyncTriggers(sQLiteDatabase);
+    public final void onPreMigrate(SupportSQLiteDatabase db) {
+        DBUtil.dropFtsSyncTriggers(db);
     }
 
     @Override
-    public final RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase sQLiteDatabase) {
-        HashMap hashMap = new HashMap(12);
+    public final RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase db) {
+        HashMap columns = new HashMap(12);
         // Key column: notNull false and primary-key position 1, matching INTEGER PRIMARY KEY
         // AUTOINCREMENT declared without NOT NULL.
-        hashMap.put("id", new TableInfo.Column("id", "INTEGER", false, 1, null, 1));
-        hashMap.put("channel_id", new TableInfo.Column("channel_id", "TEXT", true, 0, null, 1));
-        hashMap.put("channel_title", new TableInfo.Column("channel_title", "TEXT", true, 0, null, 1));
-        hashMap.put("description", new TableInfo.Column("description", "TEXT", true, 0, null, 1));
-        hashMap.put("dislike_count", new TableInfo.Column("dislike_count", "TEXT", true, 0, null, 1));
-        hashMap.put("duration", new TableInfo.Column("duration", "TEXT", true, 0, null, 1));
-        hashMap.put("like_count", new TableInfo.Column("like_count", "TEXT", true, 0, null, 1));
-        hashMap.put("publishedAt", new TableInfo.Column("publishedAt", "TEXT", true, 0, null, 1));
-        hashMap.put("thumbnail", new TableInfo.Column("thumbnail", "TEXT", true, 0, null, 1));
-        hashMap.put("title", new TableInfo.Column("title", "TEXT", true, 0, null, 1));
-        hashMap.put("video_id", new TableInfo.Column("video_id", "TEXT", true, 0, null, 1));
-        hashMap.put("view_count", new TableInfo.Column("view_count", "TEXT", true, 0,
+        columns.put("id", new TableInfo.Column("id", "INTEGER", false, 1, null, 1));
+        columns.put("channel_id", new TableInfo.Column("channel_id", "TEXT", true, 0, null, 1));
+        columns.put("channel_title", new TableInfo.Column("channel_title", "TEXT", true, 0, null, 1));
+        columns.put("description", new TableInfo.Column("description", "TEXT", true, 0, null, 1));
+        columns.put("dislike_count", new TableInfo.Column("dislike_count", "TEXT", true, 0, null, 1));
+        columns.put("duration", new TableInfo.Column("duration", "TEXT", true, 0, null, 1));
+        columns.put("like_count", new TableInfo.Column("like_count", "TEXT", true, 0, null, 1));
+        columns.put("publishedAt", new TableInfo.Column("publishedAt", "TEXT", true, 0, null, 1));
+        columns.put("thumbnail", new TableInfo.Column("thumbnail", "TEXT", true, 0, null, 1));
+        columns.put("title", new TableInfo.Column("title", "TEXT", true, 0, null, 1));
+        columns.put("video_id", new TableInfo.Column("video_id", "TEXT", true, 0, null, 1));
+        columns.put("view_count", new TableInfo.Column("view_count", "TEXT", true, 0,
                 null, 1));
         // The table has no foreign keys.
         HashSet foreignKeys = new HashSet(0);
-        HashSet hashSet = new HashSet(1);
+        HashSet indices = new HashSet(1);
         // This must mirror the index in createAllTables: same name, unique, on video_id ascending.
         // Any mismatch fails validation.
-        hashSet.add(new TableInfo.Index("index_videodata_video_id", true,
+        indices.add(new TableInfo.Index("index_videodata_video_id", true,
                 Arrays.asList("video_id"), Arrays.asList("ASC")));
-        TableInfo tableInfo = new TableInfo("videodata", hashMap, foreignKeys, hashSet);
-        TableInfo read = TableInfo.read(sQLiteDatabase, "videodata");
+        TableInfo tableInfo = new TableInfo("videodata", columns, foreignKeys, indices);
+        TableInfo read = TableInfo.read(db, "videodata");
         // Any difference in columns, keys or the index fails validation. The message carries both
         // the expected and the found table description.
         if (!tableInfo.equals(read)) {

@@ -24,8 +24,7 @@ public final class MediaItemDeleteAdapter extends EntityDeletionOrUpdateAdapter 
 
     @Override // androidx.room.SharedSQLiteStatement
     public final String createQuery() {
-        int kind = this.kind;
-        if (kind != 0) {
+        if (this.kind != 0) {
             return "DELETE FROM `videodata` WHERE `id` = ?";
         }
         return "DELETE FROM `playedmediadata` WHERE `pid` = ?";

@@ -26,8 +26,7 @@ public final class MediaItemInsertAdapter extends EntityInsertionAdapter {
     @Override // androidx.room.SharedSQLiteStatement
     public final String createQuery() {
         // Any nonzero kind selects videodata. PlayedMediaDao passes 0 and VideoDao passes 1.
-        int kind = this.kind;
-        if (kind != 0) {
+        if (this.kind != 0) {
             // With OR REPLACE, a row that clashes on primary key id or on the unique video_id is
             // deleted and rewritten instead of rejected. Placeholder order must match bind indexes
             // 1 to 12.
@@ -83,8 +82,8 @@ public final class MediaItemInsertAdapter extends EntityInsertionAdapter {
                 }
                 // These two are always bound as numbers, never NULL, matching their NOT NULL
                 // columns.
-                statement.bindLong(7, (long) item.getSortCredit());
-                statement.bindLong(8, (long) item.getRandomSortValue());
+                statement.bindLong(7, item.getSortCredit());
+                statement.bindLong(8, item.getRandomSortValue());
                 return;
             default:
                 VideoData data = (VideoData) value;

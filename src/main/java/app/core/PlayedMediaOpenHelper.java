@@ -21,11 +21,11 @@ import java.util.Set;
  */
 public final class PlayedMediaOpenHelper extends RoomOpenHelper.Delegate {
     public final PlayedMediaItemDatabase_Impl database;
-    public PlayedMediaOpenHelper(PlayedMediaItemDatabase_Impl playedMediaItemDatabase_Impl) {
+    public PlayedMediaOpenHelper(PlayedMediaItemDatabase_Impl database) {
         // Schema version 1. Room compares it with the version stored in the file to decide whether
         // migration is needed.
         super(1);
-        this.database = playedMediaItemDatabase_Impl;
+        this.database = database;
     }
 
     @Override // androidx.room.RoomOpenHelper.Delegate
@@ -70,8 +70,8 @@ public final class PlayedMediaOpenHelper extends RoomOpenHelper.Delegate {
     }
 
     @Override // androidx.room.RoomOpenHelper.Delegate
-    public final void onPreMigrate(SupportSQLiteDatabase supportSQLiteDatabase) {
-        DBUtil.dropFtsSyncTriggers(supportSQLiteDatabase);
+    public final void onPreMigrate(SupportSQLiteDatabase db) {
+        DBUtil.dropFtsSyncTriggers(db);
     }
 
     @Override // androidx.room.RoomOpenHelper.Delegate
@@ -79,22 +79,22 @@ public final class PlayedMediaOpenHelper extends RoomOpenHelper.Delegate {
         // The expected schema must mirror createAllTables exactly: type, NOT NULL flag and primary
         // key position. pid is position 1 and nullable, as INTEGER PRIMARY KEY has no NOT NULL. A
         // nullable title here would fail validation.
-        HashMap hashMap = new HashMap(8);
-        hashMap.put("pid", new TableInfo.Column("pid", "INTEGER", false, 1, null, 1));
-        hashMap.put("id", new TableInfo.Column("id", "TEXT", true, 0, null, 1));
-        hashMap.put("title", new TableInfo.Column("title", "TEXT", true, 0, null, 1));
-        hashMap.put("artistsText", new TableInfo.Column("artistsText", "TEXT", false, 0, null, 1));
-        hashMap.put("durationText", new TableInfo.Column("durationText", "TEXT", false, 0, null, 1));
-        hashMap.put("thumbnailUrl", new TableInfo.Column("thumbnailUrl", "TEXT", false, 0, null, 1));
-        hashMap.put("sortCredit", new TableInfo.Column("sortCredit", "INTEGER", true, 0, null, 1));
-        hashMap.put("randomSortValue", new TableInfo.Column("randomSortValue", "INTEGER", true, 0, null, 1));
-        Set putColumn = new HashSet(0);
-        Set hashSet = new HashSet(1);
+        HashMap columns = new HashMap(8);
+        columns.put("pid", new TableInfo.Column("pid", "INTEGER", false, 1, null, 1));
+        columns.put("id", new TableInfo.Column("id", "TEXT", true, 0, null, 1));
+        columns.put("title", new TableInfo.Column("title", "TEXT", true, 0, null, 1));
+        columns.put("artistsText", new TableInfo.Column("artistsText", "TEXT", false, 0, null, 1));
+        columns.put("durationText", new TableInfo.Column("durationText", "TEXT", false, 0, null, 1));
+        columns.put("thumbnailUrl", new TableInfo.Column("thumbnailUrl", "TEXT", false, 0, null, 1));
+        columns.put("sortCredit", new TableInfo.Column("sortCredit", "INTEGER", true, 0, null, 1));
+        columns.put("randomSortValue", new TableInfo.Column("randomSortValue", "INTEGER", true, 0, null, 1));
+        Set foreignKeys = new HashSet(0);
+        Set indices = new HashSet(1);
         // Must match the CREATE UNIQUE INDEX on id. That index is what makes OR REPLACE with a
         // repeated id replace the existing row.
-        hashSet.add(new TableInfo.Index("index_playedmediadata_id", true, Arrays.asList("id"), Arrays.asList("ASC")));
+        indices.add(new TableInfo.Index("index_playedmediadata_id", true, Arrays.asList("id"), Arrays.asList("ASC")));
 
-        TableInfo tableInfo = new TableInfo("playedmediadata", hashMap, putColumn, hashSet);
+        TableInfo tableInfo = new TableInfo("playedmediadata", columns, foreignKeys, indices);
         TableInfo read = TableInfo.read(db, "playedmediadata");
         // A mismatch returns a failed result that carries both table descriptions. It does not
         // throw here.

@@ -16,14 +16,13 @@ public final class SharedMediaStatement extends SharedSQLiteStatement {
 
     @Override // androidx.room.SharedSQLiteStatement
     public final String createQuery() {
-        int kind = this.kind;
-        if (kind == 0) {
+        if (this.kind == 0) {
             // Subtracts the bound amount from every row, clamped at 0. A credit of 3 minus 5 gives
             // 0, not -2.
             return "UPDATE playedmediadata SET sortCredit = MAX(sortCredit - ?, 0)";
         }
         // Every kind other than 0 and 1 clears videodata.
-        if (kind != 1) {
+        if (this.kind != 1) {
             return "DELETE FROM videodata";
         }
         return "DELETE FROM playedmediadata";

@@ -12,14 +12,13 @@ public abstract class VideoDatabaseProvider {
         // lock so two racing callers build only one database.
         VideoDatabase videoDb = VideoDatabase.INSTANCE;
         if (videoDb == null) {
-            Object localLock = VideoDatabase.LOCK;
-            synchronized (localLock) {
+            synchronized (VideoDatabase.LOCK) {
                 videoDb = VideoDatabase.INSTANCE;
                 if (videoDb == null) {
                     // Uses the application context so the long-lived singleton does not hold the
                     // caller's context.
                     Context appContext = context.getApplicationContext();
-                    videoDb = (VideoDatabase) Room.databaseBuilder(appContext, VideoDatabase.class, "videodata_db.db").build();
+                    videoDb = Room.databaseBuilder(appContext, VideoDatabase.class, "videodata_db.db").build();
                     VideoDatabase.INSTANCE = videoDb;
                 }
             }

@@ -21,11 +21,11 @@ import java.util.Set;
  */
 public final class VideoOpenHelper extends RoomOpenHelper.Delegate {
     public final UniversalVideoDatabase_Impl database;
-    public VideoOpenHelper(UniversalVideoDatabase_Impl universalVideoDatabase_Impl) {
+    public VideoOpenHelper(UniversalVideoDatabase_Impl database) {
         // Schema version 1 of videodata. It is checked against the version stored in
         // videodata_db.db.
         super(1);
-        this.database = universalVideoDatabase_Impl;
+        this.database = database;
     }
 
     @Override // androidx.room.RoomOpenHelper.Delegate
@@ -70,8 +70,8 @@ public final class VideoOpenHelper extends RoomOpenHelper.Delegate {
     }
 
     @Override // androidx.room.RoomOpenHelper.Delegate
-    public final void onPreMigrate(SupportSQLiteDatabase supportSQLiteDatabase) {
-        DBUtil.dropFtsSyncTriggers(supportSQLiteDatabase);
+    public final void onPreMigrate(SupportSQLiteDatabase db) {
+        DBUtil.dropFtsSyncTriggers(db);
     }
 
     @Override // androidx.room.RoomOpenHelper.Delegate
@@ -79,28 +79,28 @@ public final class VideoOpenHelper extends RoomOpenHelper.Delegate {
         // Every column except id is NOT NULL. id is nullable primary key position 1, matching
         // INTEGER PRIMARY KEY AUTOINCREMENT. Flags and types must match createAllTables, or
         // validation fails.
-        HashMap hashMap = new HashMap(12);
-        hashMap.put("id", new TableInfo.Column("id", "INTEGER", false, 1, null, 1));
-        hashMap.put("channel_id", new TableInfo.Column("channel_id", "TEXT", true, 0, null, 1));
-        hashMap.put("channel_title", new TableInfo.Column("channel_title", "TEXT", true, 0, null, 1));
-        hashMap.put("description", new TableInfo.Column("description", "TEXT", true, 0, null, 1));
-        hashMap.put("dislike_count", new TableInfo.Column("dislike_count", "TEXT", true, 0, null, 1));
-        hashMap.put("duration", new TableInfo.Column("duration", "TEXT", true, 0, null, 1));
-        hashMap.put("like_count", new TableInfo.Column("like_count", "TEXT", true, 0, null, 1));
-        hashMap.put("publishedAt", new TableInfo.Column("publishedAt", "TEXT", true, 0, null, 1));
-        hashMap.put("thumbnail", new TableInfo.Column("thumbnail", "TEXT", true, 0, null, 1));
-        hashMap.put("title", new TableInfo.Column("title", "TEXT", true, 0, null, 1));
-        hashMap.put("video_id", new TableInfo.Column("video_id", "TEXT", true, 0, null, 1));
+        HashMap columns = new HashMap(12);
+        columns.put("id", new TableInfo.Column("id", "INTEGER", false, 1, null, 1));
+        columns.put("channel_id", new TableInfo.Column("channel_id", "TEXT", true, 0, null, 1));
+        columns.put("channel_title", new TableInfo.Column("channel_title", "TEXT", true, 0, null, 1));
+        columns.put("description", new TableInfo.Column("description", "TEXT", true, 0, null, 1));
+        columns.put("dislike_count", new TableInfo.Column("dislike_count", "TEXT", true, 0, null, 1));
+        columns.put("duration", new TableInfo.Column("duration", "TEXT", true, 0, null, 1));
+        columns.put("like_count", new TableInfo.Column("like_count", "TEXT", true, 0, null, 1));
+        columns.put("publishedAt", new TableInfo.Column("publishedAt", "TEXT", true, 0, null, 1));
+        columns.put("thumbnail", new TableInfo.Column("thumbnail", "TEXT", true, 0, null, 1));
+        columns.put("title", new TableInfo.Column("title", "TEXT", true, 0, null, 1));
+        columns.put("video_id", new TableInfo.Column("video_id", "TEXT", true, 0, null, 1));
 
-        hashMap.put("view_count", new TableInfo.Column("view_count", "TEXT", true, 0, null, 1));
-        Set putColumn = new HashSet(0);
+        columns.put("view_count", new TableInfo.Column("view_count", "TEXT", true, 0, null, 1));
+        Set foreignKeys = new HashSet(0);
 
-        Set hashSet = new HashSet(1);
+        Set indices = new HashSet(1);
         // Unique index on video_id, not on id. A second insert with the same video_id replaces the
         // earlier row through OR REPLACE.
-        hashSet.add(new TableInfo.Index("index_videodata_video_id", true, Arrays.asList("video_id"), Arrays.asList("ASC")));
+        indices.add(new TableInfo.Index("index_videodata_video_id", true, Arrays.asList("video_id"), Arrays.asList("ASC")));
 
-        TableInfo tableInfo = new TableInfo("videodata", hashMap, putColumn, hashSet);
+        TableInfo tableInfo = new TableInfo("videodata", columns, foreignKeys, indices);
         TableInfo read = TableInfo.read(db, "videodata");
         // A failure carries both expected and found descriptions, so a schema drift shows which
         // column or index differs.
@@ -111,7 +111,7 @@ public final class VideoOpenHelper extends RoomOpenHelper.Delegate {
     }
 
     @Override // androidx.room.RoomOpenHelper.Delegate
-    public final void onPostMigrate(SupportSQLiteDatabase supportSQLiteDatabase) {
+    public final void onPostMigrate(SupportSQLiteDatabase db) {
     }
 
     @Override // androidx.room.RoomOpenHelper.Delegate
