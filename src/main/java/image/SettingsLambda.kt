@@ -29,30 +29,29 @@ class SettingsLambda(val variant: Int) : (Any?) -> Any? {
     }
 
     /**
-     * Shared by variants 1 and 7, which are then passed on as jsonSetup's and lyricsFetchSetup's
-     * argument.
+     * Shared by variants 1 and 7, which jsonSetup and lyricsJsonSetup build their Json with.
      */
-    fun configureJson(g: JsonBuilder) {
-        g.ignoreUnknownKeys = true
-        g.explicitNulls = false
-        g.encodeDefaults = true
+    fun configureJson(builder: JsonBuilder) {
+        builder.ignoreUnknownKeys = true
+        builder.explicitNulls = false
+        builder.encodeDefaults = true
     }
 
     /**
-     * Variant 2 registers one converter built from loggingSetup. Variant 8 registers three
-     * converters that share a single instance built from lyricsFetchSetup.
+     * Variant 2 registers one converter built from jsonBuilderSetup. Variant 8 registers three
+     * converters that share a single instance built from lyricsJsonBuilderSetup.
      */
-    fun installLogging(c: ContentNegotiation.Config) {
+    fun installJson(config: ContentNegotiation.Config) {
         when (variant) {
             2 -> {
-                val json = Json { loggingSetup(this) }
-                c.json(json, ContentType.Application.Json)
+                val json = Json { jsonBuilderSetup(this) }
+                config.json(json, ContentType.Application.Json)
             }
             else -> {
-                val json = Json { lyricsFetchSetup(this) }
-                c.json(json, ContentType.Application.Json)
-                c.json(json, ContentType.Text.Html)
-                c.json(json, ContentType.Text.Plain)
+                val json = Json { lyricsJsonBuilderSetup(this) }
+                config.json(json, ContentType.Application.Json)
+                config.json(json, ContentType.Text.Html)
+                config.json(json, ContentType.Text.Plain)
             }
         }
     }
@@ -60,28 +59,28 @@ class SettingsLambda(val variant: Int) : (Any?) -> Any? {
     /**
      * Variant 3 installs one plugin and variant 9 installs two, in this order.
      */
-    fun installPlugins(c: ContentEncoding.Config) {
+    fun installEncodings(config: ContentEncoding.Config) {
         when (variant) {
-            3 -> c.a(w7.a_2.b, null)
+            3 -> config.a(w7.a_2.b, null)
             else -> {
-                c.a(w7.g_2.b, null)
-                c.a(w7.f.b, null)
+                config.a(w7.g_2.b, null)
+                config.a(w7.f.b, null)
             }
         }
     }
 
-    fun configureDefaultRequest(f1: DefaultRequest.DefaultRequestBuilder) {
+    fun configureDefaultRequest(request: DefaultRequest.DefaultRequestBuilder) {
         when (variant) {
             // Scheme and host are set on the builder before the captured callback runs, so the
             // callback sees them and can still override them.
             4 -> {
-                val u = k.h_2(f1, 2)
-                val url = f1.url
+                val u = k.h_2(request, 2)
+                val url = request.url
                 url.protocol = URLProtocol.createOrDefault("https")
                 url.host = "music.youtube.com"
                 u.invoke(url)
             }
-            else -> f1.url.takeFrom("https://krcs.kugou.com")
+            else -> request.url.takeFrom("https://krcs.kugou.com")
         }
     }
 
@@ -89,25 +88,25 @@ class SettingsLambda(val variant: Int) : (Any?) -> Any? {
      * Both branches keep the same step order. Variant 5 wires variants 2, 3 and 4, and variant 11
      * wires the parallel set 8, 9 and 10.
      */
-    fun configureHttpClient(e: HttpClientConfig<*>) {
+    fun configureHttpClient(config: HttpClientConfig<*>) {
         when (variant) {
             5 -> {
-                e.BrowserUserAgent()
+                config.BrowserUserAgent()
 
-                e.expectSuccess = true
+                config.expectSuccess = true
 
-                e.install(ContentNegotiation) { jsonSetup(this) }
-                e.install(ContentEncoding) { pluginSetup(this) }
-                e.defaultRequest { defaultRequestSetup(this) }
+                config.install(ContentNegotiation) { jsonSetup(this) }
+                config.install(ContentEncoding) { encodingSetup(this) }
+                config.defaultRequest { defaultRequestSetup(this) }
             }
             else -> {
-                e.BrowserUserAgent()
+                config.BrowserUserAgent()
 
-                e.expectSuccess = true
+                config.expectSuccess = true
 
-                e.install(ContentNegotiation) { lyricsParseSetup(this) }
-                e.install(ContentEncoding) { lyricsCacheSetup(this) }
-                e.defaultRequest { lyricsHeaderSetup(this) }
+                config.install(ContentNegotiation) { lyricsJsonSetup(this) }
+                config.install(ContentEncoding) { lyricsEncodingSetup(this) }
+                config.defaultRequest { lyricsDefaultRequestSetup(this) }
             }
         }
     }
@@ -119,8 +118,8 @@ class SettingsLambda(val variant: Int) : (Any?) -> Any? {
         1, 7, 2, 8, 3, 9, 4, 10, 5, 11 -> {
             when (variant) {
                 1, 7 -> configureJson(p1 as JsonBuilder)
-                2, 8 -> installLogging(p1 as ContentNegotiation.Config)
-                3, 9 -> installPlugins(p1 as ContentEncoding.Config)
+                2, 8 -> installJson(p1 as ContentNegotiation.Config)
+                3, 9 -> installEncodings(p1 as ContentEncoding.Config)
                 4, 10 -> configureDefaultRequest(p1 as DefaultRequest.DefaultRequestBuilder)
                 5, 11 -> configureHttpClient(p1 as HttpClientConfig<*>)
             }
@@ -161,17 +160,17 @@ class SettingsLambda(val variant: Int) : (Any?) -> Any? {
 
     companion object {
         @JvmField val setup0: SettingsLambda = SettingsLambda(0)
-        @JvmField val loggingSetup: SettingsLambda = SettingsLambda(1)
+        @JvmField val jsonBuilderSetup: SettingsLambda = SettingsLambda(1)
         @JvmField val jsonSetup: SettingsLambda = SettingsLambda(2)
-        @JvmField val pluginSetup: SettingsLambda = SettingsLambda(3)
+        @JvmField val encodingSetup: SettingsLambda = SettingsLambda(3)
         @JvmField val defaultRequestSetup: SettingsLambda = SettingsLambda(4)
         @JvmField val httpClientSetup: SettingsLambda = SettingsLambda(5)
         @JvmField val lyricsUrlSetup: SettingsLambda = SettingsLambda(6)
-        @JvmField val lyricsFetchSetup: SettingsLambda = SettingsLambda(7)
-        @JvmField val lyricsParseSetup: SettingsLambda = SettingsLambda(8)
-        @JvmField val lyricsCacheSetup: SettingsLambda = SettingsLambda(9)
-        @JvmField val lyricsHeaderSetup: SettingsLambda = SettingsLambda(10)
-        @JvmField val setup11: SettingsLambda = SettingsLambda(11)
+        @JvmField val lyricsJsonBuilderSetup: SettingsLambda = SettingsLambda(7)
+        @JvmField val lyricsJsonSetup: SettingsLambda = SettingsLambda(8)
+        @JvmField val lyricsEncodingSetup: SettingsLambda = SettingsLambda(9)
+        @JvmField val lyricsDefaultRequestSetup: SettingsLambda = SettingsLambda(10)
+        @JvmField val lyricsHttpClientSetup: SettingsLambda = SettingsLambda(11)
         @JvmField val setup12: SettingsLambda = SettingsLambda(12)
         @JvmField val setup13: SettingsLambda = SettingsLambda(13)
         @JvmField val setup14: SettingsLambda = SettingsLambda(14)
