@@ -7,7 +7,7 @@ import android.widget.Toast
 import androidx.lifecycle.viewModelScope
 import com.lorretro.tubemusic.MainActivity
 import com.lorretro.tubemusic.R
-import app.viewmodel.deletePlayedItem
+import app.viewmodel.insertPlayedItemAndDecay
 import app.viewmodel.fetchYtResponseTask
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Dispatchers
@@ -106,7 +106,7 @@ class PlaybackClickListener : View.OnClickListener {
                         // Changes the shared item in favoriteItems in place, before it is saved or
                         // deleted.
                         item.sortCredit += 1
-                        // A credit of 19 becomes 20 and takes the delete path on IO. Lower values
+                        // A credit of 19 becomes 20 and takes the decay path on IO. Lower values
                         // are saved with the new credit.
                         if (item.sortCredit < 20) {
                             activity.playedMediaItemViewModel.savePlayedItem(
@@ -115,7 +115,7 @@ class PlaybackClickListener : View.OnClickListener {
                         } else {
                             val playedMediaItemViewModel = activity.playedMediaItemViewModel
                             playedMediaItemViewModel.viewModelScope.launch(Dispatchers.IO) {
-                                playedMediaItemViewModel.deletePlayedItem(item, 10)
+                                playedMediaItemViewModel.insertPlayedItemAndDecay(item, 10)
                             }
                         }
                     }

@@ -4,7 +4,7 @@ import android.os.Handler
 import android.os.Looper
 import android.util.Log
 import androidx.lifecycle.viewModelScope
-import app.viewmodel.updatePlayedItem
+import app.viewmodel.removePlayedItem
 import com.lorretro.tubemusic.MainActivity
 import com.lorretro.tubemusic.R
 import com.lorretro.tubemusic.models.playingitem.PlayedMediaItem
@@ -57,7 +57,7 @@ class PlayedItemUpdater(
           val vm = a.playedMediaItemViewModel
           val pmi = a.favoriteItems[index]
           // The update runs in viewModelScope, so the snackbar can show before it completes.
-          vm.viewModelScope.launch { vm.updatePlayedItem(pmi) }
+          vm.viewModelScope.launch { vm.removePlayedItem(pmi) }
           MainActivity.showSnackbarWithMessage(
             a,
             a.binding.webView,

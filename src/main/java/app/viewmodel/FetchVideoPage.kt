@@ -4,10 +4,10 @@ import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 
 /**
- * pageToken is passed as fetchVideoPage's videoPlaylistId argument.
+ * Searches for query through fetchVideoPage.
  */
-fun VideoViewModel2.fetchVideoPageFor(pageToken: String) {
+fun VideoViewModel2.fetchVideoPageFor(query: String) {
     viewModelScope.launch {
-        fetchVideoPage(pageToken)
+        fetchVideoPage(query)
     }
 }

@@ -4,14 +4,14 @@ import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 
 /**
- * The first page goes to fetchYtResponse and later pages to fetchYtSnippet. Both post to
- * ytLiveData.
+ * viaPhp (the server's yt_current_playing_item_data_via_php) sends the video id to fetchYtResponse,
+ * otherwise to fetchYtSnippet. Both post to ytLiveData.
  */
-fun YtResponseViewModel.fetchYtResponseTask(isFirstPage: Boolean, pageToken: String) {
+fun YtResponseViewModel.fetchYtResponseTask(viaPhp: Boolean, videoId: String) {
     viewModelScope.launch {
-        if(isFirstPage)
-            fetchYtResponse(pageToken)
+        if(viaPhp)
+            fetchYtResponse(videoId)
         else
-            fetchYtSnippet(pageToken)
+            fetchYtSnippet(videoId)
     }
 }

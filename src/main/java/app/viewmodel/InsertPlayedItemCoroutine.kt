@@ -6,6 +6,6 @@ import com.lorretro.tubemusic.models.playingitem.PlayedMediaItem
 
 suspend fun PlayedMediaViewModel.insertPlayedItem(item: PlayedMediaItem) {
     val playedMediaDao = playedMediaRepository.database.playedListDao()
-    // Runs the callable in a Room transaction with mode 0, the same mode deletePlayedItem passes.
+    // Runs the callable in a Room transaction with mode 0, the same mode insertPlayedItemAndDecay passes.
     CoroutinesRoom.execute(playedMediaDao.database, true, PlayedMediaItemCallable(playedMediaDao, item, 0))
 }

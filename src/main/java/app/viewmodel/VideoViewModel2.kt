@@ -67,11 +67,11 @@ class VideoViewModel2(
     }
 
     //Common
-    suspend fun fetchVideoPage( videoPlaylistId: String) {
+    suspend fun fetchVideoPage( query: String) {
         videos.postValue(Resource.Loading())
         try {
             if(isOnline()){
-                val response = RetrofitInstance.api.getVideoPage( videoPlaylistId,"0", "30",pageNumber.toString(),  "YOUR_APP_KEY")
+                val response = RetrofitInstance.api.getVideoPage( query,"0", "30",pageNumber.toString(),  "YOUR_APP_KEY")
                   videos.postValue(handleVideosResponse(response))
             }else{
                 videos.postValue(Resource.Error("No internet connection"))

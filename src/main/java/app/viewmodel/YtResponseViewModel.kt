@@ -25,13 +25,13 @@ class YtResponseViewModel(
 
     val ytLiveData: MutableLiveData<Resource<YtResponse>> = MutableLiveData()
 
-    suspend fun fetchYtSnippet(snippet: String){
+    suspend fun fetchYtSnippet(videoId: String){
         ytLiveData.postValue(Resource.Loading())
         try {
             if(isOnline()){
                 // Asks YtApiHolder for the "snippet" part, while fetchYtResponse goes through
                 // RetrofitInstance instead.
-                val response = YtApiHolder.api.getYtSnippet("snippet", snippet, "YOUR_YOUTUBE_API_KEY")
+                val response = YtApiHolder.api.getYtSnippet("snippet", videoId, "YOUR_YOUTUBE_API_KEY")
                 ytLiveData.postValue(response.toYtResource())
             }else{
                 ytLiveData.postValue(Resource.Error("No internet connection"))
@@ -46,11 +46,11 @@ class YtResponseViewModel(
         }
     }
 
-    suspend fun fetchYtResponse(snippet: String){
+    suspend fun fetchYtResponse(videoId: String){
         ytLiveData.postValue(Resource.Loading())
         try {
             if(isOnline()){
-                val response = RetrofitInstance.api.getYtResponse(snippet, "YOUR_APP_KEY")
+                val response = RetrofitInstance.api.getYtResponse(videoId, "YOUR_APP_KEY")
                 ytLiveData.postValue(response.toYtResource())
             }else{
                 ytLiveData.postValue(Resource.Error("No internet connection"))

@@ -109,7 +109,7 @@ import app.viewmodel.PlayedMediaViewModelFactory as PlayedMediaItemViewModelFact
 import app.viewmodel.VideoViewModel2 as VideoViewModel
 import app.viewmodel.SearchViewModelFactory as VideoViewModelFactory
 import app.viewmodel.YtResponseViewModel
-import app.viewmodel.updatePlayedItem
+import app.viewmodel.removePlayedItem
 import app.viewmodel.PlaybackViewModelFactory as YtResponseViewModelFactory
 import java.text.SimpleDateFormat
 import java.util.ArrayList
@@ -1432,7 +1432,7 @@ class MainActivity : AppCompatActivity(), NavController.OnDestinationChangedList
 
     fun removeFromFavorite(item: PlayedMediaItem) {
         playedMediaItemViewModel.viewModelScope.launch(Dispatchers.IO) {
-            playedMediaItemViewModel.updatePlayedItem(item)
+            playedMediaItemViewModel.removePlayedItem(item)
         }
     }
 

@@ -4,7 +4,7 @@ import androidx.room.CoroutinesRoom
 import app.core.PlayedMediaItemCallable
 import com.lorretro.tubemusic.models.playingitem.PlayedMediaItem
 
-suspend fun PlayedMediaViewModel.deletePlayedItem(item: PlayedMediaItem, id: Int) {
+suspend fun PlayedMediaViewModel.insertPlayedItemAndDecay(item: PlayedMediaItem, decay: Int) {
     val playedMediaDao = playedMediaRepository.database.playedListDao()
     // Runs the mode-0 callable (insert) first, as insertPlayedItem does, before the decay below.
     CoroutinesRoom.execute(playedMediaDao.database, true, PlayedMediaItemCallable(playedMediaDao, item, 0))
@@ -15,9 +15,9 @@ suspend fun PlayedMediaViewModel.deletePlayedItem(item: PlayedMediaItem, id: Int
     // Throws if called inside a suspending Room transaction, where the blocking transaction below
     // would conflict.
     db.assertNotSuspendingTransaction()
-    val deleteStatement = dao.sortCreditStatement
-    val statement = deleteStatement.acquire()
-    statement.bindLong(1, id.toLong())
+    val sortCreditStatement = dao.sortCreditStatement
+    val statement = sortCreditStatement.acquire()
+    statement.bindLong(1, decay.toLong())
     try {
         db.beginTransaction()
         try {
@@ -30,6 +30,6 @@ suspend fun PlayedMediaViewModel.deletePlayedItem(item: PlayedMediaItem, id: Int
         }
     } finally {
         // The acquired statement goes back to the shared pool even when the update throws.
-        deleteStatement.release(statement)
+        sortCreditStatement.release(statement)
     }
 }
