@@ -7,7 +7,7 @@ import io.ktor.util.InternalAPI
 import kotlinx.coroutines.Job
 
 class ActiveJobCheck(
-    private val streamScope: HttpClientEngine, private val request: HttpRequestData
+    private val engine: HttpClientEngine, private val request: HttpRequestData
 ) {
     /**
      * Throws ClientEngineClosedException when the context has no job or its job is no longer active,
@@ -15,11 +15,10 @@ class ActiveJobCheck(
      */
     @OptIn(InternalAPI::class)
     suspend fun run(): Any? {
-        val coroutineContext = streamScope.coroutineContext
+        val coroutineContext = engine.coroutineContext
         val job = coroutineContext[Job]
         if (job?.isActive != true) throw ClientEngineClosedException()
-        val clientRegistry = streamScope
-        val response = clientRegistry.execute(request)
+        val response = engine.execute(request)
         return response
     }
 }

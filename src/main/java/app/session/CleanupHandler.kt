@@ -14,18 +14,18 @@ class CleanupHandler(
 ) : (Throwable?) -> Unit {
 
     /**
-     * Kind 0 closes the registry's dispatcher, kind 1 disposes the handle, any other kind cancels
+     * Kind 0 closes the engine's dispatcher, kind 1 disposes the handle, any other kind cancels
      * the job.
      */
     @OptIn(ExperimentalCoroutinesApi::class)
     override fun invoke(error: Throwable?) {
         when (kind) {
             0 -> {
-                val clientRegistry = target as HttpClientEngine
-                val holder = clientRegistry.dispatcher
+                val engine = target as HttpClientEngine
+                val dispatcher = engine.dispatcher
                 try {
                     // CloseableCoroutineDispatcher is checked first, so its own close runs even if it is also Closeable.
-                    if (holder is CloseableCoroutineDispatcher) holder.close() else if (holder is Closeable) holder.close()
+                    if (dispatcher is CloseableCoroutineDispatcher) dispatcher.close() else if (dispatcher is Closeable) dispatcher.close()
                 } catch (ignored: Throwable) {
                     // Failures while closing are ignored.
                 }
