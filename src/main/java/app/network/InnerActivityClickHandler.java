@@ -14,8 +14,8 @@ public final class InnerActivityClickHandler implements ClickCallback {
     public final int actionType;
     public final InnerActivity activity;
 
-    public InnerActivityClickHandler(InnerActivity innerActivity, int i) {
-        this.actionType = i;
+    public InnerActivityClickHandler(InnerActivity innerActivity, int actionType) {
+        this.actionType = actionType;
         this.activity = innerActivity;
     }
 
@@ -29,7 +29,6 @@ public final class InnerActivityClickHandler implements ClickCallback {
                 innerActivity.Q.setVisibility(8);
                 return;
             case 1:
-                int i2 = InnerActivity.c0;
                 innerActivity.k();
                 AdHelper.initInstance();
                 AdHelper.sendSkipNotification(innerActivity.d);
@@ -49,13 +48,11 @@ public final class InnerActivityClickHandler implements ClickCallback {
                 // For type 0, "background" is only reported and never passed to f(str); every
                 // other value goes through both calls.
                 if (!"background".equals(str)) {
-                    int i2 = InnerActivity.c0;
                     innerActivity.f(str);
                 }
                 innerActivity.f.sendUnClickable(innerActivity.Y, innerActivity.Z, "appdetail", str);
                 return;
             default:
-                int i3 = InnerActivity.c0;
                 innerActivity.f(str);
                 innerActivity.f.sendUnClickable(innerActivity.Y, innerActivity.Z, "appdetail", str);
                 return;

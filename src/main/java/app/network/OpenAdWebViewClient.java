@@ -17,14 +17,14 @@ public final class OpenAdWebViewClient extends WebViewClient {
      */
     public int pendingLoads = 0;
 
-    public OpenAdWebViewClient(InnerWebViewActivity innerWebViewActivity, String str, String str2) {
+    public OpenAdWebViewClient(InnerWebViewActivity innerWebViewActivity, String adId, String adKey) {
         this.activity = innerWebViewActivity;
-        this.adId = str;
-        this.adKey = str2;
+        this.adId = adId;
+        this.adKey = adKey;
     }
 
     @Override
-    public final void onPageFinished(WebView webView, String str) {
+    public final void onPageFinished(WebView webView, String url) {
         int i = this.pendingLoads - 1;
         this.pendingLoads = i;
         // Report the open event once, after all pending loads have finished
@@ -43,13 +43,13 @@ public final class OpenAdWebViewClient extends WebViewClient {
     }
 
     @Override
-    public final void onPageStarted(WebView webView, String str, Bitmap bitmap) {
+    public final void onPageStarted(WebView webView, String url, Bitmap favicon) {
         this.pendingLoads = Math.max(this.pendingLoads, 1);
     }
 
     @Override
-    public final boolean shouldOverrideUrlLoading(WebView webView, String str) {
+    public final boolean shouldOverrideUrlLoading(WebView webView, String url) {
         this.pendingLoads++;
-        return super.shouldOverrideUrlLoading(webView, str);
+        return super.shouldOverrideUrlLoading(webView, url);
     }
 }

@@ -39,8 +39,7 @@ public abstract class ContinuationImpl extends BaseContinuationImpl {
         Continuation continuation = this.intercepted;
         if (continuation == null) {
             CoroutineContext context = getContext();
-            ContinuationInterceptor.Key keyId = ContinuationInterceptor.Key;
-            ContinuationInterceptor continuationInterceptor = (ContinuationInterceptor) context.get(ContinuationInterceptor.Key);
+            ContinuationInterceptor continuationInterceptor = context.get(ContinuationInterceptor.Key);
             if (continuationInterceptor == null || (continuation = continuationInterceptor.interceptContinuation(this)) == null) {
                 continuation = this;
             }
@@ -54,7 +53,6 @@ public abstract class ContinuationImpl extends BaseContinuationImpl {
         Continuation<Object> continuation = this.intercepted;
         if (continuation != null && continuation != this) {
             CoroutineContext context = getContext();
-            ContinuationInterceptor.Key keyId = ContinuationInterceptor.Key;
             CoroutineContext.Element element = context.get(ContinuationInterceptor.Key);
             Intrinsics.checkNotNull(element);
             ((ContinuationInterceptor) element).releaseInterceptedContinuation(continuation);
