@@ -6,6 +6,6 @@ import com.lorretro.tubemusic.models.playingitem.PlayedMediaItem
 
 suspend fun PlayedMediaViewModel.removePlayedItem(item: PlayedMediaItem) {
     val playedMediaDao = playedMediaRepository.database.playedListDao()
-    // Runs the callable in a Room transaction with mode 1 (delete). The insert function passes 0.
+    // Runs the callable in a Room transaction with mode 1. The insert function passes 0.
     CoroutinesRoom.execute(playedMediaDao.database, true, PlayedMediaItemCallable(playedMediaDao, item, 1))
 }

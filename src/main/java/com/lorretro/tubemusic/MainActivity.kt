@@ -110,7 +110,7 @@ import app.viewmodel.VideoViewModel2 as VideoViewModel
 import app.viewmodel.SearchViewModelFactory as VideoViewModelFactory
 import app.viewmodel.YtResponseViewModel
 import app.viewmodel.removePlayedItem
-import app.viewmodel.PlaybackViewModelFactory as YtResponseViewModelFactory
+import app.viewmodel.YtResponseViewModelFactory
 import java.text.SimpleDateFormat
 import java.util.ArrayList
 import java.util.Date

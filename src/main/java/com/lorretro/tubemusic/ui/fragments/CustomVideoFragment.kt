@@ -30,7 +30,7 @@ import app.ui.scroll.CustomVideoClickListener
 import app.ui.scroll.CustomVideoScrollListener
 import app.player3.ObserverDispatcher
 import repository.UniversalVideoRepository
-import app.viewmodel.LibraryViewModelFactory
+import app.viewmodel.UniversalVideoViewModelFactory
 import app.viewmodel.UniversalVideoViewModel
 
 class CustomVideoFragment : Fragment(R.layout.custom_video_fragment) {
@@ -116,7 +116,7 @@ class CustomVideoFragment : Fragment(R.layout.custom_video_fragment) {
             ).build().also { UniversalVideoDatabase.instance = it }
         }
         val provider = UniversalVideoRepository(database)
-        val factory = LibraryViewModelFactory(requireActivity().application, provider)
+        val factory = UniversalVideoViewModelFactory(requireActivity().application, provider)
         // Scoped to this fragment, the ViewModel and its paging state outlive recreation of the
         // view.
         universalVideoViewModel = ViewModelProvider(this, factory).get(UniversalVideoViewModel::class.java)

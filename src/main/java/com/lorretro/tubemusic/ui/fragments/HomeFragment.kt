@@ -24,7 +24,7 @@ import app.ui.scroll.HomeScrollListener
 import listeners.HomeSpanSizeLookup
 import app.player3.ObserverDispatcher
 import repository.HomeVideoRepository
-import app.viewmodel.CacheViewModelFactory
+import app.viewmodel.HomeVideoViewModelFactory
 import app.viewmodel.VideoViewModel
 
 class HomeFragment : Fragment(R.layout.fragment_home) {
@@ -198,7 +198,7 @@ class HomeFragment : Fragment(R.layout.fragment_home) {
             }
         }
         val repository = HomeVideoRepository(noteDatabase!!)
-        val factory = CacheViewModelFactory(requireActivity().application, repository)
+        val factory = HomeVideoViewModelFactory(requireActivity().application, repository)
         // Scoped to the activity, so loaded data survives this fragment's view being recreated.
         homeVideoViewModel = ViewModelProvider(requireActivity(), factory)[VideoViewModel::class.java]
 

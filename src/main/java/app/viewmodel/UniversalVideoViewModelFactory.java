@@ -6,21 +6,21 @@ import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.viewmodel.CreationExtras;
 
-import repository.HomeVideoRepository;
+import repository.UniversalVideoRepository;
 
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Factory for VideoViewModel, holding the application and cache repository until the provider asks
- * for a model.
+ * Factory for UniversalVideoViewModel backed by a UniversalVideoRepository, stored until the provider
+ * requests a model.
  */
-public final class CacheViewModelFactory implements ViewModelProvider.Factory {
+public final class UniversalVideoViewModelFactory implements ViewModelProvider.Factory {
     public final Application application;
-    public final HomeVideoRepository repository;
+    public final UniversalVideoRepository repository;
 
-    public CacheViewModelFactory(Application application, HomeVideoRepository cacheRepository) {
+    public UniversalVideoViewModelFactory(Application application, UniversalVideoRepository universalVideoRepository) {
         this.application = application;
-        this.repository = cacheRepository;
+        this.repository = universalVideoRepository;
     }
 
     @Override
@@ -31,6 +31,6 @@ public final class CacheViewModelFactory implements ViewModelProvider.Factory {
     @Override
     public final ViewModel create(Class cls) {
         Intrinsics.checkNotNullParameter(cls, "modelClass");
-        return new VideoViewModel(this.application, this.repository);
+        return new UniversalVideoViewModel(this.application, this.repository);
     }
 }

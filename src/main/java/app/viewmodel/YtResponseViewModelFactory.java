@@ -6,21 +6,21 @@ import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.viewmodel.CreationExtras;
 
-import repository.UniversalVideoRepository;
+import repository.YtResponseRepository;
 
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Factory for UniversalVideoViewModel backed by a LibraryRepository, stored until the provider
- * requests a model.
+ * Factory that builds a YtResponseViewModel from the application and repository it was given,
+ * whatever model class is asked for.
  */
-public final class LibraryViewModelFactory implements ViewModelProvider.Factory {
+public final class YtResponseViewModelFactory implements ViewModelProvider.Factory {
     public final Application application;
-    public final UniversalVideoRepository repository;
+    public final YtResponseRepository repository;
 
-    public LibraryViewModelFactory(Application application, UniversalVideoRepository libraryRepository) {
+    public YtResponseViewModelFactory(Application application, YtResponseRepository repository) {
         this.application = application;
-        this.repository = libraryRepository;
+        this.repository = repository;
     }
 
     @Override
@@ -31,6 +31,6 @@ public final class LibraryViewModelFactory implements ViewModelProvider.Factory 
     @Override
     public final ViewModel create(Class cls) {
         Intrinsics.checkNotNullParameter(cls, "modelClass");
-        return new UniversalVideoViewModel(this.application, this.repository);
+        return new YtResponseViewModel(this.application, this.repository);
     }
 }

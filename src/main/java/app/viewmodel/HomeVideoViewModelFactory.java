@@ -6,21 +6,21 @@ import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.viewmodel.CreationExtras;
 
-import repository.YtResponseRepository;
+import repository.HomeVideoRepository;
 
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Factory that builds a YtResponseViewModel from the application and repository it was given,
- * whatever model class is asked for.
+ * Factory for VideoViewModel, holding the application and home video repository until the provider asks
+ * for a model.
  */
-public final class PlaybackViewModelFactory implements ViewModelProvider.Factory {
+public final class HomeVideoViewModelFactory implements ViewModelProvider.Factory {
     public final Application application;
-    public final YtResponseRepository repository;
+    public final HomeVideoRepository repository;
 
-    public PlaybackViewModelFactory(Application application, YtResponseRepository repository) {
+    public HomeVideoViewModelFactory(Application application, HomeVideoRepository homeVideoRepository) {
         this.application = application;
-        this.repository = repository;
+        this.repository = homeVideoRepository;
     }
 
     @Override
@@ -31,6 +31,6 @@ public final class PlaybackViewModelFactory implements ViewModelProvider.Factory
     @Override
     public final ViewModel create(Class cls) {
         Intrinsics.checkNotNullParameter(cls, "modelClass");
-        return new YtResponseViewModel(this.application, this.repository);
+        return new VideoViewModel(this.application, this.repository);
     }
 }
