@@ -26,43 +26,43 @@ public final class NativeAdEventListener extends NativeAdListener {
     }
 
     @Override
-    public void onAdClicked(TPAdInfo tPAdInfo) {
-        Intrinsics.checkNotNullParameter(tPAdInfo, "tpAdInfo");
-        Log.d(adapter.logTag, "onAdClicked: Native Ad Clicked : " + tPAdInfo);
+    public void onAdClicked(TPAdInfo tpAdInfo) {
+        Intrinsics.checkNotNullParameter(tpAdInfo, "tpAdInfo");
+        Log.d(adapter.logTag, "onAdClicked: Native Ad Clicked : " + tpAdInfo);
     }
 
     @Override
-    public void onAdClosed(TPAdInfo tPAdInfo) {
-        Intrinsics.checkNotNullParameter(tPAdInfo, "tpAdInfo");
-        Log.d(adapter.logTag, "onAdClosed: Native Ad Closed : " + tPAdInfo);
+    public void onAdClosed(TPAdInfo tpAdInfo) {
+        Intrinsics.checkNotNullParameter(tpAdInfo, "tpAdInfo");
+        Log.d(adapter.logTag, "onAdClosed: Native Ad Closed : " + tpAdInfo);
     }
 
     @Override
-    public void onAdImpression(TPAdInfo tPAdInfo) {
-        Intrinsics.checkNotNullParameter(tPAdInfo, "tpAdInfo");
+    public void onAdImpression(TPAdInfo tpAdInfo) {
+        Intrinsics.checkNotNullParameter(tpAdInfo, "tpAdInfo");
         // The placeholder is hidden only once the ad is actually seen, not when it loads.
         holder.binding.adPlaceholder.setVisibility(View.GONE);
-        Log.d(adapter.logTag, "onAdImpression: Native Ad Impression : " + tPAdInfo);
+        Log.d(adapter.logTag, "onAdImpression: Native Ad Impression : " + tpAdInfo);
     }
 
     @Override
-    public void onAdLoadFailed(TPAdError tPAdError) {
-        Intrinsics.checkNotNullParameter(tPAdError, "tpAdError");
+    public void onAdLoadFailed(TPAdError tpAdError) {
+        Intrinsics.checkNotNullParameter(tpAdError, "tpAdError");
         // On failure the slot shows the placeholder instead of an empty area.
         holder.binding.adPlaceholder.setVisibility(View.VISIBLE);
-        Log.d(adapter.logTag, "onAdLoadFailed: Native Ad LoadFailed : " + tPAdError.getErrorMsg());
+        Log.d(adapter.logTag, "onAdLoadFailed: Native Ad LoadFailed : " + tpAdError.getErrorMsg());
     }
 
     @Override
-    public void onAdLoaded(TPAdInfo tPAdInfo, TPBaseAd tPBaseAd) {
-        Intrinsics.checkNotNullParameter(tPAdInfo, "tpAdInfo");
-        Intrinsics.checkNotNullParameter(tPBaseAd, "tpBaseAd");
+    public void onAdLoaded(TPAdInfo tpAdInfo, TPBaseAd tpBaseAd) {
+        Intrinsics.checkNotNullParameter(tpAdInfo, "tpAdInfo");
+        Intrinsics.checkNotNullParameter(tpBaseAd, "tpBaseAd");
         TPNative tpNative = holder.tpNative;
         if (tpNative != null) {
             // Renders with the holder's own TPNative into its parent view. The AdViewHolder
             // constructor assigns tpNative before it attaches this listener.
             tpNative.getNativeAd().showAd(holder.binding.parentView, 2131558626, "");
-            Log.d(adapter.logTag, "onAdLoaded: Native Ad Loaded : " + tPAdInfo);
+            Log.d(adapter.logTag, "onAdLoaded: Native Ad Loaded : " + tpAdInfo);
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("tpNative");
             throw null;
@@ -70,10 +70,10 @@ public final class NativeAdEventListener extends NativeAdListener {
     }
 
     @Override
-    public void onAdShowFailed(TPAdError tPAdError, TPAdInfo tPAdInfo) {
-        Intrinsics.checkNotNullParameter(tPAdError, "tpAdError");
-        Intrinsics.checkNotNullParameter(tPAdInfo, "tpAdInfo");
+    public void onAdShowFailed(TPAdError tpAdError, TPAdInfo tpAdInfo) {
+        Intrinsics.checkNotNullParameter(tpAdError, "tpAdError");
+        Intrinsics.checkNotNullParameter(tpAdInfo, "tpAdInfo");
         holder.binding.adPlaceholder.setVisibility(View.VISIBLE);
-        Log.d(adapter.logTag, "onAdShowFailed: Native Ad ShowFailed : " + tPAdError.getErrorMsg());
+        Log.d(adapter.logTag, "onAdShowFailed: Native Ad ShowFailed : " + tpAdError.getErrorMsg());
     }
 }

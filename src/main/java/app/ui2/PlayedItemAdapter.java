@@ -73,10 +73,10 @@ public final class PlayedItemAdapter extends RecyclerView.Adapter {
             holder.bind(playedMediaItem);
         } catch (Exception unused) {
         }
-        // This is set after the try, so the row stays clickable even when bind failed. Position 0
+        // This is set after the try, so the row stays clickable even when bind failed. Kind 0
         // routes to onItemClickListener.
         holder.itemView.setOnClickListener(new PlayedItemClickListener(this, playedMediaItem, 0));
-        // A long press on the row goes to onItemLongClickListener (position 1), like the heart.
+        // A long press on the row goes to onItemLongClickListener (kind 1), like the heart.
         holder.itemView.setOnLongClickListener(new PlayedItemClickListener(this, playedMediaItem, 1));
     }
 

@@ -8,24 +8,24 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Shared click handler for played-item rows. The position field picks which adapter callback
+ * Shared click handler for played-item rows. The kind field picks which adapter callback
  * receives the item.
  */
 public final class PlayedItemClickListener implements View.OnClickListener, View.OnLongClickListener {
     // 0: click on the whole row, otherwise click on the row's action icon
-    public final int position;
+    public final int kind;
     public final PlayedItemAdapter adapter;
     public final PlayedMediaItem item;
 
-    public PlayedItemClickListener(PlayedItemAdapter adapter, PlayedMediaItem item, int position) {
-        this.position = position;
+    public PlayedItemClickListener(PlayedItemAdapter adapter, PlayedMediaItem item, int kind) {
+        this.kind = kind;
         this.adapter = adapter;
         this.item = item;
     }
 
     /**
-     * A long press on a row acts as a click with this listener's position: the adapter registers it
-     * with position 1, so it goes to onItemLongClickListener.
+     * A long press on a row acts as a click with this listener's kind: the adapter registers it
+     * with kind 1, so it goes to onItemLongClickListener.
      */
     @Override
     public final boolean onLongClick(View view) {
@@ -35,12 +35,12 @@ public final class PlayedItemClickListener implements View.OnClickListener, View
 
     @Override
     public final void onClick(View view) {
-        int position = this.position;
+        int kind = this.kind;
         PlayedMediaItem item = this.item;
         PlayedItemAdapter adapter = this.adapter;
-        // Position 0 (the row) goes to onItemClickListener and any other value (the heart) goes to
+        // Kind 0 (the row) goes to onItemClickListener and any other value (the heart) goes to
         // onItemLongClickListener. If that callback is still null, the click does nothing.
-        switch (position) {
+        switch (kind) {
             case 0:
                 Intrinsics.checkNotNullParameter(adapter, "this$0");
                 Function1 clickListener = adapter.onItemClickListener;

@@ -12,20 +12,20 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class PlayedItemDiffCallback extends DiffUtil.ItemCallback {
     @Override
-    public final boolean areContentsTheSame(Object obj, Object obj2) {
-        PlayedMediaItem playedMediaItem = (PlayedMediaItem) obj;
-        PlayedMediaItem playedMediaItem2 = (PlayedMediaItem) obj2;
-        Intrinsics.checkNotNullParameter(playedMediaItem, "oldItem");
-        Intrinsics.checkNotNullParameter(playedMediaItem2, "newItem");
-        return Intrinsics.areEqual(playedMediaItem, playedMediaItem2);
+    public final boolean areContentsTheSame(Object oldItem, Object newItem) {
+        PlayedMediaItem oldPlayedItem = (PlayedMediaItem) oldItem;
+        PlayedMediaItem newPlayedItem = (PlayedMediaItem) newItem;
+        Intrinsics.checkNotNullParameter(oldPlayedItem, "oldItem");
+        Intrinsics.checkNotNullParameter(newPlayedItem, "newItem");
+        return Intrinsics.areEqual(oldPlayedItem, newPlayedItem);
     }
 
     @Override
-    public final boolean areItemsTheSame(Object obj, Object obj2) {
-        PlayedMediaItem playedMediaItem = (PlayedMediaItem) obj;
-        PlayedMediaItem playedMediaItem2 = (PlayedMediaItem) obj2;
-        Intrinsics.checkNotNullParameter(playedMediaItem, "oldItem");
-        Intrinsics.checkNotNullParameter(playedMediaItem2, "newItem");
-        return Intrinsics.areEqual(playedMediaItem.getId(), playedMediaItem2.getId());
+    public final boolean areItemsTheSame(Object oldItem, Object newItem) {
+        PlayedMediaItem oldPlayedItem = (PlayedMediaItem) oldItem;
+        PlayedMediaItem newPlayedItem = (PlayedMediaItem) newItem;
+        Intrinsics.checkNotNullParameter(oldPlayedItem, "oldItem");
+        Intrinsics.checkNotNullParameter(newPlayedItem, "newItem");
+        return Intrinsics.areEqual(oldPlayedItem.getId(), newPlayedItem.getId());
     }
 }

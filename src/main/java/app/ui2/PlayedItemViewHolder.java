@@ -60,7 +60,7 @@ public final class PlayedItemViewHolder extends RecyclerView.ViewHolder {
             itemBinding.container.setBackground(ContextCompat.getDrawable(this.adapter.context, 2131231274));
         }
         // The icon compares whole items with equals, not ids. The icon's listener, set below with
-        // position 1, goes to onItemLongClickListener.
+        // kind 1, goes to onItemLongClickListener.
         if (Intrinsics.areEqual(this.adapter.currentPlayingItem, item)) {
             itemBinding.favorite.setImageDrawable(ContextCompat.getDrawable(this.adapter.context, 2131231111));
         } else {

@@ -12,20 +12,20 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class VideoDiffCallback extends DiffUtil.ItemCallback {
     @Override
-    public final boolean areContentsTheSame(Object obj, Object obj2) {
-        VideoData videoData = (VideoData) obj;
-        VideoData videoData2 = (VideoData) obj2;
-        Intrinsics.checkNotNullParameter(videoData, "oldItem");
-        Intrinsics.checkNotNullParameter(videoData2, "newItem");
-        return Intrinsics.areEqual(videoData, videoData2);
+    public final boolean areContentsTheSame(Object oldItem, Object newItem) {
+        VideoData oldVideoData = (VideoData) oldItem;
+        VideoData newVideoData = (VideoData) newItem;
+        Intrinsics.checkNotNullParameter(oldVideoData, "oldItem");
+        Intrinsics.checkNotNullParameter(newVideoData, "newItem");
+        return Intrinsics.areEqual(oldVideoData, newVideoData);
     }
 
     @Override
-    public final boolean areItemsTheSame(Object obj, Object obj2) {
-        VideoData videoData = (VideoData) obj;
-        VideoData videoData2 = (VideoData) obj2;
-        Intrinsics.checkNotNullParameter(videoData, "oldItem");
-        Intrinsics.checkNotNullParameter(videoData2, "newItem");
-        return Intrinsics.areEqual(videoData.getVideo_id(), videoData2.getVideo_id());
+    public final boolean areItemsTheSame(Object oldItem, Object newItem) {
+        VideoData oldVideoData = (VideoData) oldItem;
+        VideoData newVideoData = (VideoData) newItem;
+        Intrinsics.checkNotNullParameter(oldVideoData, "oldItem");
+        Intrinsics.checkNotNullParameter(newVideoData, "newItem");
+        return Intrinsics.areEqual(oldVideoData.getVideo_id(), newVideoData.getVideo_id());
     }
 }
