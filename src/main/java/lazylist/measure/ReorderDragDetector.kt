@@ -25,7 +25,7 @@ object ReorderingDefaults {
  * under its centre becomes the target, and on release ReorderState.onDragEnd gets both indices.
  */
 class ReorderDragDetector(
-    private val mutableState: ReorderingDefaults,
+    private val defaults: ReorderingDefaults,
     private val reorderState: ReorderState,
     private val initialIndex: Int,
 ) : suspend (PointerInputScope) -> Unit {
@@ -35,7 +35,7 @@ class ReorderDragDetector(
         // In pixels as a float: moves of less than a pixel each still add up, so the item keeps up
         // with the finger.
         var offset = 0f
-        with(mutableState) {
+        with(defaults) {
             scope.detectReorderDrag(
                 onStart = {
                     state.onDragStart()

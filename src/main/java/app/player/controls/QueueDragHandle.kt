@@ -29,7 +29,7 @@ fun QueueDragHandle(
             .pointerInput(
                 reorderingState,
                 ReorderDragDetector(
-                    mutableState = ReorderingDefaults,
+                    defaults = ReorderingDefaults,
                     reorderState = reorderingState,
                     initialIndex = virtualizedItem.firstPeriodIndex
                 )
