@@ -36,7 +36,7 @@ class DependencyFactory(val index: Int) : Lambda<Any?>(0), Function0<Any?> {
      * Index 0 uses the no-argument client, and every other index, such as 25, builds one from a new
      * OkHttpClient.Builder.
      */
-    fun createRequest(): OkHttpClient {
+    fun createClient(): OkHttpClient {
         return when (index) {
             0 -> OkHttpClient()
             else -> OkHttpClient.Builder().build()
@@ -67,8 +67,8 @@ class DependencyFactory(val index: Int) : Lambda<Any?>(0), Function0<Any?> {
 
             6, 7, 8, 9, 14, 15, 18, 19, 20 -> return createState()
 
-            0 -> return createRequest()
-            25 -> return createRequest()
+            0 -> return createClient()
+            25 -> return createClient()
 
             26 -> return LinkedHashMap<Any?, Any?>()
             27, 28 -> return ArrayList<Any?>()
@@ -91,7 +91,7 @@ class DependencyFactory(val index: Int) : Lambda<Any?>(0), Function0<Any?> {
      * Each shared field fixes one index, so its invoke result is chosen by that number.
      */
     companion object {
-        @JvmField val defaultRequest = DependencyFactory(0)
+        @JvmField val defaultClient = DependencyFactory(0)
         @JvmField val nullProvider = DependencyFactory(1)
         @JvmField val mainHandler = DependencyFactory(2)
         @JvmField val clientHolder = DependencyFactory(3)
@@ -114,9 +114,9 @@ class DependencyFactory(val index: Int) : Lambda<Any?>(0), Function0<Any?> {
         @JvmField val stateFlagI = DependencyFactory(20)
         @JvmField val resultHolder = DependencyFactory(21)
         @JvmField val failureTwo = DependencyFactory(22)
-        @JvmField val jobHolder = DependencyFactory(23)
-        @JvmField val jobRegistry = DependencyFactory(24)
-        @JvmField val nullHolderFour = DependencyFactory(25)
+        @JvmField val shimmerTheme = DependencyFactory(23)
+        @JvmField val emptyDefaults = DependencyFactory(24)
+        @JvmField val builtClient = DependencyFactory(25)
         @JvmField val mapHolder = DependencyFactory(26)
         @JvmField val listHolderOne = DependencyFactory(27)
         @JvmField val listHolderTwo = DependencyFactory(28)
