@@ -123,7 +123,7 @@ public final class VideoAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewH
 
                     // Reached only with ads off, no provider, or an empty unit id. The container
                     // collapses to zero height.
-                    LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -2);
+                    LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                     layoutParams.height = 0;
                     adMobHolder.binding.adContainer.setLayoutParams(layoutParams);
                 } else {
@@ -146,7 +146,7 @@ public final class VideoAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewH
                             Log.d(holderAdapter.logTag, "bindAd: not call load for time interval for : " + holderAdapter.adRefreshInterval + " ms");
                         }
                     } else {
-                        LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(-1, -2);
+                        LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                         layoutParams2.height = 0;
                         adHolder.binding.adContainer.setLayoutParams(layoutParams2);
                     }

@@ -34,11 +34,11 @@ class UniversalVideoViewModel(app: Application, private val universalVideoReposi
 
     val resourceLiveData: MutableLiveData<Resource<VideoResponse>> = MutableLiveData()
 
-    fun loadUniversalVideos(sort_id: String) {
+    fun loadUniversalVideos(sortId: String) {
         viewModelScope.launch {
             Log.d("UniversalVideoViewModel", "Call for UniversalVideoData Called Page: $pageNumber")
 
-            fetchUniversalVideoData(sort_id, "30")
+            fetchUniversalVideoData(sortId, "30")
         }
     }
 

@@ -35,11 +35,11 @@ class VideoViewModel(app: Application, private val homeVideoRepository: HomeVide
 
     val resourceLiveData: MutableLiveData<Resource<HomeVideoDataResponse>> = MutableLiveData()
 
-    fun loadVideos(sort_id: String) {
+    fun loadVideos(sortId: String) {
         viewModelScope.launch {
             Log.d("VideoViewModel", "Call for VideoData Called Page: $pageNumber")
 
-            fetchVideoData(sort_id, "30")
+            fetchVideoData(sortId, "30")
         }
     }
     
