@@ -24,16 +24,14 @@ class YtResponseViewModel(
 ) : AndroidViewModel(app) {
 
     val ytLiveData: MutableLiveData<Resource<YtResponse>> = MutableLiveData()
-    // MainActivity's name for ytLiveData.
-    val ytResponse get() = ytLiveData
 
-    suspend fun fetchYtSnippet(snippet: String){
+    suspend fun fetchYtSnippet(videoId: String){
         ytLiveData.postValue(Resource.Loading())
         try {
             if(isOnline()){
                 // Asks YtApiHolder for the "snippet" part, while fetchYtResponse goes through
                 // RetrofitInstance instead.
-                val response = YtApiHolder.api.getYtSnippet("snippet", snippet, "YOUR_YOUTUBE_API_KEY")
+                val response = YtApiHolder.api.getYtSnippet("snippet", videoId, "YOUR_YOUTUBE_API_KEY")
                 ytLiveData.postValue(response.toYtResource())
             }else{
                 ytLiveData.postValue(Resource.Error("No internet connection"))
@@ -48,11 +46,11 @@ class YtResponseViewModel(
         }
     }
 
-    suspend fun fetchYtResponse(snippet: String){
+    suspend fun fetchYtResponse(videoId: String){
         ytLiveData.postValue(Resource.Loading())
         try {
             if(isOnline()){
-                val response = RetrofitInstance.api.getYtResponse(snippet, "YOUR_APP_KEY")
+                val response = RetrofitInstance.api.getYtResponse(videoId, "YOUR_APP_KEY")
                 ytLiveData.postValue(response.toYtResource())
             }else{
                 ytLiveData.postValue(Resource.Error("No internet connection"))

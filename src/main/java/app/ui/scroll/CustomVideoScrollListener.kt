@@ -30,7 +30,7 @@ class CustomVideoScrollListener(private val fragment: CustomVideoFragment) :
                 // Two gates: canLoadNextPage reopens after 100 ms, and isScrolling reopens only on
                 // the next drag, so one drag triggers at most one page load.
                 fragment.canLoadNextPage = false
-                fragment.universalVideoViewModel.loadPage(fragment.selectedSort.toString())
+                fragment.universalVideoViewModel.loadUniversalVideos(fragment.selectedSort.toString())
                 fragment.isScrolling = false
                 val handler = Handler()
                 handler.postDelayed({

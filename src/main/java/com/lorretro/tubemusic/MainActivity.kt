@@ -99,7 +99,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import repository.AdManagerRepository
-import repository.PlayedMediaItemRepository
+import repository.PlayedMediaRepository
 import repository.VideoRepository
 import repository.YtResponseRepository
 import utils.isActivelyPlaying
@@ -110,8 +110,8 @@ import app.viewmodel.PlayedMediaViewModelFactory as PlayedMediaItemViewModelFact
 import app.viewmodel.VideoViewModel2 as VideoViewModel
 import app.viewmodel.SearchViewModelFactory as VideoViewModelFactory
 import app.viewmodel.YtResponseViewModel
-import app.viewmodel.updatePlayedItem
-import app.viewmodel.PlaybackViewModelFactory as YtResponseViewModelFactory
+import app.viewmodel.removePlayedItem
+import app.viewmodel.YtResponseViewModelFactory
 import java.text.SimpleDateFormat
 import java.util.ArrayList
 import java.util.Date
@@ -721,7 +721,7 @@ class MainActivity : AppCompatActivity(), NavController.OnDestinationChangedList
             this,
             PlayedMediaItemViewModelFactory(
                 application,
-                PlayedMediaItemRepository(playedMediaItemDatabase)
+                PlayedMediaRepository(playedMediaItemDatabase)
             )
         ).get(PlayedMediaItemViewModel::class.java)
 
@@ -848,7 +848,7 @@ class MainActivity : AppCompatActivity(), NavController.OnDestinationChangedList
 
         StatusLiveData(applicationContext).observe(this, MainActivityObserver(1, this))
 
-        ytResponseViewModel.ytResponse.observe(this, MainActivityObserver(2, this))
+        ytResponseViewModel.ytLiveData.observe(this, MainActivityObserver(2, this))
 
         adManagerViewModel.adManagerData.observe(this, MainActivityObserver(3, this))
 
@@ -1420,7 +1420,7 @@ class MainActivity : AppCompatActivity(), NavController.OnDestinationChangedList
 
     fun removeFromFavorite(item: PlayedMediaItem) {
         playedMediaItemViewModel.viewModelScope.launch(Dispatchers.IO) {
-            playedMediaItemViewModel.updatePlayedItem(item)
+            playedMediaItemViewModel.removePlayedItem(item)
         }
     }
 
