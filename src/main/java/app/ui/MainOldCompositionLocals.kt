@@ -167,11 +167,11 @@ fun Player(
         mutableStateOf(DpOffset(0.dp,0.dp))
     }
     val likeSongInteractionSource = remember { MutableInteractionSource() }
-    val buttonsList = rememberSaveable {
+    val selectedIndex = rememberSaveable {
         mutableStateOf(index)
     }
     // Throws if index is outside dropDownItems, so callers must pass a valid index.
-    val buttonsList1 = remember { mutableStateOf(dropDownItems[index].hideAt  != 7) }
+    val isCountChanged = remember { mutableStateOf(dropDownItems[index].hideAt  != 7) }
 
 
     // Without a player the mini player is hidden, both locally and for the caller.
@@ -180,22 +180,22 @@ fun Player(
         setComposableVisibility(false)
     }
     if(bottomPlayerHolder?.exoPlayer() !=null) {
-        val binder  = bottomPlayerHolder.exoPlayer()
+        val player  = bottomPlayerHolder.exoPlayer()
         val currentMediaItem = remember {
             // neverEqualPolicy makes assigning the same MediaItem instance still trigger
             // recomposition, so a repeated or refreshed item redraws.
-            mutableStateOf(binder.currentMediaItem, neverEqualPolicy())
+            mutableStateOf(player.currentMediaItem, neverEqualPolicy())
         }
-        val favoritedSong = remember {
-            mutableStateOf(binder.isCurrentMediaItemFavorite())
+        val isPlaying = remember {
+            mutableStateOf(player.isCurrentMediaItemFavorite())
         }
         var isRepeatOne = remember {
-            mutableStateOf(binder.repeatMode == Player.REPEAT_MODE_ONE)
+            mutableStateOf(player.repeatMode == Player.REPEAT_MODE_ONE)
         }
-        var shouldBePlaying = remember {
-            mutableStateOf(binder.shuffleModeEnabled)
+        var isShuffled = remember {
+            mutableStateOf(player.shuffleModeEnabled)
         }
-        var isCurrentMediaItemLoved = remember {
+        var isLoved = remember {
             mutableStateOf(isPlayingLock)
         }
 
@@ -226,41 +226,41 @@ fun Player(
 
         // Stays null until the first count arrives, and null never equals 1, so an item reads as
         // not loved until then.
-        val existingId = countResult.observeAsState(initial = null)
+        val countState = countResult.observeAsState(initial = null)
 
         // Overwritten on every composition, so the starting isPlayingLock value never survives
         // past the first pass. Only a count of exactly 1 means loved; 0 or any higher count gives
         // false.
-        isCurrentMediaItemLoved.value = existingId.value == 1
+        isLoved.value = countState.value == 1
 
 
-                val shouldBePlaying2 = remember {
+                val durationState = remember {
                     mutableStateOf(0L)
                 }
-                val tempLastAction = remember {
+                val mediaIdState = remember {
                     mutableStateOf("")
                 }
 
                 // rememberUpdatedState hands the latest values to long-lived callbacks without
                 // restarting them.
-                val listenerVisibility = rememberUpdatedState(newValue = shouldBePlaying2.readLongState())
-                val lastActionState  = rememberUpdatedState(newValue = tempLastAction.value)
+                val currentDurationState = rememberUpdatedState(newValue = durationState.readLongState())
+                val currentMediaIdState  = rememberUpdatedState(newValue = mediaIdState.value)
 
         // Keyed on the player instance, so listeners are registered again whenever the holder
         // returns a different player.
-        DisposableEffect(binder) {
+        DisposableEffect(player) {
             PlayerListenerEffect(
-                binder = binder,
+                exoPlayer = player,
                 setComposableVisibility = setComposableVisibility,
                 increasePlayedSongCount = increasePlayedSongCount,
                 resetCurrentPlayingItemStatusOfFavoriteList =resetCurrentPlayingItemStatusOfFavoriteList,
                 currentMediaItem = currentMediaItem,
                 playerHolder = bottomPlayerHolder,
                 onAudioPlayWhenReadyChanged = onAudioPlayWhenReadyChanged,
-                favoritedSong = favoritedSong,
+                isPlaying = isPlaying,
                 isRepeatOne = isRepeatOne,
-                shouldBePlaying = shouldBePlaying,
-                shouldBePlaying2 = shouldBePlaying2,
+                isShuffled = isShuffled,
+                durationState = durationState,
                 onAudioPlaybackStateChanged = onAudioPlaybackStateChanged,
                 isPlayerVisible = isPlayerVisible,
                 reModelMiniPlayerAccordingToNotify = reModelMiniPlayerAccordingToNotify,
@@ -280,7 +280,7 @@ fun Player(
             return
         }
 
-        val playerState = rememberPlayerState(binder)
+        val playerState = rememberPlayerState(player)
 
         val containerInsets = WindowInsets
             .systemBars
@@ -300,7 +300,7 @@ fun Player(
             // Clear, so that the page shows around the sheet: the sheet and its row draw their own backgrounds.
             colors = CardDefaults.cardColors(containerColor = Color.Transparent)
         ) {
-            PlayerSheetContent( safeAreaInsets,layoutState,colorPalette ,containerInsets,mediaItem,shouldBePlaying2,tempLastAction,updateDurationAndCurrentPlayingItemStatus,dialogOffset ,likeSongInteractionSource,isAddToFavAllowed ,showFavoriteListFullAndNotAllowedToAddMoreMessage,updateFavoriteList, existingId, playerState, isCurrentMediaItemLoved, lastActionState, listenerVisibility, shouldBePlaying,bottomPlayerHolder,favoritedSong,isPlayerVisible,dropDownItems,buttonsList,updateTotalPlayableSongCountInARow, buttonsList1,isRepeatOne, resetPlayedSongCount, playPauseFunctionAfterPress ,appearance.thumbnailShape,playVideoOfCurrentPlayingAudio,setComposableVisibility,appearance.typography, removeSongFromPlaylistIfConditionAllow, openCloseActionAccordingToLockState,clearAllCacheFromTheApp)
+            PlayerSheetContent( safeAreaInsets,layoutState,colorPalette ,containerInsets,mediaItem,durationState,mediaIdState,updateDurationAndCurrentPlayingItemStatus,dialogOffset ,likeSongInteractionSource,isAddToFavAllowed ,showFavoriteListFullAndNotAllowedToAddMoreMessage,updateFavoriteList, countState, playerState, isLoved, currentMediaIdState, currentDurationState, isShuffled,bottomPlayerHolder,isPlaying,isPlayerVisible,dropDownItems,selectedIndex,updateTotalPlayableSongCountInARow, isCountChanged,isRepeatOne, resetPlayedSongCount, playPauseFunctionAfterPress ,appearance.thumbnailShape,playVideoOfCurrentPlayingAudio,setComposableVisibility,appearance.typography, removeSongFromPlaylistIfConditionAllow, openCloseActionAccordingToLockState,clearAllCacheFromTheApp)
         }
 
     }

@@ -15,17 +15,17 @@ import com.google.android.gms.cast.framework.CastSession
  * isPlaying, are those of this instance and only change when the effect runs again.
  */
 class  PlayerListenerEffect(
-    binder: ExoPlayer,
+    exoPlayer: ExoPlayer,
     private val setComposableVisibility: (Boolean)-> Unit,
     private val increasePlayedSongCount: (String)-> Unit,
     private val resetCurrentPlayingItemStatusOfFavoriteList: (String) -> Unit,
     private val currentMediaItem: MutableState<MediaItem?>,
     private val playerHolder: PlayerHolder,
     private val onAudioPlayWhenReadyChanged: (Boolean, Int) -> Unit,
-    private val favoritedSong: MutableState<Boolean>,
+    private val isPlaying: MutableState<Boolean>,
     private val isRepeatOne: MutableState<Boolean>,
-    private val shouldBePlaying: MutableState<Boolean>,
-    private val shouldBePlaying2: MutableState<Long>,
+    private val isShuffled: MutableState<Boolean>,
+    private val durationState: MutableState<Long>,
     private val onAudioPlaybackStateChanged: (Int) -> Unit,
     private val isPlayerVisible: MutableState<Boolean>,
     private val reModelMiniPlayerAccordingToNotify: Boolean,
@@ -35,7 +35,7 @@ class  PlayerListenerEffect(
     /**
      * Held as the Player interface. Only addListener is used here.
      */
-    private val player: Player = binder
+    private val player: Player = exoPlayer
 
     override fun invoke(scope: DisposableEffectScope): DisposableEffectResult {
         val listener = PlayerStateListener(
@@ -45,10 +45,10 @@ class  PlayerListenerEffect(
             currentMediaItem,
             playerHolder,
             onAudioPlayWhenReadyChanged,
-            favoritedSong,
+            isPlaying,
             isRepeatOne,
-            shouldBePlaying,
-            shouldBePlaying2,
+            isShuffled,
+            durationState,
             onAudioPlaybackStateChanged,
             isPlayerVisible,
             reModelMiniPlayerAccordingToNotify,

@@ -20,8 +20,8 @@ import kotlin.jvm.functions.Function2;
  * Mirrors ExoPlayer events into Compose state and forwards them to the supplied callbacks.
  */
 public final class PlayerStateListener implements Player.Listener {
-    public final PlayerHolder player;
-    public final MutableState<Boolean> resumeFlagState;
+    public final PlayerHolder playerHolder;
+    public final MutableState<Boolean> isPlayerVisibleState;
     public final MutableState<MediaItem> mediaItemState;
     public final MutableState<Boolean> isPlayingState;
     public final MutableState<Boolean> isRepeatOneState;
@@ -44,14 +44,14 @@ public final class PlayerStateListener implements Player.Listener {
             Function1 onMediaIdChanged,
             Function1 onMediaIdUpdated,
             MutableState mediaItemState,
-            PlayerHolder player,
+            PlayerHolder playerHolder,
             Function2 onPlayWhenReadyChanged,
             MutableState isPlayingState,
             MutableState isRepeatOneState,
             MutableState isShuffledState,
             MutableState durationState,
             Function1 onPlaybackStateChanged,
-            MutableState resumeFlagState,
+            MutableState isPlayerVisibleState,
             boolean reloadOnError,
             Function0 onReload,
             Function1 onErrorMediaId
@@ -60,14 +60,14 @@ public final class PlayerStateListener implements Player.Listener {
         this.onMediaIdChanged = onMediaIdChanged;
         this.onMediaIdUpdated = onMediaIdUpdated;
         this.mediaItemState = mediaItemState;
-        this.player = player;
+        this.playerHolder = playerHolder;
         this.onPlayWhenReadyChanged = onPlayWhenReadyChanged;
         this.isPlayingState = isPlayingState;
         this.isRepeatOneState = isRepeatOneState;
         this.isShuffledState = isShuffledState;
         this.durationState = durationState;
         this.onPlaybackStateChanged = onPlaybackStateChanged;
-        this.resumeFlagState = resumeFlagState;
+        this.isPlayerVisibleState = isPlayerVisibleState;
         this.reloadOnError = reloadOnError;
         this.onReload = onReload;
         this.onErrorMediaId = onErrorMediaId;
@@ -91,15 +91,15 @@ public final class PlayerStateListener implements Player.Listener {
 
     @Override
     public void onPlaybackStateChanged(int playbackState) {
-        ExoPlayer ex = player.getPlayer();
+        ExoPlayer exoPlayer = playerHolder.getPlayer();
         // Playing state is read back from the player rather than derived from playbackState.
-        boolean isPlaying = MediaUtil.isPlaying(ex);
+        boolean isPlaying = MediaUtil.isPlaying(exoPlayer);
         isPlayingState.setValue(isPlaying);
 
         if (playbackState == Player.STATE_IDLE) {
-            // Cleared before the callback so onPlaybackStateChanged already sees the resume flag
+            // Cleared before the callback so onPlaybackStateChanged already sees the visibility flag
             // as false.
-            PlayerComposables.setBooleanState(resumeFlagState, false);
+            PlayerComposables.setBooleanState(isPlayerVisibleState, false);
         }
 
         onPlaybackStateChanged.invoke(playbackState);
@@ -109,7 +109,7 @@ public final class PlayerStateListener implements Player.Listener {
             onMediaIdUpdated.invoke("");
         }
 
-        Log.d("TAG", "Player.Listener onPlaybackStateChanged: " + playbackState + " repeatMode: " + player.getPlayer().getRepeatMode() + " duration: " + PlayerComposables.readLongState(durationState));
+        Log.d("TAG", "Player.Listener onPlaybackStateChanged: " + playbackState + " repeatMode: " + playerHolder.getPlayer().getRepeatMode() + " duration: " + PlayerComposables.readLongState(durationState));
     }
 
     @Override
@@ -117,17 +117,17 @@ public final class PlayerStateListener implements Player.Listener {
             boolean playWhenReady,
             int reason
     ) {
-        ExoPlayer ex = player.getPlayer();
-        boolean isPlaying = MediaUtil.isPlaying(ex);
+        ExoPlayer exoPlayer = playerHolder.getPlayer();
+        boolean isPlaying = MediaUtil.isPlaying(exoPlayer);
         isPlayingState.setValue(isPlaying);
 
         // Repeat and shuffle state refresh only when playback is requested; pausing leaves their
         // last values.
         if (playWhenReady) {
-            boolean isRepeat = player.getPlayer().getRepeatMode() == Player.REPEAT_MODE_ONE;
+            boolean isRepeat = playerHolder.getPlayer().getRepeatMode() == Player.REPEAT_MODE_ONE;
             isRepeatOneState.setValue(isRepeat);
 
-            boolean isShuffle = player.getPlayer().getShuffleModeEnabled();
+            boolean isShuffle = playerHolder.getPlayer().getShuffleModeEnabled();
             isShuffledState.setValue(isShuffle);
 
             // Re-reports the current id on resume so listeners of onMediaIdUpdated resync.
@@ -147,12 +147,12 @@ public final class PlayerStateListener implements Player.Listener {
         if (error.errorCode == PlaybackException.ERROR_CODE_IO_UNSPECIFIED) {
             // The player is reset and emptied before onReload runs, so a reload starts from an
             // empty queue.
-            player.reset();
-            player.getPlayer().clearMediaItems();
+            playerHolder.reset();
+            playerHolder.getPlayer().clearMediaItems();
 
             if (reloadOnError) onReload.invoke();
 
-            PlayerComposables.setBooleanState(resumeFlagState, false);
+            PlayerComposables.setBooleanState(isPlayerVisibleState, false);
 
             onHasMediaItem.invoke(false);
 
