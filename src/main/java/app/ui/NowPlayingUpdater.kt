@@ -15,32 +15,31 @@ import player.ui.TimeFormatter
 internal suspend fun updateNowPlaying(
     scope: CoroutineScope,
     itemRef: Ref.ObjectRef<State<MediaItem>>,
-    isFavorite: () -> Boolean,
-    onSkip: () -> Unit,
-    onPlayed: (PlayedMediaItem, Boolean) -> Unit,
+    isAddToFavAllowed: () -> Boolean,
+    onFavoritesFull: () -> Unit,
+    updateFavoriteList: (PlayedMediaItem, Boolean) -> Unit,
     countState: State<Int>,
-    playbackState: State<Triple<*, *, *>>,
-    visibleState: MutableState<Boolean>,
+    playbackInfo: State<Triple<*, *, *>>,
+    isLoved: MutableState<Boolean>,
     titleScaleAnim: Animatable<Float, AnimationVector1D>,
     artistScaleAnim: Animatable<Float, AnimationVector1D>,
     thumbScaleAnim: Animatable<Float, AnimationVector1D>,
     currentMediaIdState: State<String>,
     durationState: State<Number>
 ) {
-    LocalPlayerHolder
     val mediaId = itemRef.element.value.mediaId
     Log.d("TAG", "Player: countValueForCheckingItemInFavoriteList: ${countState.value}")
     // An empty mediaId means there is no current item, and nothing is animated or reported.
     if (mediaId == "") return
     Log.d(
         "TAG",
-        "Player: CurrentMediaItemId for Saved PlayedMediaItem: ${itemRef.element.value.mediaId} , duration: ${(playbackState.value.third as Number).toLong()} and Title: ${itemRef.element.value.mediaMetadata.title}"
+        "Player: CurrentMediaItemId for Saved PlayedMediaItem: ${itemRef.element.value.mediaId} , duration: ${(playbackInfo.value.third as Number).toLong()} and Title: ${itemRef.element.value.mediaMetadata.title}"
     )
-    val isFavoriteList = isFavorite()
-    // The item is skipped only when it is hidden and not in the favorite list; a favorite item is
-    // processed even while hidden.
-    if (!visibleState.value && !isFavoriteList) {
-        onSkip()
+    val canAddToFavorites = isAddToFavAllowed()
+    // The song is refused only when not loved and the favorite list is full; a loved song is
+    // unliked even when full.
+    if (!isLoved.value && !canAddToFavorites) {
+        onFavoritesFull()
         return
     }
     // The title goes 0 to 1 and holds. The artist and thumbnail overshoot to 1.05, dip to 0.9 and
@@ -54,15 +53,15 @@ internal suspend fun updateNowPlaying(
         launch { artistFrames.forEach { artistScaleAnim.animateTo(it) } }
         launch { thumbFrames.forEach { thumbScaleAnim.animateTo(it) } }
     }
-    // Toggled before the item is built, so onPlayed receives the new visibility.
-    visibleState.value = !visibleState.value
-    val pos =
+    // Toggled before the item is built, so updateFavoriteList receives the new flag.
+    isLoved.value = !isLoved.value
+    val durationText =
         if (currentMediaIdState.value == mediaId && durationState.value.toLong() >= 0L) {
             TimeFormatter.format(durationState.value.toLong())
         } else {
             "0.00"
         }
-    val thumb = "https://i.ytimg.com/vi/${itemRef.element.value.mediaId}/hqdefault.jpg"
+    val thumbnailUrl = "https://i.ytimg.com/vi/${itemRef.element.value.mediaId}/hqdefault.jpg"
     val currentMediaId = itemRef.element.value.mediaId
     val title = itemRef.element.value.mediaMetadata.title.toString()
     val artist = itemRef.element.value.mediaMetadata.artist.toString()
@@ -70,9 +69,9 @@ internal suspend fun updateNowPlaying(
         id = currentMediaId,
         title = title,
         artistsText = artist,
-        durationText = pos,
-        thumbnailUrl = thumb,
+        durationText = durationText,
+        thumbnailUrl = thumbnailUrl,
         sortCredit = 0
     )
-    onPlayed(item, visibleState.value)
+    updateFavoriteList(item, isLoved.value)
 }

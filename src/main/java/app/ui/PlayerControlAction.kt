@@ -3,7 +3,6 @@ package app.ui
 import androidx.compose.runtime.MutableState
 import androidx.media3.common.Player
 import app.player2.PlayerHolder
-import app.player3.DEFAULT_INDEX
 
 /**
  * Click handler chosen by action. For actions 0 to 2, state holds a Boolean. Otherwise it holds a
@@ -17,7 +16,6 @@ class PlayerControlAction(
     override fun invoke() {
         when (action) {
             0 -> { // toggle shuffle
-                val localPlayerHolder = LocalPlayerHolder
                 if (state.value as Boolean) {
                     playerHolder.getPlayer().shuffleModeEnabled = false
                     state.value = false
@@ -29,7 +27,6 @@ class PlayerControlAction(
             // True means repeat-one is on. Toggling it off goes back to REPEAT_MODE_ALL, so this
             // branch never sets repeat off.
             1 -> { // toggle repeat
-                val localPlayerHolder = LocalPlayerHolder
                 if (state.value as Boolean) {
                     playerHolder.getPlayer().repeatMode = Player.REPEAT_MODE_ALL
                     state.value = false
@@ -40,7 +37,6 @@ class PlayerControlAction(
             }
             // Unlike the shuffle and repeat branches, this one does not write state.
             2 -> { // toggle play / pause
-                val defaultIndex = DEFAULT_INDEX
                 if (state.value as Boolean) {
                     playerHolder.getPlayer().pause()
                 } else {
