@@ -24,70 +24,67 @@ class PlayedItemUpdater(
       0 -> {
         val playedMediaItem = item as PlayedMediaItem
         val isFav = isFavorite as Boolean
-        val a = activity
         if (isFav) {
-          var n = -1
+          var storedIndex = -1
           val favList =
             Paper.book().read<java.util.ArrayList<PlayedMediaItem>>("Played_Media_Items") ?: ArrayList()
           Log.d("TAG", "onCreate: updateFavoriteList: tempPlayedMediaItemsList size: ${favList.size}")
-          // Only the first entry with a matching id is taken, and n stays -1 when there is none.
-          favList.forEachIndexed { index, favItem -> if (n < 0 && favItem.id == playedMediaItem.id) n = index }
+          // Only the first entry with a matching id is taken, and storedIndex stays -1 when there is none.
+          favList.forEachIndexed { index, favItem -> if (storedIndex < 0 && favItem.id == playedMediaItem.id) storedIndex = index }
           // A stored entry keeps its other fields, and only durationText and sortCredit are copied
           // from the incoming item.
-          val current = if (n >= 0) favList[n].apply {
+          val current = if (storedIndex >= 0) favList[storedIndex].apply {
             durationText = playedMediaItem.durationText
             sortCredit = playedMediaItem.sortCredit
           } else playedMediaItem
-          a.playedMediaItemViewModel.savePlayedItem(current)
+          activity.playedMediaItemViewModel.savePlayedItem(current)
           MainActivity.showSnackbarWithMessage(
-            a,
-            a.binding.webView,
-            "Added to ${a.getString(R.string.favorites)}",
+            activity,
+            activity.binding.webView,
+            "Added to ${activity.getString(R.string.favorites)}",
           )
-          a.favoritePlayedMediaItemAdapter.updatePlayingState(current.id, a.isCurrentInFavoriteList)
+          activity.favoritePlayedMediaItemAdapter.updatePlayingState(current.id, activity.isCurrentInFavoriteList)
           return
         }
         // Removal happens only when the id is found. With no match there is no save and no
         // snackbar.
         var index = -1
-        a.favoriteItems.forEachIndexed { i, favItem ->
+        activity.favoriteItems.forEachIndexed { i, favItem ->
           if (index < 0 && favItem.id == playedMediaItem.id) index = i
         }
         if (index >= 0) {
-          val vm = a.playedMediaItemViewModel
-          val pmi = a.favoriteItems[index]
+          val viewModel = activity.playedMediaItemViewModel
+          val favoriteItem = activity.favoriteItems[index]
           // The update runs in viewModelScope, so the snackbar can show before it completes.
-          vm.viewModelScope.launch { vm.updatePlayedItem(pmi) }
+          viewModel.viewModelScope.launch { viewModel.updatePlayedItem(favoriteItem) }
           MainActivity.showSnackbarWithMessage(
-            a,
-            a.binding.webView,
-            "Removed from ${a.getString(R.string.favorites)}",
+            activity,
+            activity.binding.webView,
+            "Removed from ${activity.getString(R.string.favorites)}",
           )
         }
       }
       1 -> {
-        val playedMediaItem = item as String
+        val mediaId = item as String
         val itemDuration = isFavorite as String
-        val a = activity
         var index = -1
-        a.favoriteItems.forEachIndexed { indexForeach, favItem ->
-          if (index < 0 && favItem.id == playedMediaItem) index = indexForeach
+        activity.favoriteItems.forEachIndexed { i, favItem ->
+          if (index < 0 && favItem.id == mediaId) index = i
         }
         if (index >= 0) {
-          val pmi = a.favoriteItems[index]
+          val favoriteItem = activity.favoriteItems[index]
           // The list entry is changed in place before it is saved.
-          pmi.durationText = itemDuration
-          a.playedMediaItemViewModel.savePlayedItem(pmi)
-          a.favoritePlayedMediaItemAdapter.updatePlayingState(playedMediaItem, a.isCurrentInFavoriteList)
+          favoriteItem.durationText = itemDuration
+          activity.playedMediaItemViewModel.savePlayedItem(favoriteItem)
+          activity.favoritePlayedMediaItemAdapter.updatePlayingState(mediaId, activity.isCurrentInFavoriteList)
         }
       }
       else -> {
         val playWhenReady = item as Boolean
-        val a = activity
         val handler = Handler(Looper.getMainLooper())
         // Even with zero delay, this is posted to the main looper queue and runs after the current
         // message, not inline.
-        handler.postDelayed(androidx.media3.exoplayer.audio.e_2(a, playWhenReady), 0L)
+        handler.postDelayed(androidx.media3.exoplayer.audio.e_2(activity, playWhenReady), 0L)
       }
     }
   }
