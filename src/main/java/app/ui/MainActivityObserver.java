@@ -46,24 +46,20 @@ public final class MainActivityObserver implements Observer {
     public final void onChanged(Object t) {
         switch (action) {
             case 0: {
-                List item = (List) t;
-                boolean z = MainActivity.isInForeground;
-                Intrinsics.checkNotNullParameter(this.activity, "this$0");
-                if (item != null) {
+                List items = (List) t;
+                if (items != null) {
                     // The posted list must be an ArrayList for this cast. A null value keeps the
                     // previous list.
-                    this.activity.favoriteItems = (ArrayList) item;
+                    this.activity.favoriteItems = (ArrayList) items;
                     this.activity.favoritePlayedMediaItemAdapter.differ.submitList(this.activity.favoriteItems);
                 }
                 return;
             }
             case 1: {
-                Boolean it = (Boolean) t;
-                boolean z = MainActivity.isInForeground;
-                Intrinsics.checkNotNullParameter(this.activity, "this$0");
+                Boolean isOnline = (Boolean) t;
                 // A null value throws here rather than counting as false.
-                Intrinsics.checkNotNull(it);
-                if (it) {
+                Intrinsics.checkNotNull(isOnline);
+                if (isOnline) {
                     this.activity.getBinding().loadingView.setVisibility(View.GONE);
                     this.activity.isPlaybackStarted = true;
                 } else {
@@ -74,9 +70,7 @@ public final class MainActivityObserver implements Observer {
             }
             case 2: {
                 Resource resource = (Resource) t;
-                boolean z = MainActivity.isInForeground;
-                String str = "";
-                Intrinsics.checkNotNullParameter(this.activity, "this$0");
+                String thumbnailUrl = "";
                 if (resource instanceof Resource.Success) {
                     YtResponse ytResponse = (YtResponse) resource.getData();
                     // A null response, null items or an empty list all end in the no-media toast.
@@ -97,38 +91,38 @@ public final class MainActivityObserver implements Observer {
                                 // match is replaced at its index, otherwise the item is appended,
                                 // so ids are never duplicated by this step. A missing stored list
                                 // starts empty.
-                                String str2 = ytResponse.getItems().get(0).getId();
-                                RestrictedItem restrictedItem = new RestrictedItem(str2, ytResponse.getRestrictionCode(), ytResponse.getRestrictionMessage());
-                                ArrayList arrayList = (ArrayList) Paper.book().read("RestrictedVideoListForAudioAndVideoBoth");
-                                if (arrayList == null) arrayList = new ArrayList();
-                                Iterator it2 = arrayList.iterator();
+                                String videoId = ytResponse.getItems().get(0).getId();
+                                RestrictedItem restrictedItem = new RestrictedItem(videoId, ytResponse.getRestrictionCode(), ytResponse.getRestrictionMessage());
+                                ArrayList restrictedItems = (ArrayList) Paper.book().read("RestrictedVideoListForAudioAndVideoBoth");
+                                if (restrictedItems == null) restrictedItems = new ArrayList();
+                                Iterator iterator = restrictedItems.iterator();
                                 // After the loop, i holds the first matching index, or -1 when no
                                 // entry matched.
                                 int i = 0;
                                 while (true) {
-                                    if (!it2.hasNext()) {
+                                    if (!iterator.hasNext()) {
                                         i = -1;
                                         break;
                                     }
-                                    Object next = it2.next();
-                                    if (Intrinsics.areEqual(((RestrictedItem) next).getVideoId(), str2)) {
+                                    Object next = iterator.next();
+                                    if (Intrinsics.areEqual(((RestrictedItem) next).getVideoId(), videoId)) {
                                         break;
                                     }
                                     i++;
                                 }
                                 if (i >= 0) {
-                                    arrayList.set(i, restrictedItem);
+                                    restrictedItems.set(i, restrictedItem);
                                 } else {
-                                    arrayList.add(restrictedItem);
+                                    restrictedItems.add(restrictedItem);
                                 }
-                                Paper.book().write("RestrictedVideoListForAudioAndVideoBoth", arrayList);
-                                MainActivity.removePlayedMediaItem(str2);
+                                Paper.book().write("RestrictedVideoListForAudioAndVideoBoth", restrictedItems);
+                                MainActivity.removePlayedMediaItem(videoId);
                             } else if (ytResponse.getRestrictionCode() != null && ytResponse.getRestrictionCode() == 1) {
-                                String str3 = ytResponse.getItems().get(0).getId();
+                                String allowedVideoId = ytResponse.getItems().get(0).getId();
                                 // Code 1 drops any stored restriction for the first item and
                                 // removes it from the played items.
-                                MainActivity.removeRestrictedVideo(str3);
-                                MainActivity.removePlayedMediaItem(str3);
+                                MainActivity.removeRestrictedVideo(allowedVideoId);
+                                MainActivity.removePlayedMediaItem(allowedVideoId);
                             }
                         } else {
                             // An unrestricted item loses its stored restriction before the live
@@ -188,7 +182,7 @@ public final class MainActivityObserver implements Observer {
                                                 if (high != null) {
                                                     String url = high.getUrl();
                                                     if (url != null) {
-                                                        str = url;
+                                                        thumbnailUrl = url;
                                                     }
                                                 }
                                             }
@@ -205,7 +199,7 @@ public final class MainActivityObserver implements Observer {
                                         // non-null id.
                                         if (id != null) {
                                             MainActivity mainActivity3 = this.activity;
-                                            mainActivity3.updatePlayedMediaItems(id, mainActivity3.currentVideoId, mainActivity3.currentVideoUrl, str);
+                                            mainActivity3.updatePlayedMediaItems(id, mainActivity3.currentVideoId, mainActivity3.currentVideoUrl, thumbnailUrl);
                                             this.activity.getBinding().webView.getSettings().setMediaPlaybackRequiresUserGesture(false);
                                         }
                                     }
@@ -239,14 +233,12 @@ public final class MainActivityObserver implements Observer {
                 return;
             }
             case 3: {
-                Resource resource2 = (Resource) t;
-                boolean z = MainActivity.isInForeground;
-                Intrinsics.checkNotNullParameter(this.activity, "this$0");
-                if (resource2 instanceof Resource.Success) {
+                Resource adResource = (Resource) t;
+                if (adResource instanceof Resource.Success) {
                     // isAdRequested is true only between a Loading event and the next Success or
                     // Error.
                     this.activity.isAdRequested = false;
-                    AdManagerResponse adManagerResponse = (AdManagerResponse) resource2.getData();
+                    AdManagerResponse adManagerResponse = (AdManagerResponse) adResource.getData();
                     if (adManagerResponse != null) {
                         String logTag = this.activity.logTag;
                         Log.d(logTag, "Ad Manager Data Loaded!");
@@ -278,17 +270,17 @@ public final class MainActivityObserver implements Observer {
                                     this.activity.getBinding().updateMessageText.setVisibility(View.VISIBLE);
                                 }
                                 String cacheClearCode = adManagerResponse.getAd_manager_data().get(0).getCache_clear_code();
-                                CacheClearCode cacheClearCode2 = CacheClearCode.INSTANCE;
+                                CacheClearCode cacheClearCodes = CacheClearCode.INSTANCE;
                                 // Codes are compared as strings against the three constants: both
                                 // flags, cross-click only, or source error only. Any other value
                                 // clears both flags.
-                                if (Intrinsics.areEqual(cacheClearCode, String.valueOf(cacheClearCode2.getCACHE_CLEAR_NEEDED_FOR_CROSS_CLICK_AND_SOURCE_ERROR()))) {
+                                if (Intrinsics.areEqual(cacheClearCode, String.valueOf(cacheClearCodes.getCACHE_CLEAR_NEEDED_FOR_CROSS_CLICK_AND_SOURCE_ERROR()))) {
                                     this.activity.isInterstitialShown = true;
                                     this.activity.isLiveContentChecked = true;
-                                } else if (Intrinsics.areEqual(cacheClearCode, String.valueOf(cacheClearCode2.getCACHE_CLEAR_NEEDED_FOR_CROSS_CLICK_ONLY()))) {
+                                } else if (Intrinsics.areEqual(cacheClearCode, String.valueOf(cacheClearCodes.getCACHE_CLEAR_NEEDED_FOR_CROSS_CLICK_ONLY()))) {
                                     this.activity.isInterstitialShown = true;
                                     this.activity.isLiveContentChecked = false;
-                                } else if (Intrinsics.areEqual(cacheClearCode, String.valueOf(cacheClearCode2.getCACHE_CLEAR_NEEDED_FOR_SOURCE_ERROR_ONLY()))) {
+                                } else if (Intrinsics.areEqual(cacheClearCode, String.valueOf(cacheClearCodes.getCACHE_CLEAR_NEEDED_FOR_SOURCE_ERROR_ONLY()))) {
                                     this.activity.isInterstitialShown = false;
                                     this.activity.isLiveContentChecked = true;
                                 } else {
@@ -302,37 +294,37 @@ public final class MainActivityObserver implements Observer {
                                 mainActivity5.backgroundPauseMessage = kotlin.text.StringsKt.trim((CharSequence) adManagerResponse.getAd_manager_data().get(0).getToast_message_for_disable_direct_background_play()).toString();
                                 MainActivity mainActivity6 = this.activity;
                                 mainActivity6.lastPlayerState = kotlin.text.StringsKt.trim((CharSequence) adManagerResponse.getAd_manager_data().get(0).getToast_message_for_restricted_button_click_link()).toString();
-                                int parseInt = Integer.parseInt(adManagerResponse.getAd_manager_data().get(0).getMinimum_version_for_auto_play_disable_cookie());
+                                int cookieMinVersion = Integer.parseInt(adManagerResponse.getAd_manager_data().get(0).getMinimum_version_for_auto_play_disable_cookie());
                                 // The cookie flag is reloaded only when the minimum version
                                 // changes. A stored value wins. With none stored, it becomes true
                                 // when SDK_INT is at least that minimum and otherwise stays null.
-                                if (parseInt != this.activity.cookieMinSdk) {
-                                    this.activity.cookieMinSdk = parseInt;
+                                if (cookieMinVersion != this.activity.cookieMinSdk) {
+                                    this.activity.cookieMinSdk = cookieMinVersion;
                                     this.activity.autoPlayDisableCookieApplicable = (Boolean) Paper.book().read("AutoPlayDisableCookieApplicable");
                                     if (this.activity.autoPlayDisableCookieApplicable == null && Build.VERSION.SDK_INT >= this.activity.cookieMinSdk) {
                                         this.activity.autoPlayDisableCookieApplicable = true;
                                     }
                                 }
-                                boolean equals = adManagerResponse.getAd_manager_data().get(0).getAd_allow().equals("true");
+                                boolean isAdAllowed = adManagerResponse.getAd_manager_data().get(0).getAd_allow().equals("true");
                                 this.activity.isMediaPlaying = adManagerResponse.getAd_manager_data().get(0).getPlay_screen_ad_allow().equals("true");
                                 this.activity.maxAdCounter = Integer.parseInt(adManagerResponse.getAd_manager_data().get(0).getPlay_screen_interstitial_ad_interval());
                                 this.activity.requestIntervalMs = Long.parseLong(adManagerResponse.getAd_manager_data().get(0).getNon_play_screen_native_ad_interval_time_in_millis());
-                                String obj = kotlin.text.StringsKt.trim((CharSequence) adManagerResponse.getAd_manager_data().get(0).getMain_admob_interstitial_for_non_play_screen_ad_id_1()).toString();
-                                String adNetwork = kotlin.text.StringsKt.trim((CharSequence) adManagerResponse.getAd_manager_data().get(0).getMain_admob_native_for_non_play_screen_ad_id_1()).toString();
-                                Paper.book().write("Main_Admob_Interstitial_For_Non_Play_Screen_Ad_Id_1", obj);
-                                Paper.book().write("Main_Admob_Native_Ad_Id_1", adNetwork);
-                                String obj2 = kotlin.text.StringsKt.trim((CharSequence) adManagerResponse.getAd_manager_data().get(0).getPlay_screen_base_ad_network()).toString();
+                                String interstitialAdId = kotlin.text.StringsKt.trim((CharSequence) adManagerResponse.getAd_manager_data().get(0).getMain_admob_interstitial_for_non_play_screen_ad_id_1()).toString();
+                                String nativeAdId = kotlin.text.StringsKt.trim((CharSequence) adManagerResponse.getAd_manager_data().get(0).getMain_admob_native_for_non_play_screen_ad_id_1()).toString();
+                                Paper.book().write("Main_Admob_Interstitial_For_Non_Play_Screen_Ad_Id_1", interstitialAdId);
+                                Paper.book().write("Main_Admob_Native_Ad_Id_1", nativeAdId);
+                                String baseAdNetwork = kotlin.text.StringsKt.trim((CharSequence) adManagerResponse.getAd_manager_data().get(0).getPlay_screen_base_ad_network()).toString();
                                 // Only the first network name sets isAdReady and adNetworkName. An
                                 // interstitial loads only when both allow flags are true. The
                                 // other name or any other value leaves these fields unchanged.
-                                if (Intrinsics.areEqual(obj2, "TradPlus")) {
-                                    this.activity.isAdReady = equals;
+                                if (Intrinsics.areEqual(baseAdNetwork, "TradPlus")) {
+                                    this.activity.isAdReady = isAdAllowed;
                                     this.activity.adNetworkName = "TradPlus";
-                                    if (equals && this.activity.isMediaPlaying) {
+                                    if (isAdAllowed && this.activity.isMediaPlaying) {
                                         this.activity.loadInterstitialAd();
                                     }
                                 } else {
-                                    Intrinsics.areEqual(obj2, "AdMob");
+                                    Intrinsics.areEqual(baseAdNetwork, "AdMob");
                                 }
                                 // The interval is stored under a key taken from a string resource,
                                 // so the key follows that resource.
@@ -342,25 +334,23 @@ public final class MainActivityObserver implements Observer {
                             }
                         }
                     }
-                } else if (resource2 instanceof Resource.Error) {
-                    String str4 = resource2.getMessage();
-                    if (str4 != null) {
-                        Log.e(this.activity.logTag, "Ad Manager Data not Loaded! Error: " + str4);
+                } else if (adResource instanceof Resource.Error) {
+                    String errorMessage = adResource.getMessage();
+                    if (errorMessage != null) {
+                        Log.e(this.activity.logTag, "Ad Manager Data not Loaded! Error: " + errorMessage);
                     }
                     // Any error ends the request state, with or without a message.
                     this.activity.isAdRequested = false;
-                } else if (resource2 instanceof Resource.Loading) {
+                } else if (adResource instanceof Resource.Loading) {
                     Log.i(this.activity.logTag, "Ad Manager Data is Loading");
                     this.activity.isAdRequested = true;
                 }
                 return;
             }
             default: {
-                Resource resource4 = (Resource) t;
-                boolean z = MainActivity.isInForeground;
-                Intrinsics.checkNotNullParameter(this.activity, "this$0");
-                if (resource4 instanceof Resource.Success) {
-                    VideoResponse videoResponse = (VideoResponse) resource4.getData();
+                Resource videoResource = (Resource) t;
+                if (videoResource instanceof Resource.Success) {
+                    VideoResponse videoResponse = (VideoResponse) videoResource.getData();
                     // When the converted video data is non-empty, that same list replaces
                     // favoriteList and is saved. It must be an ArrayList for the cast. An empty
                     // result keeps the previous list.
@@ -369,8 +359,8 @@ public final class MainActivityObserver implements Observer {
                         this.activity.saveFavoriteList();
                         videoResponse.getHas_more();
                     }
-                } else if (resource4 instanceof Resource.Error) {
-                    resource4.getMessage();
+                } else if (videoResource instanceof Resource.Error) {
+                    videoResource.getMessage();
                 }
                 return;
             }

@@ -32,8 +32,6 @@ public final class MainActivityTask2 implements Runnable {
     public final void run() {
         switch (action) {
             case 0: {
-                boolean z = MainActivity.isInForeground;
-                Intrinsics.checkNotNullParameter(this.activity, "this$0");
                 MainActivity mainActivity = this.activity;
                 mainActivity.isReadyForMusicFab = true;
                 // Clear sessionMap only if playerSource is different from currentVideoId
@@ -47,14 +45,10 @@ public final class MainActivityTask2 implements Runnable {
                 return;
             }
             case 1: {
-                boolean z = MainActivity.isInForeground;
-                Intrinsics.checkNotNullParameter(this.activity, "this$0");
                 this.activity.showInterstitialOrToast(false);
                 return;
             }
             case 2: {
-                boolean z = MainActivity.isInForeground;
-                Intrinsics.checkNotNullParameter(this.activity, "this$0");
                 // A null source gives a null map lookup, and null never equals false. So a source
                 // with no session entry never shows the button. An empty source is rejected
                 // explicitly.
@@ -72,8 +66,6 @@ public final class MainActivityTask2 implements Runnable {
                 return;
             }
             case 3: {
-                boolean z = MainActivity.isInForeground;
-                Intrinsics.checkNotNullParameter(this.activity, "this$0");
                 // The button is kept only while the page is loading and the session map is empty.
                 // Every other combination hides it.
                 if (!this.activity.isWebViewLoading || !this.activity.sessionMap.isEmpty()) {
@@ -88,8 +80,6 @@ public final class MainActivityTask2 implements Runnable {
                 return;
             }
             case 4: {
-                boolean z = MainActivity.isInForeground;
-                Intrinsics.checkNotNullParameter(this.activity, "this$0");
                 this.activity.hideMusicFab();
                 // The home page, the search state and the results URL check count as browsing and
                 // get the opposite flag values from every other page.
@@ -107,14 +97,10 @@ public final class MainActivityTask2 implements Runnable {
                 return;
             }
             case 5: {
-                boolean z = MainActivity.isInForeground;
-                Intrinsics.checkNotNullParameter(this.activity, "this$0");
                 this.activity.isFavoriteCallAllowed = true;
                 return;
             }
             case 6: {
-                boolean z = MainActivity.isInForeground;
-                Intrinsics.checkNotNullParameter(this.activity, "this$0");
                 PlayerHolder playerHolder = this.activity.getPlayer();
                 Player player = playerHolder != null ? playerHolder.getPlayer() : null;
                 // The bar shows only with a player that holds a media item and is not idle. The
@@ -131,8 +117,6 @@ public final class MainActivityTask2 implements Runnable {
                 return;
             }
             case 7: {
-                boolean z = MainActivity.isInForeground;
-                Intrinsics.checkNotNullParameter(this.activity, "this$0");
                 this.activity.getBinding().errorLayout.setVisibility(View.GONE);
                 this.activity.getBinding().contentLayout.setVisibility(View.VISIBLE);
                 // Retries the current page after switching from the error view back to the
@@ -142,8 +126,6 @@ public final class MainActivityTask2 implements Runnable {
                 return;
             }
             case 8: {
-                boolean z = MainActivity.isInForeground;
-                Intrinsics.checkNotNullParameter(this.activity, "this$0");
                 this.activity.isPlayerReady = true;
                 this.activity.isFavoriteListActive = false;
                 this.activity.isReadyForMusicFab = false;
@@ -166,8 +148,6 @@ public final class MainActivityTask2 implements Runnable {
                 return;
             }
             case 9: {
-                boolean z = MainActivity.isInForeground;
-                Intrinsics.checkNotNullParameter(this.activity, "this$0");
                 this.activity.isBackNavigationBlocked = true;
                 this.activity.isFavoriteListActive = false;
                 this.activity.isReadyForMusicFab = false;
@@ -192,23 +172,18 @@ public final class MainActivityTask2 implements Runnable {
                 return;
             }
             case 10: {
-                boolean z = MainActivity.isInForeground;
-                Intrinsics.checkNotNullParameter(this.activity, "this$0");
                 this.activity.getBinding().errorLayout.setVisibility(View.GONE);
                 this.activity.getBinding().contentLayout.setVisibility(View.VISIBLE);
                 this.activity.getBinding().webView.loadUrl("https://m.youtube.com/");
                 return;
             }
             case 11: {
-                Intrinsics.checkNotNullParameter(this.activity, "this$0");
                 // The fourth argument is empty; the observer's case 2 fills that slot with the
                 // thumbnail URL.
                 this.activity.updatePlayedMediaItems(this.activity.currentVideoIdFromUrl, this.activity.currentVideoTitle, this.activity.currentChannelName, "");
                 return;
             }
             case 12: {
-                Intrinsics.checkNotNullParameter(this.activity, "this$0");
-                boolean z = MainActivity.isInForeground;
                 PlayerHolder playerHolder = this.activity.getPlayer();
                 // Resumes only for non-audio media. An idle player is prepared first, because
                 // play() alone does not leave STATE_IDLE.
@@ -228,8 +203,6 @@ public final class MainActivityTask2 implements Runnable {
                 return;
             }
             default: {
-                Intrinsics.checkNotNullParameter(this.activity, "this$0");
-                boolean z = MainActivity.isInForeground;
                 PlayerHolder playerHolder = this.activity.getPlayer();
                 // Audio is paused, and anything else is prepared if idle and then played. With no
                 // holder, every step is skipped.
