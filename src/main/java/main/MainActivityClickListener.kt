@@ -3,7 +3,7 @@ package main
 import android.os.Handler
 import android.os.Looper
 import android.view.View
-import app.ui.MainActivityTask2
+import app.ui.MainActivityUiStep
 import com.lorretro.tubemusic.MainActivity
 
 /**
@@ -13,8 +13,8 @@ import com.lorretro.tubemusic.MainActivity
 class MainActivityClickListener(private val kind: Int, private val activity: MainActivity) : View.OnClickListener {
     override fun onClick(view: View?) {
         when (kind) {
-            0 -> Handler(Looper.getMainLooper()).post(MainActivityTask2(11, activity))
-            1 -> Handler(Looper.getMainLooper()).post(MainActivityTask2(7, activity))
+            0 -> Handler(Looper.getMainLooper()).post(MainActivityUiStep(11, activity))
+            1 -> Handler(Looper.getMainLooper()).post(MainActivityUiStep(7, activity))
             else -> activity.reloadWebViewWithPlayback()
         }
     }

@@ -2,7 +2,7 @@ package main
 
 import android.os.Handler
 import android.os.Looper
-import app.ui.MainActivityTask2
+import app.ui.MainActivityUiStep
 import com.lorretro.tubemusic.MainActivity
 import kotlin.coroutines.Continuation
 
@@ -22,7 +22,7 @@ class VideoDataUpdater(
             if (!videoId.isNullOrEmpty()) activity.currentPlayerSource = videoId
             if (!title.isNullOrEmpty()) activity.currentVideoTitle = title
             if (!channelName.isNullOrEmpty()) activity.currentChannelName = channelName
-            MainActivityTask2(2, activity).run()
+            MainActivityUiStep(2, activity).run()
         }
     }
 }

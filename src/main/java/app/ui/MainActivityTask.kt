@@ -44,7 +44,7 @@ class MainActivityTask(private val typeId: Int,
             // Called only for its side effect. The returned instance is not kept here.
             SimpleCacheManager.getInstance(context)
         }
-        else -> Handler(Looper.getMainLooper()).postDelayed(MainActivityTask2(13, context), 0L)
+        else -> Handler(Looper.getMainLooper()).postDelayed(MainActivityUiStep(13, context), 0L)
     }
     }
     private fun invokeExtensionReturnBody(): Boolean = when (typeId) {

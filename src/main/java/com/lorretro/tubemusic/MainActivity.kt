@@ -86,7 +86,7 @@ import app.ui.FullscreenChromeClient as MainActivityChromeClient
 import main.MainActivityClickListener
 import app.ui.MainActivityObserver
 import app.ui.IdServiceConnection as MainActivityServiceConnection
-import app.ui.MainActivityTask2
+import app.ui.MainActivityUiStep
 import app.ui.TextColorTouchListener as MainActivityTouchListener
 import app.ui.DelayedLayoutListener as PauseMessageLayoutListener
 import main.VideoDataUpdater
@@ -914,7 +914,7 @@ class MainActivity : AppCompatActivity(), NavController.OnDestinationChangedList
             if (!bottomSheetFragment.isAdded && isFavoriteCallAllowed) {
                 isFavoriteCallAllowed = false
                 bottomSheetFragment.show(supportFragmentManager, "MyBottomSheetDialogFragment")
-                Handler(Looper.getMainLooper()).postDelayed(MainActivityTask2(5, this), 100)
+                Handler(Looper.getMainLooper()).postDelayed(MainActivityUiStep(5, this), 100)
             }
             return true
         }
@@ -950,7 +950,7 @@ class MainActivity : AppCompatActivity(), NavController.OnDestinationChangedList
 
     fun reloadWebViewWithPlayback() {
         binding.webView.settings.mediaPlaybackRequiresUserGesture = false
-        Handler(Looper.getMainLooper()).postDelayed(MainActivityTask2(9, this), 50)
+        Handler(Looper.getMainLooper()).postDelayed(MainActivityUiStep(9, this), 50)
     }
 
     fun showRestrictionDialog() {
@@ -1034,7 +1034,7 @@ class MainActivity : AppCompatActivity(), NavController.OnDestinationChangedList
     fun onYouTubeVideoClicked(videoUrl: String, video: String) {
         clickedVideoUrl = videoUrl
 
-        Handler(Looper.getMainLooper()).postDelayed(MainActivityTask2(1, this), 10)
+        Handler(Looper.getMainLooper()).postDelayed(MainActivityUiStep(1, this), 10)
     }
 
     @JavascriptInterface
@@ -1069,7 +1069,7 @@ class MainActivity : AppCompatActivity(), NavController.OnDestinationChangedList
 
     @JavascriptInterface
     fun checkVideoIdAndUpdateLiveContentMap() {
-        Handler(Looper.getMainLooper()).postDelayed(MainActivityTask2(0, this), 0)
+        Handler(Looper.getMainLooper()).postDelayed(MainActivityUiStep(0, this), 0)
     }
 
     @JavascriptInterface
@@ -1099,13 +1099,13 @@ class MainActivity : AppCompatActivity(), NavController.OnDestinationChangedList
 
                         videoUrlMap[currentVideoIdFromUrl] = urlFromJs
                     } else if (urlFromJs == videoUrlMap[currentVideoIdFromUrl] && isFavoriteListActive) {
-                        Handler(Looper.getMainLooper()).postDelayed(MainActivityTask2(2, this), 0)
+                        Handler(Looper.getMainLooper()).postDelayed(MainActivityUiStep(2, this), 0)
                     } else {
-                        Handler(Looper.getMainLooper()).postDelayed(MainActivityTask2(3, this), 0)
+                        Handler(Looper.getMainLooper()).postDelayed(MainActivityUiStep(3, this), 0)
                     }
                 }
             } else {
-                Handler(Looper.getMainLooper()).postDelayed(MainActivityTask2(4, this), 0)
+                Handler(Looper.getMainLooper()).postDelayed(MainActivityUiStep(4, this), 0)
             }
         }
     }
@@ -1463,7 +1463,7 @@ class MainActivity : AppCompatActivity(), NavController.OnDestinationChangedList
         }
         videoUrlMap.clear()
 
-        Handler(Looper.getMainLooper()).postDelayed(MainActivityTask2(6, this), 100)
+        Handler(Looper.getMainLooper()).postDelayed(MainActivityUiStep(6, this), 100)
 
         adRequestCounter = Paper.book().read(getString(R.string.ad_request_counter), 0)
     }

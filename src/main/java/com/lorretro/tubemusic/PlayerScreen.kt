@@ -16,7 +16,7 @@ import app.slider.InsetsSizeFactory
 import app.ui.LoadUrlTask
 import app.ui.LocalPlayerHolder
 import app.ui.MainActivityTask
-import app.ui.MainActivityTask2
+import app.ui.MainActivityUiStep
 import app.ui.PlayedItemUpdater
 import app.ui.PlayerDisposableEffect
 import app.ui.Player
@@ -75,7 +75,7 @@ fun PlayerScreen(
                 isAddToFavAllowed = { MainActivityTask(0, activity)() as Boolean },
                 showFavoriteListFullAndNotAllowedToAddMoreMessage = { MainActivityTask(1, activity)() },
                 clearAllCacheFromTheApp = { MainActivityTask(2, activity)() },
-                onAudioPlaybackStateChanged = { MainActivityTask2(6, activity).run() },
+                onAudioPlaybackStateChanged = { MainActivityUiStep(6, activity).run() },
                 onAudioPlayWhenReadyChanged = { playWhenReady, _ -> PlayedItemUpdater(2, activity)(playWhenReady, null) },
                 dropDownItems = activity.autoPlayOptions,
                 index = activity.autoPlayOptions.indexOfFirst { it.songCount == activity.totalPlayableSongCount }

@@ -103,7 +103,7 @@ class FavouriteAudiosSheetTest {
 
     /** Taps the toolbar's favourites item and waits until the sheet lists [rows] songs. */
     private fun openSheet(rows: Int) {
-        idle(200) // the item's 100 ms debounce (MainActivityTask2(5)) from an earlier tap
+        idle(200) // the item's 100 ms debounce (MainActivityUiStep(5)) from an earlier tap
         shadowOf(main).clickMenuItem(R.id.action_favorites)
         waitFor("the sheet with $rows rows") { sheet.isAdded && sheet.adapter!!.itemCount == rows && sheet.recyclerView!!.childCount == rows }
         idle(0)

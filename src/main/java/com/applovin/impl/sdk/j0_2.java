@@ -4,7 +4,7 @@ import androidx.room.RoomDatabase;
 
 import com.lorretro.tubemusic.MainActivity;
 
-import app.ui.MainActivityTask2;
+import app.ui.MainActivityUiStep;
 
 import kotlin.jvm.functions.Function0;
 
@@ -39,7 +39,7 @@ public final class j0_2 implements Runnable {
 
     /**
      * Records for the page's current video whether it is live and, for any other content, lets
-     * MainActivityTask2 case 2 show the music FAB.
+     * MainActivityUiStep case 2 show the music FAB.
      */
     public static void applyContentType(MainActivity activity, String message) {
         String videoId = MainActivity.Companion.extractVideoIdFromUrl(activity.lastYouTubeUrl);
@@ -50,6 +50,6 @@ public final class j0_2 implements Runnable {
         activity.currentPlayerSource = videoId;
         activity.sessionMap.put(videoId, isLive);
         activity.isMusicFabEnabled = isLive;
-        new MainActivityTask2(2, activity).run();
+        new MainActivityUiStep(2, activity).run();
     }
 }

@@ -17,12 +17,12 @@ import app.player2.PlayerHolder;
  * any other value falls to the default case, which pauses or resumes playback. Every case touches
  * views, so it has to run on the main thread. Case 9 posts code 10 through the main looper.
  */
-public final class MainActivityTask2 implements Runnable {
+public final class MainActivityUiStep implements Runnable {
 
     public final int action;
     public final MainActivity activity;
 
-    public MainActivityTask2(int action, MainActivity activity) {
+    public MainActivityUiStep(int action, MainActivity activity) {
         this.action = action;
         this.activity = activity;
     }
@@ -165,7 +165,7 @@ public final class MainActivityTask2 implements Runnable {
                 if (!this.activity.isSeekToPlayedTimeEnabled) {
                     this.activity.getBinding().errorLayout.setVisibility(View.GONE);
                     this.activity.getBinding().webView.loadUrl("file:///android_asset/blank_page.html");
-                    new Handler(Looper.getMainLooper()).postDelayed(new MainActivityTask2(10, this.activity), 100L);
+                    new Handler(Looper.getMainLooper()).postDelayed(new MainActivityUiStep(10, this.activity), 100L);
                 } else {
                     this.activity.getBinding().webView.loadUrl("https://m.youtube.com/");
                 }
