@@ -27,7 +27,7 @@ class FullscreenChromeClient(
     var savedSystemUiVisibility = 0
     var savedOrientation = 0
 
-    override fun onShowCustomView(paramView: View, paramCustomViewCallback: CustomViewCallback) {
+    override fun onShowCustomView(view: View, callback: CustomViewCallback) {
         when (mode) {
             0 -> {
                 // MainActivity
@@ -41,14 +41,14 @@ class FullscreenChromeClient(
                     onHideCustomView()
                     return
                 }
-                customView = paramView
+                customView = view
                 // Saved so onHideCustomView can put the window's UI flags and orientation back.
                 savedSystemUiVisibility = mainActivity.window.decorView.systemUiVisibility
                 savedOrientation = mainActivity.requestedOrientation
-                customViewCallback = paramCustomViewCallback
+                customViewCallback = callback
                 val decor = mainActivity.window.decorView as FrameLayout
-                // -1 is MATCH_PARENT, so the custom view covers the whole decor view.
-                decor.addView(customView, FrameLayout.LayoutParams(-1, -1))
+                // Matching the parent both ways, the custom view covers the whole decor view.
+                decor.addView(customView, FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT))
                 // Hides the status and navigation bars and lays content out as if they were
                 // absent.
                 mainActivity.window.decorView.systemUiVisibility =
@@ -70,12 +70,12 @@ class FullscreenChromeClient(
                     onHideCustomView()
                     return
                 }
-                customView = paramView
+                customView = view
                 savedSystemUiVisibility = iframeActivity.window.decorView.systemUiVisibility
                 savedOrientation = iframeActivity.requestedOrientation
-                customViewCallback = paramCustomViewCallback
+                customViewCallback = callback
                 val decor = iframeActivity.window.decorView as FrameLayout
-                decor.addView(customView, FrameLayout.LayoutParams(-1, -1))
+                decor.addView(customView, FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT))
                 iframeActivity.window.decorView.systemUiVisibility =
                     View.SYSTEM_UI_FLAG_LAYOUT_STABLE or View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION or
                             View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN or View.SYSTEM_UI_FLAG_HIDE_NAVIGATION or

@@ -3,6 +3,7 @@ package app.ui;
 import android.util.Log;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.media3.common.Player;
 
 import com.lorretro.tubemusic.MainActivity;
 import com.lorretro.tubemusic.ui.IframePlayerWithFragmentWithKotlinActivity;
@@ -24,9 +25,9 @@ public final class InterstitialListener implements InterstitialAdListener {
     public final int type;
     public final AppCompatActivity activity;
 
-    public InterstitialListener(AppCompatActivity appCompatActivity, int i) {
-        this.type = i;
-        this.activity = appCompatActivity;
+    public InterstitialListener(AppCompatActivity activity, int type) {
+        this.type = type;
+        this.activity = activity;
     }
 
     @Override
@@ -58,26 +59,26 @@ public final class InterstitialListener implements InterstitialAdListener {
                 // Playback resumes only when an ad was pending and a player exists that is not
                 // already playing. The pending flag is cleared in every case.
                 if (mainActivity.isAdPending) {
-                    boolean z;
-                    boolean z2;
+                    boolean shouldResume;
+                    boolean isIdle;
                     PlayerHolder player = mainActivity.getPlayer();
                     if (player != null && !MediaUtil.isPlaying(player.getPlayer())) {
-                        z = true;
+                        shouldResume = true;
                     } else {
-                        z = false;
+                        shouldResume = false;
                     }
-                    if (z) {
+                    if (shouldResume) {
                         // Each getPlayer() result is null-checked again rather than reusing the
                         // first lookup.
                         PlayerHolder player2 = mainActivity.getPlayer();
                         // A player in state 1 is prepared before play() so playback can start from
                         // that state.
-                        if (player2 != null && player2.getPlayer().getPlaybackState() == 1) {
-                            z2 = true;
+                        if (player2 != null && player2.getPlayer().getPlaybackState() == Player.STATE_IDLE) {
+                            isIdle = true;
                         } else {
-                            z2 = false;
+                            isIdle = false;
                         }
-                        if (z2) {
+                        if (isIdle) {
                             PlayerHolder player3 = mainActivity.getPlayer();
                             if (player3 != null) {
                                 player3.getPlayer().prepare();
@@ -104,8 +105,8 @@ public final class InterstitialListener implements InterstitialAdListener {
                 TPInterstitial tPInterstitial2 = iframePlayerWithFragmentWithKotlinActivity.interstitialAd;
                 Intrinsics.checkNotNull(tPInterstitial2);
                 tPInterstitial2.loadAd();
-                String str = iframePlayerWithFragmentWithKotlinActivity.TAG;
-                Log.d(str, "onAdClosed: Interstitial Closed: " + tpAdInfo);
+                String tag = iframePlayerWithFragmentWithKotlinActivity.TAG;
+                Log.d(tag, "onAdClosed: Interstitial Closed: " + tpAdInfo);
                 return;
         }
     }
@@ -133,8 +134,8 @@ public final class InterstitialListener implements InterstitialAdListener {
                 // Only onAdClosed and onAdVideoError clear this flag. A failed load (onAdFailed)
                 // never touches it.
                 iframePlayerWithFragmentWithKotlinActivity.isInterstitialShowing = true;
-                String str = iframePlayerWithFragmentWithKotlinActivity.TAG;
-                Log.d(str, "onAdImpression: Interstitial: " + tPAdInfo);
+                String tag = iframePlayerWithFragmentWithKotlinActivity.TAG;
+                Log.d(tag, "onAdImpression: Interstitial: " + tPAdInfo);
                 return;
         }
     }
@@ -176,22 +177,22 @@ public final class InterstitialListener implements InterstitialAdListener {
                 Intrinsics.checkNotNull(tPInterstitial);
                 tPInterstitial.loadAd();
                 if (mainActivity.isAdPending) {
-                    boolean z;
-                    boolean z2;
+                    boolean shouldResume;
+                    boolean isIdle;
                     PlayerHolder player = mainActivity.getPlayer();
                     if (player != null && !MediaUtil.isPlaying(player.getPlayer())) {
-                        z = true;
+                        shouldResume = true;
                     } else {
-                        z = false;
+                        shouldResume = false;
                     }
-                    if (z) {
+                    if (shouldResume) {
                         PlayerHolder player2 = mainActivity.getPlayer();
-                        if (player2 != null && player2.getPlayer().getPlaybackState() == 1) {
-                            z2 = true;
+                        if (player2 != null && player2.getPlayer().getPlaybackState() == Player.STATE_IDLE) {
+                            isIdle = true;
                         } else {
-                            z2 = false;
+                            isIdle = false;
                         }
-                        if (z2) {
+                        if (isIdle) {
                             PlayerHolder player3 = mainActivity.getPlayer();
                             if (player3 != null) {
                                 player3.getPlayer().prepare();
@@ -215,8 +216,8 @@ public final class InterstitialListener implements InterstitialAdListener {
                 TPInterstitial tPInterstitial2 = iframePlayerWithFragmentWithKotlinActivity.interstitialAd;
                 Intrinsics.checkNotNull(tPInterstitial2);
                 tPInterstitial2.loadAd();
-                String str = iframePlayerWithFragmentWithKotlinActivity.TAG;
-                Log.d(str, "onAdVideoError: Interstitial Video Error: " + tPAdError.getErrorMsg());
+                String tag = iframePlayerWithFragmentWithKotlinActivity.TAG;
+                Log.d(tag, "onAdVideoError: Interstitial Video Error: " + tPAdError.getErrorMsg());
                 return;
         }
     }

@@ -54,7 +54,7 @@ class PlaylistActionHandler(
                     val snackbar = Snackbar.make(
                         view,
                         "Removed from ${activity.getString(R.string.favorite)}",
-                        0
+                        Snackbar.LENGTH_LONG
                     )
                     snackbar.addCallback(SnackbarCallback(1, activity, item))
                     snackbar.show()
@@ -129,7 +129,7 @@ class PlaylistActionHandler(
 
             5 -> {
                 Toast.makeText(
-                    activity, activity.getString(R.string.this_track_not_available_yet), 0
+                    activity, activity.getString(R.string.this_track_not_available_yet), Toast.LENGTH_SHORT
                 ).show()
                 // Removes only the first entry with this id. A missing "Played_Media_Items" key
                 // reads as null and is treated as an empty list.
@@ -159,7 +159,6 @@ class PlaylistActionHandler(
 
             else -> {
                 if (nullableMediaId != null) {
-                    val isInForeground = MainActivity.isInForeground
                     val playedItems = Paper.book().read<ArrayList<PlayedMediaItem>>(
                         "Played_Media_Items"
                     ) ?: ArrayList()

@@ -8,14 +8,13 @@ import android.widget.TextView;
 public final class TextColorTouchListener implements View.OnTouchListener {
     @Override
     public boolean onTouch(View view, MotionEvent motionEvent) {
-        // 0 is ACTION_DOWN, 1 ACTION_UP and 3 ACTION_CANCEL. The text is white (-1) while pressed
-        // and dark grey after release or cancel.
+        // The text is white while pressed and dark grey after release or cancel.
         switch (motionEvent.getAction()) {
-            case 0:
-                ((TextView) view).setTextColor(-1);
+            case MotionEvent.ACTION_DOWN:
+                ((TextView) view).setTextColor(Color.WHITE);
                 break;
-            case 1:
-            case 3:
+            case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 ((TextView) view).setTextColor(Color.parseColor("#131313"));
         }
 
