@@ -13,12 +13,10 @@ import com.lorretro.tubemusic.ui.WebAndPlayerComposeActivity;
 
 import app.deviceid.IdentifierHolder;
 import app.oaid.IdBinderProxy;
-import app.oaid.IdBinderStub;
 import app.oaid.IdServiceProxy;
 import app.oaid.IdentifierService;
 import app.oaid.OaidCallback;
 import app.oaid.OpenDeviceIdProxy;
-import app.oaid.OpenDeviceIdStub;
 import app.oaid.OpenIdHolder;
 import app.oaid.OpenIdService;
 import app.oaid.ServiceBinderHolder;
@@ -82,7 +80,6 @@ public final class IdServiceConnection implements ServiceConnection {
             case 4: {
                 Log.i("OaidAidlUtil", "onServiceConnected");
                 IdentifierHolder target = (IdentifierHolder) this.target;
-                int stubCode = OpenDeviceIdStub.stubCode;
                 IInterface identifierService = null;
                 // A null binder leaves identifierService null, and the block below is skipped.
                 if (service != null) {
@@ -125,7 +122,6 @@ public final class IdServiceConnection implements ServiceConnection {
             }
             case 5: {
                 OpenIdHolder holder = (OpenIdHolder) target;
-                int stubCode = IdBinderStub.stubCode;
                 IInterface proxy = null;
                 if (service != null) {
                     try {

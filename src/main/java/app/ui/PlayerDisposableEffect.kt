@@ -18,7 +18,6 @@ class PlayerDisposableEffect(
      * and returns a handle holding it.
      */
     override fun invoke(scope: DisposableEffectScope): DisposableEffectResult {
-        val isInForeground = MainActivity.isInForeground
         val playerHolderLocal = activity.getPlayer()
         if (playerHolderLocal != null) {
             val player = playerHolderLocal.exoPlayer

@@ -27,7 +27,6 @@ class PreferenceListenerDisposer(
                 // The job stays null if nothing was launched, so it is cancelled only when
                 // present.
                 job.element?.cancel(null)
-                val isActivityResumed = MainActivity.isInForeground
                 (activity as MainActivity).getPlayer()?.setListener(null)
                 // Only the same listener instance that was registered can be removed here.
                 preferences.unregisterOnSharedPreferenceChangeListener(preferenceListener)
