@@ -7,9 +7,9 @@ public final class CallbackRunner implements Runnable {
     public final int mode;
     public final Function0<Unit> action;
 
-    public CallbackRunner(Function0<Unit> function0, int n) {
-        this.mode = n;
-        this.action = function0;
+    public CallbackRunner(Function0<Unit> action, int mode) {
+        this.mode = mode;
+        this.action = action;
     }
 
     @Override

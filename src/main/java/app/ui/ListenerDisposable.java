@@ -13,9 +13,9 @@ public final class ListenerDisposable implements DisposableEffectResult {
     public final ExoPlayer player;
     public final Player.Listener listener;
 
-    public ListenerDisposable(ExoPlayer exoPlayer, Player.Listener listener, int n) {
-        this.kind = n;
-        this.player = exoPlayer;
+    public ListenerDisposable(ExoPlayer player, Player.Listener listener, int kind) {
+        this.kind = kind;
+        this.player = player;
         this.listener = listener;
     }
 

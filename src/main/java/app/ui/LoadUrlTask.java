@@ -12,31 +12,31 @@ public final class LoadUrlTask implements Runnable {
     public final String url;
     public final String currentPlayingAudioId;
 
-    public LoadUrlTask(MainActivity mainActivity, long j, String str, String str2) {
-        this.activity = mainActivity;
-        this.playedTimeMs = j;
-        this.url = str;
-        this.currentPlayingAudioId = str2;
+    public LoadUrlTask(MainActivity activity, long playedTimeMs, String url, String currentPlayingAudioId) {
+        this.activity = activity;
+        this.playedTimeMs = playedTimeMs;
+        this.url = url;
+        this.currentPlayingAudioId = currentPlayingAudioId;
     }
 
     @Override
     public final void run() {
         // Stores the played time in seconds (e.g. 90500 ms becomes 90.5) and sets the seek flag
         // before the page load starts.
-        MainActivity mainActivity = this.activity;
-        Intrinsics.checkNotNullParameter(mainActivity, "this$0");
-        String str = this.url;
-        Intrinsics.checkNotNullParameter(str, "$url");
-        String str2 = this.currentPlayingAudioId;
-        Intrinsics.checkNotNullParameter(str2, "$currentPlayingAudioId");
+        MainActivity activity = this.activity;
+        Intrinsics.checkNotNullParameter(activity, "this$0");
+        String url = this.url;
+        Intrinsics.checkNotNullParameter(url, "$url");
+        String audioId = this.currentPlayingAudioId;
+        Intrinsics.checkNotNullParameter(audioId, "$currentPlayingAudioId");
         // milliseconds to seconds
-        mainActivity.currentPlayedTime = ((double) this.playedTimeMs) / 1000.0d;
-        mainActivity.isSeekToPlayedTimeEnabled = true;
-        mainActivity.getBinding().webView.loadUrl(str);
-        HashMap<String, String> hashMap = mainActivity.videoUrlMap;
+        activity.currentPlayedTime = ((double) this.playedTimeMs) / 1000.0d;
+        activity.isSeekToPlayedTimeEnabled = true;
+        activity.getBinding().webView.loadUrl(url);
+        HashMap<String, String> hashMap = activity.videoUrlMap;
         // The whole map is cleared, not just this entry, and only when the current audio id maps
         // to a non-null value.
-        if (hashMap.get(str2) != null) {
+        if (hashMap.get(audioId) != null) {
             hashMap.clear();
         }
     }

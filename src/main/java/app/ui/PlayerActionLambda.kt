@@ -43,10 +43,10 @@ class PlayerActionLambda private constructor(private val kind: Int) : () -> Unit
         this.mediaItem = mediaItem
     }
 
-    constructor(launcher: ActivityResultLauncher<Intent>, context: Context, binder: PlayerHolder, kind: Int) : this(kind) {
+    constructor(launcher: ActivityResultLauncher<Intent>, context: Context, holder: PlayerHolder, kind: Int) : this(kind) {
         this.launcher = launcher
         this.context = context
-        this.holder = binder
+        this.holder = holder
     }
 
     override fun invoke() {

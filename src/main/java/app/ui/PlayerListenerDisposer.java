@@ -8,8 +8,8 @@ public final class PlayerListenerDisposer implements DisposableEffectResult {
     public final Player player;
     public final Player.Listener listener;
 
-    public PlayerListenerDisposer(Player player, Player.Listener listener, int i) {
-        this.type = i;
+    public PlayerListenerDisposer(Player player, Player.Listener listener, int type) {
+        this.type = type;
         this.player = player;
         this.listener = listener;
     }
