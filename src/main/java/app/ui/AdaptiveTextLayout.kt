@@ -57,14 +57,13 @@ class AdaptiveTextLayout(
           .measure(constraints)
       layoutState.value = null
     } else {
-      val maxWidth1 = constraints.maxWidth
+      val maxWidth = constraints.maxWidth
       // Integer division rounds down. For example, maxWidth 300 gives a gap of 200, and maxWidth
       // 100 gives 66.
-      val totalInWidth = maxWidth1 * 2 / 3
+      val gap = maxWidth * 2 / 3
       // This records the main width plus the gap, alongside maxWidth.
-      layoutState.value = TextLayoutInfo(totalInWidth + mainRef.element.width, constraints.maxWidth)
-      val totalOutWidth = mainRef.element.width + totalInWidth + widthState.value
-      val offset = totalOutWidth
+      layoutState.value = TextLayoutInfo(gap + mainRef.element.width, constraints.maxWidth)
+      val offset = mainRef.element.width + gap + widthState.value
       // Example: maxWidth 300, main width 320, gap 200 and extra width 0 give 300 - 520 = -220, so
       // the secondary text is not measured.
       val remaining = constraints.maxWidth - offset
@@ -87,7 +86,7 @@ class AdaptiveTextLayout(
     return scope.layout(
       constraints.maxWidth,
       mainRef.element.height,
-      placementBlock = MenuPlacementLambda(mainRef, secondaryRef, spareRef, widthState),
+      placementBlock = MarqueePlacementLambda(mainRef, secondaryRef, spareRef, widthState),
     )
   }
 }
