@@ -4,7 +4,7 @@ import androidx.compose.runtime.MutableState
 
 /**
  * Closes a dropdown menu: its own expanded state and the caller's, through updateShowOptions.
- * Kind 1 is the "Stop after N" menu (drawPersonDropdown), the only kind in the tree.
+ * Kind 1 is the "Stop after N" menu (AutoPlayMenuButton), the only kind in the tree.
  */
 class MenuDismissAction(
     private val kind: Int,

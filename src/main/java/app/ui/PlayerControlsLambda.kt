@@ -138,7 +138,7 @@ class PlayerControlsLambda(val palette: ColorPalette, val mediaItem: MediaItem, 
                     }),
             ) {
                 isShuffleOn.value
-                drawPersonDropdown(
+                AutoPlayMenuButton(
                     remember(isMuted) { StateToggleAction(isMuted as MutableState<Any?>, 0) },
                     2131231088,
                     palette.accent,

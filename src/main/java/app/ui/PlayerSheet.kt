@@ -219,14 +219,14 @@ fun PlayerSheetContent(
                             .size(24.dp),
                     )
                     // The menu icon turns red while a count other than the default is chosen.
-                    drawPersonDropdown(
+                    AutoPlayMenuButton(
                         onClick = remember(showOptions) {
                             @Suppress("UNCHECKED_CAST")
                             StateToggleAction(showOptions as MutableState<Any?>, 0)
                         },
                         icon = R.drawable.ic_auto_play_menu,
                         tint = colorPalette.text,
-                        personName = "",
+                        label = "",
                         dropdownItems = dropDownItems,
                         selectedIndex = selectedIndex.value,
                         enabled = isCountChanged.value,

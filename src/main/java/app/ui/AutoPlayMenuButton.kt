@@ -25,13 +25,13 @@ import androidx.compose.ui.unit.dp
  * 带下拉菜单的图标按钮：菜单的展开状态与偏移由参数驱动，点击图标触发 [onClick]。
  */
 @Composable
-fun drawPersonDropdown(
+fun AutoPlayMenuButton(
     onClick: () -> Unit,
     icon: Int,
     tint: Color,
     showMenu: Boolean = true,
     indication: Indication? = null,
-    personName: String,
+    label: String,
     dropdownItems: List<CounterItem>,
     selectedIndex: Int,
     enabled: Boolean,
