@@ -12,12 +12,11 @@ import com.lorretro.tubemusic.ui.fragments.CustomVideoFragment
 /**
  * Click handler of the custom video screen: action 0 reloads the list, any other action opens the sort dialog.
  */
-class CustomVideoClickListener(params: CustomVideoFragment,
+class CustomVideoClickListener(private val fragment: CustomVideoFragment,
     private val action: Int) :
     View.OnClickListener {
-    private val fragment: CustomVideoFragment = params
 
-    override fun onClick(params: View?) {
+    override fun onClick(view: View?) {
         when (action) {
             0 -> {
                 // This throws if the fragment is detached or its host is not MainActivity.

@@ -18,15 +18,15 @@ class CustomVideoScrollListener(private val fragment: CustomVideoFragment) :
         val layoutManager: RecyclerView.LayoutManager? = recyclerView.layoutManager
         // This throws unless the list uses a LinearLayoutManager.
         val linearLayoutManager = layoutManager as LinearLayoutManager
-        // Despite the names, this is the first visible position (-1 when none), and totalItemCount
+        // Per the names, this is the first visible position (-1 when none), and childCount
         // is the number of attached children.
-        val visibleItemCount: Int = linearLayoutManager.findFirstVisibleItemPosition()
-        val totalItemCount = linearLayoutManager.childCount
-        val itemCounts = linearLayoutManager.itemCount
+        val firstVisiblePosition: Int = linearLayoutManager.findFirstVisibleItemPosition()
+        val childCount = linearLayoutManager.childCount
+        val itemCount = linearLayoutManager.itemCount
         if (!fragment.isLoading && !fragment.isRefreshing) {
             // Example: first visible 25 and 6 attached children give 31 >= 30 items, so a page
             // loads. Lists under 30 items never page.
-            if (totalItemCount + visibleItemCount >= itemCounts && visibleItemCount >= 0 && itemCounts >= 30 && fragment.hasLoaded && fragment.isScrollEnabled) {
+            if (childCount + firstVisiblePosition >= itemCount && firstVisiblePosition >= 0 && itemCount >= 30 && fragment.hasLoaded && fragment.isScrollEnabled) {
                 // Two gates: isScrollEnabled reopens after 100 ms, and hasLoaded reopens only on
                 // the next drag, so one drag triggers at most one page load.
                 fragment.isScrollEnabled = false

@@ -94,7 +94,7 @@ class FavouriteAudiosBottomSheet : SheetDialogFragment() {
         val containerLinear = contentView?.findViewById<LinearLayout>(R.id.containerLinearLayout)
         // This throws if item_root has no R.id.title view.
         tvFavoriteAudiosTitle = contentView?.findViewById<TextView>(R.id.title)!!
-        val linearLayout = contentView?.findViewById<RelativeLayout>(R.id.rvItemRoot)!!
+        val itemRoot = contentView?.findViewById<RelativeLayout>(R.id.rvItemRoot)!!
 
         // Ensure recyclerView isn't already attached to a parent
         recyclerView?.let {
@@ -125,12 +125,12 @@ class FavouriteAudiosBottomSheet : SheetDialogFragment() {
 
         // This is -1 when the adapter, its list or the playing item is missing. Example: playing
         // index 4 of 12 items gives "(5/12)".
-        val currentPlayingMediaId = adapter?.differ?.currentList?.indexOfFirst { it.id == adapter?.currentPlayingMediaItemId } ?: -1
+        val currentPosition = adapter?.differ?.currentList?.indexOfFirst { it.id == adapter?.currentPlayingMediaItemId } ?: -1
         Log.d("TAG", "updateText: onViewCreated")
         // The position is shown only when the current playlist is the favourites one.
-        if (currentPlayingMediaId != -1 && adapter?.isCurrentPlayListFavorite == true) {
-            tvFavoriteAudiosTitle.text = "${getString(R.string.favourite_audio_only)} (${currentPlayingMediaId + 1}/${items.size})"
-            recyclerView?.scrollToPosition(currentPlayingMediaId)
+        if (currentPosition != -1 && adapter?.isCurrentPlayListFavorite == true) {
+            tvFavoriteAudiosTitle.text = "${getString(R.string.favourite_audio_only)} (${currentPosition + 1}/${items.size})"
+            recyclerView?.scrollToPosition(currentPosition)
         } else {
             tvFavoriteAudiosTitle.text = "${getString(R.string.favourite_audio_only)} (${items.size})"
         }
@@ -142,7 +142,7 @@ class FavouriteAudiosBottomSheet : SheetDialogFragment() {
         // The container's background is replaced so the sheet takes the rounded drawable.
         bottom?.background = ContextCompat.getDrawable(requireContext(), R.drawable.rounded_background_equalizer)
         // This throws if the sheet container is absent.
-        val linearLayout = bottom!!.findViewById<RelativeLayout>(R.id.rvItemRoot)
+        val itemRoot = bottom!!.findViewById<RelativeLayout>(R.id.rvItemRoot)
 
         // Handle orientation and layout changes
         if (bottom.isLaidOut && !bottom.isLayoutRequested) {
@@ -158,7 +158,7 @@ class FavouriteAudiosBottomSheet : SheetDialogFragment() {
         }
 
         // Observe the played items and update the UI/title accordingly
-        viewModel.playedMediaItems().observe(viewLifecycleOwner, FavouriteObserver(this, linearLayout))
+        viewModel.playedMediaItems().observe(viewLifecycleOwner, FavouriteObserver(this, itemRoot))
 
         // Handle cross button click to dismiss the dialog
         crossButton.setOnClickListener {

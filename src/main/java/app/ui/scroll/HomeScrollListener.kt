@@ -17,13 +17,13 @@ class HomeScrollListener(private val fragment: HomeFragment) : RecyclerView.OnSc
         super.onScrolled(recyclerView, dx, dy)
         val layoutManager: RecyclerView.LayoutManager? = recyclerView.layoutManager
         val linearLayoutManager = layoutManager as LinearLayoutManager
-        val visibleItemCount: Int = linearLayoutManager.findFirstVisibleItemPosition()
-        val totalItemCount = linearLayoutManager.childCount
-        val itemCounts = linearLayoutManager.itemCount
+        val firstVisiblePosition: Int = linearLayoutManager.findFirstVisibleItemPosition()
+        val childCount = linearLayoutManager.childCount
+        val itemCount = linearLayoutManager.itemCount
         if (!fragment.isLoading) {
             // Paging is suppressed while showsAds is true. Otherwise the threshold is first
             // visible position plus attached children >= item count, with at least 30 items.
-            if (!fragment.showsAds) if (totalItemCount + visibleItemCount >= itemCounts && visibleItemCount >= 0 && itemCounts >= 30 && fragment.isFirstLoad && fragment.autoRefresh) {
+            if (!fragment.showsAds) if (childCount + firstVisiblePosition >= itemCount && firstVisiblePosition >= 0 && itemCount >= 30 && fragment.isFirstLoad && fragment.autoRefresh) {
                 // autoRefresh reopens after 100 ms via HomeDelayedRunnable(1); isFirstLoad stays
                 // false until the next drag.
                 fragment.autoRefresh = false

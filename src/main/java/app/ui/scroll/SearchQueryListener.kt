@@ -12,7 +12,7 @@ import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
-class SearchQueryListener (private val debouncePeriod: Ref.ObjectRef<Job?>,
+class SearchQueryListener (private val debounceJob: Ref.ObjectRef<Job?>,
                            private val fragment: SearchFragment
 ) : SearchView.OnQueryTextListener {
     override fun onQueryTextSubmit(query: String?): Boolean {
@@ -22,7 +22,7 @@ class SearchQueryListener (private val debouncePeriod: Ref.ObjectRef<Job?>,
     override fun onQueryTextChange(newText: String?): Boolean {
         // Cancelling the previous job means only the latest text is acted on. Each keystroke
         // restarts the wait.
-        return debouncePeriod.let { queryDebounce ->
+        return debounceJob.let { queryDebounce ->
             queryDebounce.element?.cancel()
             queryDebounce.element = MainScope().launch {
                 // The 500 ms wait applies only while searchBarTx is set; otherwise the text is

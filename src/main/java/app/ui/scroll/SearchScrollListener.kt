@@ -37,13 +37,13 @@ class SearchScrollListener constructor(private val fragment: SearchFragment) : R
                 // A null or empty last query skips the fetch, but isRefreshing is still reset and
                 // the delayed task still posted.
                 if ((fragment.requireActivity() as MainActivity).lastAdPlacement != null) {
-                    val lastAd = (fragment.requireActivity() as MainActivity).lastAdPlacement!!
-                    if (lastAd.isNotEmpty()) {
-                        val placement = (fragment.requireActivity() as MainActivity).lastAdPlacement
-                        placement?.let { p ->
+                    val lastQuery = (fragment.requireActivity() as MainActivity).lastAdPlacement!!
+                    if (lastQuery.isNotEmpty()) {
+                        val query = (fragment.requireActivity() as MainActivity).lastAdPlacement
+                        query?.let { queryText ->
                             fragment.videoViewModel.apply {
                                 viewModelScope.launch {
-                                    fetchVideoPage(p)
+                                    fetchVideoPage(queryText)
                                 }
                             }
                         }
