@@ -22,11 +22,11 @@ class DropdownInsetMeasure(
         val placeable = measurable.measure(constraints)
         // Insets are in dp, doubled for both sides, then turned into px and truncated. A vertical
         // inset of 8 at density 2 removes 32 px.
-        val w = placeable.width - scope.run { Dp(horizontalInset * 2).toPx() }.toInt()
-        val h = placeable.height - scope.run { Dp(verticalInset * 2).toPx() }.toInt()
+        val width = placeable.width - scope.run { Dp(horizontalInset * 2).toPx() }.toInt()
+        val height = placeable.height - scope.run { Dp(verticalInset * 2).toPx() }.toInt()
         return scope.layout(
-            w,
-            h,
+            width,
+            height,
             placementBlock = PlacementLambda(placeable, scope, Dp(horizontalInset), Dp(verticalInset))
         )
     }

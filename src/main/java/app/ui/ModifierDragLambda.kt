@@ -9,20 +9,20 @@ import androidx.compose.ui.input.pointer.util.addPointerInputChange
 import app.slider.SwipeDraggableState
 
 /**
- * Two unrelated callbacks chosen by mode, and the types of startDrag and onDrag depend on it. In
+ * Two unrelated callbacks chosen by mode, and the types of first and second depend on it. In
  * mode 0 they are a composable content lambda and a Modifier, and the composable invoke() runs it. Otherwise they are a VelocityTracker
  * and a SwipeDraggableState.
  */
 class ModifierDragLambda(
     private val mode: Int,
-    private val startDrag: Any,
-    private val onDrag: Any
+    private val first: Any,
+    private val second: Any
 ) : (Any?, Any?) -> Unit {
     // Mode 0: the content at full width.
     @Suppress("UNCHECKED_CAST")
     @Composable
     operator fun invoke() {
-                    (startDrag as @Composable (Modifier) -> Unit).invoke((onDrag as Modifier).fillMaxWidth())
+                    (first as @Composable (Modifier) -> Unit).invoke((second as Modifier).fillMaxWidth())
     }
 
     override fun invoke(p1: Any?, p2: Any?) {
@@ -32,8 +32,8 @@ class ModifierDragLambda(
                 // raw delta is applied to the state directly.
                 val event = p1 as PointerInputChange
                 val delta = (p2 as Number).toFloat()
-                (startDrag as VelocityTracker).addPointerInputChange(event)
-                (onDrag as SwipeDraggableState).dispatchRawDelta(delta)
+                (first as VelocityTracker).addPointerInputChange(event)
+                (second as SwipeDraggableState).dispatchRawDelta(delta)
             }
         }
     }

@@ -11,8 +11,8 @@ class  MutableStateFactory(
     private val typeId: Int,
 ) : () -> MutableState<Int> {
     private fun createMutableState(): MutableState<Int> {
-        val mutableStat:MutableState<Int> = mutableStateOf(value = initialValue)
-        return mutableStat
+        val state:MutableState<Int> = mutableStateOf(value = initialValue)
+        return state
     }
 
     override fun invoke(): MutableState<Int>  =createMutableState()

@@ -21,7 +21,7 @@ class PaletteEffect(
   val activity: ComponentActivity,
   val followSystemTheme: Boolean,
   val scope: CoroutineScope,
-  val darkState: MutableState<app.theme.Appearance>,
+  val appearanceState: MutableState<app.theme.Appearance>,
   val kind: Int,
 ) : (DisposableEffectScope) -> DisposableEffectResult {
   override fun invoke(scope: DisposableEffectScope): DisposableEffectResult {
@@ -45,7 +45,7 @@ class PaletteEffect(
   }
 
   private fun readPreferences(
-    a: ComponentActivity,
+    host: ComponentActivity,
     jobRef: Ref.ObjectRef<Job?>,
     applyPalette:
       (
@@ -56,8 +56,8 @@ class PaletteEffect(
         MutableState<app.theme.Appearance>,
         PaletteMode) -> Unit,
   ): DisposableEffectResult {
-    val prefs = PreferencesProvider.getPreferences(a)
-    val listener = PreferenceChangeListener(jobRef, a, followSystemTheme, scope, darkState, kind)
+    val prefs = PreferencesProvider.getPreferences(host)
+    val listener = PreferenceChangeListener(jobRef, host, followSystemTheme, scope, appearanceState, kind)
     // The listener is registered before the first read, and the disposer returned below is given
     // both prefs and listener.
     prefs.registerOnSharedPreferenceChangeListener(listener)
@@ -76,57 +76,57 @@ class PaletteEffect(
           .getString("colorPaletteMode", null)
           ?.let { runCatching { PaletteMode.valueOf(it) }.getOrNull() } ?: PaletteMode.System
       // followSystemTheme is what arrives as systemDark in the apply functions.
-      applyPalette(followSystemTheme, a, jobRef, scope, darkState, mode)
+      applyPalette(followSystemTheme, host, jobRef, scope, appearanceState, mode)
     }
-    return PreferenceListenerDisposer(jobRef, a, prefs, listener, kind)
+    return PreferenceListenerDisposer(jobRef, host, prefs, listener, kind)
   }
 
   companion object {
     fun applyPaletteMain(
       systemDark: Boolean,
-      a: MainActivity,
+      host: MainActivity,
       jobRef: Ref.ObjectRef<Job?>,
       scope: CoroutineScope,
-      darkState: MutableState<app.theme.Appearance>,
+      appearanceState: MutableState<app.theme.Appearance>,
       mode: PaletteMode,
     ) {
       // Dark always gives true, System follows systemDark, and any other mode gives false.
       val isDark = mode == PaletteMode.Dark || (mode == PaletteMode.System && systemDark)
-      val st = a.getPlayer()
+      val playerHolder = host.getPlayer()
       // With no player yet, nothing is applied here.
-      if (st != null) {
+      if (playerHolder != null) {
         // The trailing 0 matches kind 0, while 1 and 2 are used for the other activities.
-        st.runWhenReady(BitmapResultHandler(mode, systemDark, a, jobRef, scope, darkState, isDark, 0))
+        playerHolder.runWhenReady(BitmapResultHandler(mode, systemDark, host, jobRef, scope, appearanceState, isDark, 0))
       }
     }
 
     fun applyPaletteOld(
       systemDark: Boolean,
-      a: MainOldActivity,
+      host: MainOldActivity,
       jobRef: Ref.ObjectRef<Job?>,
       scope: CoroutineScope,
-      darkState: MutableState<app.theme.Appearance>,
+      appearanceState: MutableState<app.theme.Appearance>,
       mode: PaletteMode,
     ) {
       val isDark = mode == PaletteMode.Dark || (mode == PaletteMode.System && systemDark)
-      val st = a.playerState.value
-      if (st != null) {
-        st.runWhenReady(BitmapResultHandler(mode, systemDark, a, jobRef, scope, darkState, isDark, 1))
+      val playerHolder = host.playerState.value
+      if (playerHolder != null) {
+        playerHolder.runWhenReady(BitmapResultHandler(mode, systemDark, host, jobRef, scope, appearanceState, isDark, 1))
       }
     }
 
     fun applyPaletteWebPlayer(
       systemDark: Boolean,
-      a: WebAndPlayerComposeActivity,
+      host: WebAndPlayerComposeActivity,
       jobRef: Ref.ObjectRef<Job?>,
       scope: CoroutineScope,
-      darkState: MutableState<app.theme.Appearance>,
+      appearanceState: MutableState<app.theme.Appearance>,
       mode: PaletteMode,
     ) {
       val isDark = mode == PaletteMode.Dark || (mode == PaletteMode.System && systemDark)
-      val st = a.playerState.value
-      if (st != null) {
-        st.runWhenReady(BitmapResultHandler(mode, systemDark, a, jobRef, scope, darkState, isDark, 2))
+      val playerHolder = host.playerState.value
+      if (playerHolder != null) {
+        playerHolder.runWhenReady(BitmapResultHandler(mode, systemDark, host, jobRef, scope, appearanceState, isDark, 2))
       }
     }
   }
