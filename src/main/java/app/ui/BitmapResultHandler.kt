@@ -24,12 +24,12 @@ import kotlinx.coroutines.launch
  */
 class BitmapResultHandler(
     private val paletteMode: PaletteMode,
-    private val dynamicLoad: Boolean,
+    private val isSystemDark: Boolean,
     private val activity: ComponentActivity,
     private val jobRef: Ref.ObjectRef<Job?>,
     private val scope: CoroutineScope,
     private val state: MutableState<Appearance>,
-    private val flag: Boolean,
+    private val isDark: Boolean,
     private val kind: Int
 ) : (Bitmap?) -> Unit {
 
@@ -44,7 +44,7 @@ class BitmapResultHandler(
                 // System bars are set first from isDark, then the state, with the text colour
                 // taken from the palette.
                 if (bitmap == null) {
-                    val colors = ArtBitmapLoader.paletteOf(PaletteName.Dynamic, paletteMode, dynamicLoad)
+                    val colors = ArtBitmapLoader.paletteOf(PaletteName.Dynamic, paletteMode, isSystemDark)
                     MainActivity.applySystemBarStyle(activity as MainActivity, colors.isDark)
                     state.value = WebPlayerContent.readState(state).copy(
                         colors,
@@ -52,12 +52,12 @@ class BitmapResultHandler(
                     )
                 } else {
                     // Extraction runs on IO. The new job replaces whatever reference jobRef held,
-                    // and flag is passed through as enabled.
+                    // and isDark is passed through as is.
                     jobRef.element = scope.launch(
                         Dispatchers.IO,
                         block = LoadBitmapCoroutine(
                             bitmap = bitmap,
-                            enabled = flag,
+                            isDark = isDark,
                             activity = activity as MainActivity,
                             state = state
                         )
@@ -68,7 +68,7 @@ class BitmapResultHandler(
                 // Same flow as kind 0, using MainOldActivity's bar style and ArtStateHelper to
                 // read the state.
                 if (bitmap == null) {
-                    val colors = ArtBitmapLoader.paletteOf(PaletteName.Dynamic, paletteMode, dynamicLoad)
+                    val colors = ArtBitmapLoader.paletteOf(PaletteName.Dynamic, paletteMode, isSystemDark)
                     MainOldActivity.applySystemBarStyle(activity as MainOldActivity, colors.isDark)
                     state.value = WebPlayerContent.readState(state).copy(
                         colors,
@@ -81,7 +81,7 @@ class BitmapResultHandler(
                         Dispatchers.IO,
                         block = { loadCoverArtCoroutine(
                             coverArtBitmap = bitmap,
-                            isMaterial = flag,
+                            isDark = isDark,
                             activity = activity as MainOldActivity,
                             coverArtState = state
                         ) }
@@ -92,7 +92,7 @@ class BitmapResultHandler(
                 // Same null-bitmap flow for WebAndPlayerComposeActivity, reading the state through
                 // WebPlayerContent.
                 if (bitmap == null) {
-                    val colors = ArtBitmapLoader.paletteOf(PaletteName.Dynamic, paletteMode, dynamicLoad)
+                    val colors = ArtBitmapLoader.paletteOf(PaletteName.Dynamic, paletteMode, isSystemDark)
                     WebAndPlayerComposeActivity.applySystemBarStyle(
                         activity as WebAndPlayerComposeActivity,
                         colors.isDark
@@ -107,7 +107,7 @@ class BitmapResultHandler(
                         Dispatchers.IO,
                         block = WebPlayerFrame(
                             bitmap = bitmap,
-                            flag = flag,
+                            flag = isDark,
                             activity = activity as WebAndPlayerComposeActivity,
                             state = state
                         )

@@ -15,7 +15,7 @@ import kotlinx.coroutines.withContext
  */
 class LoadBitmapCoroutine(
     private val bitmap: Bitmap,
-    private val enabled: Boolean,
+    private val isDark: Boolean,
     private val activity: MainActivity,
     private val state: MutableState<Appearance>
 ) : suspend (CoroutineScope) -> Unit {
@@ -25,7 +25,7 @@ class LoadBitmapCoroutine(
      * state is touched.
      */
     override suspend fun invoke(scope: CoroutineScope) {
-        val extracted = ArtBitmapLoader.dynamicPaletteOf(bitmap, enabled)
+        val extracted = ArtBitmapLoader.dynamicPaletteOf(bitmap, isDark)
         if (extracted != null) {
             // withContext suspends until the Activity work on Main finishes, so it always comes
             // before the state update.

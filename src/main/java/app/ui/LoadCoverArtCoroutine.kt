@@ -11,16 +11,16 @@ import kotlinx.coroutines.withContext
 
 suspend fun loadCoverArtCoroutine(
     coverArtBitmap: Bitmap,
-    isMaterial: Boolean,
+    isDark: Boolean,
     activity: MainOldActivity,
     coverArtState: MutableState<Appearance>
 ) {
     // A null result leaves both the activity style and the state unchanged.
-    val loadedColors = ArtBitmapLoader.dynamicPaletteOf(coverArtBitmap, isMaterial) ?: return
+    val loadedColors = ArtBitmapLoader.dynamicPaletteOf(coverArtBitmap, isDark) ?: return
 
     // The activity style is applied on the main thread and finishes before the state update below.
     withContext(Dispatchers.Main) {
-        applyArtColorCoroutine(activity, loadedColors)
+        applyArtColor(activity, loadedColors)
     }
 
     // The text colour follows the new palette's textColor.

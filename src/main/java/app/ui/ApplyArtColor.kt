@@ -6,7 +6,7 @@ import com.lorretro.tubemusic.MainOldActivity
 /**
  * Only the palette's isDark flag reaches applyArtStyle here.
  */
-fun applyArtColorCoroutine(activity: MainOldActivity, artInfo: ColorPalette) {
+fun applyArtColor(activity: MainOldActivity, artInfo: ColorPalette) {
     val isDarkTheme = artInfo.isDark
     MainOldActivity.applySystemBarStyle(activity, isDarkTheme)
 }
