@@ -15,58 +15,58 @@ import java.io.File
  * state.
  */
 class MainActivityTask(private val typeId: Int,
-                        private val context: MainActivity
+                        private val activity: MainActivity
                          )
 
     : () -> Any? {
     private fun invokeUnitBody() {when (typeId) {
         1 -> {
-            val webView = context.binding.webView
-            MainActivity.showSnackbarWithMessage(context,
+            val webView = activity.binding.webView
+            MainActivity.showSnackbarWithMessage(activity,
                 webView,
-                "Your ${context.getString(R.string.liked_songs)} list is already full, can't add more than 250")
+                "Your ${activity.getString(R.string.liked_songs)} list is already full, can't add more than 250")
         }
         2 -> {
             Log.d(/* tag = */ "TAG",
                 /* msg = */ "clearAndReinitializeCache: called")
             // Release the media cache before its directory is removed, then create it again
             SimpleCacheManager.releaseCache()
-            val webViewCacheDir = context.cacheDir
-            if (webViewCacheDir.exists()) {
-                webViewCacheDir.deleteRecursively()
+            val cacheDir = activity.cacheDir
+            if (cacheDir.exists()) {
+                cacheDir.deleteRecursively()
             }
-            val mediaCacheDirFullPath =
-                File(context.cacheDir,
+            val mediaCacheDir =
+                File(activity.cacheDir,
                     "media_cache")
-            if (mediaCacheDirFullPath.exists()) {
-                mediaCacheDirFullPath.deleteRecursively()
+            if (mediaCacheDir.exists()) {
+                mediaCacheDir.deleteRecursively()
             }
             // Called only for its side effect. The returned instance is not kept here.
-            SimpleCacheManager.getInstance(context)
+            SimpleCacheManager.getInstance(activity)
         }
-        else -> Handler(Looper.getMainLooper()).postDelayed(MainActivityUiStep(13, context), 0L)
+        else -> Handler(Looper.getMainLooper()).postDelayed(MainActivityUiStep(13, activity), 0L)
     }
     }
-    private fun invokeExtensionReturnBody(): Boolean = when (typeId) {
+    private fun invokeBooleanBody(): Boolean = when (typeId) {
         // The limit matches the 250 in the case-1 message. 250 existing items already counts as
         // full.
-        0 -> context.favoriteItems.size < 250
+        0 -> activity.favoriteItems.size < 250
         else -> {
             // Written to Paper on every background call, so the count persists across restarts.
             // The result is true exactly when the app is not in the foreground.
             if (!MainActivity.isInForeground) {
                 // Counts how often the background-play notice has been shown
-                context.toastShownCounter++
+                activity.toastShownCounter++
                 Paper.book().write("ToastMessageShownCounterForDisableDirectBackgroundPlay",
-                    context.toastShownCounter)
+                    activity.toastShownCounter)
             }
             !MainActivity.isInForeground
         }
     }
     override fun invoke() : Any?= when (typeId) {
-        0 -> invokeExtensionReturnBody()
+        0 -> invokeBooleanBody()
         1, 2, 3 -> invokeUnitBody()
-        4 -> context.getPlayer()
-        else -> invokeExtensionReturnBody()
+        4 -> activity.getPlayer()
+        else -> invokeBooleanBody()
     }
 }
