@@ -13,16 +13,16 @@ import playerui.ExpandablePlayerSheet
 import app.player.controls.PlayerControls
 
 /**
- * One class serves two shapes. In the first, mediaItem holds the search-active state and
- * localSearchQueryState holds the sheet state. In the second, they hold the MediaItem and the
+ * One class serves two shapes. In the first, itemOrSearchState holds the search-active state and
+ * sheetOrProgressState holds the sheet state. In the second, they hold the MediaItem and the
  * progress State. invoke casts according to typeId.
  */
 @Suppress("UNCHECKED_CAST")
 class PlayerContentLambda {
     private val typeId: Int
     private val localSheetExpandedState: MutableState<Boolean>
-    private val mediaItem: Any?
-    private val localSearchQueryState: Any?
+    private val itemOrSearchState: Any?
+    private val sheetOrProgressState: Any?
 
     constructor(
         localSheetExpandedState: MutableState<Boolean>,
@@ -34,8 +34,8 @@ class PlayerContentLambda {
         // expect a MediaItem and a progress State.
         this.typeId = typeId
         this.localSheetExpandedState = localSheetExpandedState
-        this.mediaItem = searchActiveState
-        this.localSearchQueryState = sheetState
+        this.itemOrSearchState = searchActiveState
+        this.sheetOrProgressState = sheetState
     }
 
     constructor(
@@ -45,20 +45,20 @@ class PlayerContentLambda {
     ) {
         // Fixed at 2, so invoke always takes the overlay branch for this constructor.
         this.typeId = 2
-        this.mediaItem = mediaItem
+        this.itemOrSearchState = mediaItem
         this.localSheetExpandedState = localSheetExpandedState
-        this.localSearchQueryState = progressState
+        this.sheetOrProgressState = progressState
     }
 
     @Composable
     private fun invokeReturnBodyUnit(modifier: Modifier) {
-        val mediaItem1 = mediaItem as MediaItem
-        val title = mediaItem1.mediaMetadata.title?.toString()
-        val artist = mediaItem1.mediaMetadata.artist?.toString()
+        val item = itemOrSearchState as MediaItem
+        val title = item.mediaMetadata.title?.toString()
+        val artist = item.mediaMetadata.artist?.toString()
         val isExpanded = localSheetExpandedState.value
-        val progressState = localSearchQueryState as State<Pair<Long, Long>>
+        val progressState = sheetOrProgressState as State<Pair<Long, Long>>
         PlayerControls(
-            mediaItem1.mediaId,
+            item.mediaId,
             title,
             artist,
             isExpanded,
@@ -79,14 +79,14 @@ class PlayerContentLambda {
                     { value: Boolean -> localSheetExpandedState.value = value }
                 }
 
-                val localSearchQuery = mediaItem as MutableState<Boolean>
-                val isSearchActive = localSearchQuery.value
+                val searchActiveState = itemOrSearchState as MutableState<Boolean>
+                val isSearchActive = searchActiveState.value
                 // Same pattern as above.
-                val onSearchActiveChange = remember(localSearchQuery) {
-                    { value: Boolean -> localSearchQuery.value = value }
+                val onSearchActiveChange = remember(searchActiveState) {
+                    { value: Boolean -> searchActiveState.value = value }
                 }
 
-                val sheetState = localSearchQueryState as SwipeDraggableState
+                val sheetState = sheetOrProgressState as SwipeDraggableState
                 ExpandablePlayerSheet.Content(
                     isExpanded,
                     onExpandedChange,
