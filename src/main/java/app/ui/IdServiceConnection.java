@@ -93,22 +93,22 @@ public final class IdServiceConnection implements ServiceConnection {
                     try {
                         // The callback is optional. Without one, no remote call is made, but the
                         // holder is still released.
-                        if (((OaidCallback) ((IdentifierHolder) this.target).callback) != null) {
-                            String oaid = ((OpenDeviceIdProxy) (IdentifierService) ((IdentifierHolder) this.target).identifierService).getOaid();
-                            boolean oaidTrackingLimited = ((OpenDeviceIdProxy) (IdentifierService) ((IdentifierHolder) this.target).identifierService).isOaidTrackingLimited();
-                            ((OaidCallback) ((IdentifierHolder) this.target).callback).onResult(oaid, oaidTrackingLimited);
+                        if (target.callback != null) {
+                            String oaid = ((OpenDeviceIdProxy) target.identifierService).getOaid();
+                            boolean oaidTrackingLimited = ((OpenDeviceIdProxy) target.identifierService).isOaidTrackingLimited();
+                            ((OaidCallback) target.callback).onResult(oaid, oaidTrackingLimited);
                         }
                     } catch (RemoteException ex) {
                         // Both kinds of failure reach the callback as onError with the exception
                         // message, which may be null.
                         Log.e("OaidAidlUtil", "getChannelInfo RemoteException");
-                        if (((OaidCallback) ((IdentifierHolder) this.target).callback) != null) {
-                            ((OaidCallback) ((IdentifierHolder) this.target).callback).onError(ex.getMessage());
+                        if (target.callback != null) {
+                            ((OaidCallback) target.callback).onError(ex.getMessage());
                         }
                     } catch (Exception ex) {
                         Log.e("OaidAidlUtil", "getChannelInfo Excepition");
-                        if (((OaidCallback) ((IdentifierHolder) this.target).callback) != null) {
-                            ((OaidCallback) ((IdentifierHolder) this.target).callback).onError(ex.getMessage());
+                        if (target.callback != null) {
+                            ((OaidCallback) target.callback).onError(ex.getMessage());
                         }
 
                     } finally {

@@ -121,7 +121,6 @@ class PreferenceChangeListener(
                         // The bitmap listener job is cancelled before the fixed palette is set.
                         // The reference itself is left in place.
                         bitmapListenerJob.element?.cancel(null)
-                        val wasForeground = MainActivity.isInForeground
                         mainActivity.getPlayer()?.release(null)
                         val colorPalette = ArtBitmapLoader.load(paletteName, paletteMode, isSystemInDarkTheme)
                         // The system bar style is set from the new palette's isDark before the
