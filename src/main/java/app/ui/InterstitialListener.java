@@ -53,9 +53,9 @@ public final class InterstitialListener implements InterstitialAdListener {
                 MainActivity mainActivity = (MainActivity) appCompatActivity;
                 // For type 0 the next interstitial is requested on every close, before any
                 // playback handling.
-                TPInterstitial tPInterstitial = mainActivity.tradPlusInterstitial;
-                Intrinsics.checkNotNull(tPInterstitial);
-                tPInterstitial.loadAd();
+                TPInterstitial interstitial = mainActivity.tradPlusInterstitial;
+                Intrinsics.checkNotNull(interstitial);
+                interstitial.loadAd();
                 // Playback resumes only when an ad was pending and a player exists that is not
                 // already playing. The pending flag is cleared in every case.
                 if (mainActivity.isAdPending) {
@@ -97,75 +97,75 @@ public final class InterstitialListener implements InterstitialAdListener {
                 return;
             default:
                 Intrinsics.checkNotNullParameter(tpAdInfo, "tpAdInfo");
-                IframePlayerWithFragmentWithKotlinActivity iframePlayerWithFragmentWithKotlinActivity = (IframePlayerWithFragmentWithKotlinActivity) appCompatActivity;
+                IframePlayerWithFragmentWithKotlinActivity iframeActivity = (IframePlayerWithFragmentWithKotlinActivity) appCompatActivity;
                 // The showing flag set in onAdImpression is cleared first. Then the video is
                 // reloaded from stateTag and the next interstitial is requested.
-                iframePlayerWithFragmentWithKotlinActivity.isInterstitialShowing = false;
-                iframePlayerWithFragmentWithKotlinActivity.loadVideo(iframePlayerWithFragmentWithKotlinActivity.stateTag);
-                TPInterstitial tPInterstitial2 = iframePlayerWithFragmentWithKotlinActivity.interstitialAd;
-                Intrinsics.checkNotNull(tPInterstitial2);
-                tPInterstitial2.loadAd();
-                String tag = iframePlayerWithFragmentWithKotlinActivity.TAG;
+                iframeActivity.isInterstitialShowing = false;
+                iframeActivity.loadVideo(iframeActivity.stateTag);
+                TPInterstitial interstitialAd = iframeActivity.interstitialAd;
+                Intrinsics.checkNotNull(interstitialAd);
+                interstitialAd.loadAd();
+                String tag = iframeActivity.TAG;
                 Log.d(tag, "onAdClosed: Interstitial Closed: " + tpAdInfo);
                 return;
         }
     }
 
     @Override
-    public final void onAdFailed(TPAdError tPAdError) {
+    public final void onAdFailed(TPAdError tpAdError) {
         switch (this.type) {
             case 0:
                 return;
             default:
-                Intrinsics.checkNotNullParameter(tPAdError, "tpAdError");
-                Log.d(((IframePlayerWithFragmentWithKotlinActivity) this.activity).TAG, "onAdFailed: Interstitial Failed: " + tPAdError.getErrorMsg());
+                Intrinsics.checkNotNullParameter(tpAdError, "tpAdError");
+                Log.d(((IframePlayerWithFragmentWithKotlinActivity) this.activity).TAG, "onAdFailed: Interstitial Failed: " + tpAdError.getErrorMsg());
                 return;
         }
     }
 
     @Override
-    public final void onAdImpression(TPAdInfo tPAdInfo) {
+    public final void onAdImpression(TPAdInfo tpAdInfo) {
         switch (this.type) {
             case 0:
                 return;
             default:
-                Intrinsics.checkNotNullParameter(tPAdInfo, "tpAdInfo");
-                IframePlayerWithFragmentWithKotlinActivity iframePlayerWithFragmentWithKotlinActivity = (IframePlayerWithFragmentWithKotlinActivity) this.activity;
+                Intrinsics.checkNotNullParameter(tpAdInfo, "tpAdInfo");
+                IframePlayerWithFragmentWithKotlinActivity iframeActivity = (IframePlayerWithFragmentWithKotlinActivity) this.activity;
                 // Only onAdClosed and onAdVideoError clear this flag. A failed load (onAdFailed)
                 // never touches it.
-                iframePlayerWithFragmentWithKotlinActivity.isInterstitialShowing = true;
-                String tag = iframePlayerWithFragmentWithKotlinActivity.TAG;
-                Log.d(tag, "onAdImpression: Interstitial: " + tPAdInfo);
+                iframeActivity.isInterstitialShowing = true;
+                String tag = iframeActivity.TAG;
+                Log.d(tag, "onAdImpression: Interstitial: " + tpAdInfo);
                 return;
         }
     }
 
     @Override
-    public final void onAdLoaded(TPAdInfo tPAdInfo) {
+    public final void onAdLoaded(TPAdInfo tpAdInfo) {
         switch (this.type) {
             case 0:
                 return;
             default:
-                Intrinsics.checkNotNullParameter(tPAdInfo, "tpAdInfo");
-                Log.d(((IframePlayerWithFragmentWithKotlinActivity) this.activity).TAG, "onAdLoaded: Interstitial Loaded: " + tPAdInfo);
+                Intrinsics.checkNotNullParameter(tpAdInfo, "tpAdInfo");
+                Log.d(((IframePlayerWithFragmentWithKotlinActivity) this.activity).TAG, "onAdLoaded: Interstitial Loaded: " + tpAdInfo);
                 return;
         }
     }
 
     @Override
-    public final void onAdVideoEnd(TPAdInfo tPAdInfo) {
+    public final void onAdVideoEnd(TPAdInfo tpAdInfo) {
         switch (this.type) {
             case 0:
                 return;
             default:
-                Intrinsics.checkNotNullParameter(tPAdInfo, "tpAdInfo");
-                Log.d(((IframePlayerWithFragmentWithKotlinActivity) this.activity).TAG, "onAdVideoEnd: Interstitial VideoEnd: " + tPAdInfo);
+                Intrinsics.checkNotNullParameter(tpAdInfo, "tpAdInfo");
+                Log.d(((IframePlayerWithFragmentWithKotlinActivity) this.activity).TAG, "onAdVideoEnd: Interstitial VideoEnd: " + tpAdInfo);
                 return;
         }
     }
 
     @Override
-    public final void onAdVideoError(TPAdInfo tPAdInfo, TPAdError tPAdError) {
+    public final void onAdVideoError(TPAdInfo tpAdInfo, TPAdError tpAdError) {
         int i = this.type;
         AppCompatActivity appCompatActivity = this.activity;
         // A video error gets the same recovery as a close for both types: the ad reloads, and
@@ -173,9 +173,9 @@ public final class InterstitialListener implements InterstitialAdListener {
         switch (i) {
             case 0:
                 MainActivity mainActivity = (MainActivity) appCompatActivity;
-                TPInterstitial tPInterstitial = mainActivity.tradPlusInterstitial;
-                Intrinsics.checkNotNull(tPInterstitial);
-                tPInterstitial.loadAd();
+                TPInterstitial interstitial = mainActivity.tradPlusInterstitial;
+                Intrinsics.checkNotNull(interstitial);
+                interstitial.loadAd();
                 if (mainActivity.isAdPending) {
                     boolean shouldResume;
                     boolean isIdle;
@@ -208,28 +208,28 @@ public final class InterstitialListener implements InterstitialAdListener {
                 mainActivity.showRestrictionDialog();
                 return;
             default:
-                Intrinsics.checkNotNullParameter(tPAdInfo, "tpAdInfo");
-                Intrinsics.checkNotNullParameter(tPAdError, "tpAdError");
-                IframePlayerWithFragmentWithKotlinActivity iframePlayerWithFragmentWithKotlinActivity = (IframePlayerWithFragmentWithKotlinActivity) appCompatActivity;
-                iframePlayerWithFragmentWithKotlinActivity.isInterstitialShowing = false;
-                iframePlayerWithFragmentWithKotlinActivity.loadVideo(iframePlayerWithFragmentWithKotlinActivity.stateTag);
-                TPInterstitial tPInterstitial2 = iframePlayerWithFragmentWithKotlinActivity.interstitialAd;
-                Intrinsics.checkNotNull(tPInterstitial2);
-                tPInterstitial2.loadAd();
-                String tag = iframePlayerWithFragmentWithKotlinActivity.TAG;
-                Log.d(tag, "onAdVideoError: Interstitial Video Error: " + tPAdError.getErrorMsg());
+                Intrinsics.checkNotNullParameter(tpAdInfo, "tpAdInfo");
+                Intrinsics.checkNotNullParameter(tpAdError, "tpAdError");
+                IframePlayerWithFragmentWithKotlinActivity iframeActivity = (IframePlayerWithFragmentWithKotlinActivity) appCompatActivity;
+                iframeActivity.isInterstitialShowing = false;
+                iframeActivity.loadVideo(iframeActivity.stateTag);
+                TPInterstitial interstitialAd = iframeActivity.interstitialAd;
+                Intrinsics.checkNotNull(interstitialAd);
+                interstitialAd.loadAd();
+                String tag = iframeActivity.TAG;
+                Log.d(tag, "onAdVideoError: Interstitial Video Error: " + tpAdError.getErrorMsg());
                 return;
         }
     }
 
     @Override
-    public final void onAdVideoStart(TPAdInfo tPAdInfo) {
+    public final void onAdVideoStart(TPAdInfo tpAdInfo) {
         switch (this.type) {
             case 0:
                 return;
             default:
-                Intrinsics.checkNotNullParameter(tPAdInfo, "tpAdInfo");
-                Log.d(((IframePlayerWithFragmentWithKotlinActivity) this.activity).TAG, "onAdVideoStart: Interstitial VideoStart: " + tPAdInfo);
+                Intrinsics.checkNotNullParameter(tpAdInfo, "tpAdInfo");
+                Log.d(((IframePlayerWithFragmentWithKotlinActivity) this.activity).TAG, "onAdVideoStart: Interstitial VideoStart: " + tpAdInfo);
                 return;
         }
     }
