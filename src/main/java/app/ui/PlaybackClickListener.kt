@@ -49,7 +49,7 @@ class PlaybackClickListener : View.OnClickListener {
     val second: Any?
     val activity: MainActivity
 
-    override fun onClick(cardView: View) {
+    override fun onClick(view: View) {
         when (kind) {
             RESTRICTED -> {
                 val isCurrentVideoIsRestrictedForBoth = first as Ref.BooleanRef

@@ -18,9 +18,9 @@ class PlayerDisposableEffect(
      * and returns a handle holding it.
      */
     override fun invoke(scope: DisposableEffectScope): DisposableEffectResult {
-        val playerHolderLocal = activity.getPlayer()
-        if (playerHolderLocal != null) {
-            val player = playerHolderLocal.exoPlayer
+        val playerHolder = activity.getPlayer()
+        if (playerHolder != null) {
+            val player = playerHolder.exoPlayer
             val currentMediaItem = player.currentMediaItem
 
             // With nothing loaded, the sheet is hidden only if it is not open.

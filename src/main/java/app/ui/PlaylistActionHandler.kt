@@ -28,7 +28,7 @@ class PlaylistActionHandler(
         1 -> onItemSelected(arg as PlayedMediaItem)
         2 -> handleMediaId(arg as String?)
         3 -> setSongCount((arg as Number).toInt())
-        4 -> setMiniPlayerMargin(arg as Boolean)
+        4 -> setMusicFabVisible(arg as Boolean)
         5 -> handleMediaId(arg as String?)
         6 -> handleMediaId(arg as String?)
         7 -> setSongCount((arg as Number).toInt())
@@ -192,7 +192,7 @@ class PlaylistActionHandler(
         audioItem.id == mediaItemId
     }
 
-    private fun setMiniPlayerMargin(show: Boolean) {
+    private fun setMusicFabVisible(show: Boolean) {
         if (show) {
             activity.binding.musicFab.visibility = View.VISIBLE
             activity.isMusicFabMarginApplied = true

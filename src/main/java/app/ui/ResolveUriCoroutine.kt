@@ -19,15 +19,15 @@ internal suspend fun resolveUri(
     activity: MainActivity
 ) {
     // The first path segment picks the route. For youtu.be links that segment is the video id.
-    val idHead = uri.pathSegments.firstOrNull()
-    when (idHead) {
+    val firstSegment = uri.pathSegments.firstOrNull()
+    when (firstSegment) {
         "playlist" -> {
-            val idParam = uri.getQueryParameter("list") ?: return
+            val listId = uri.getQueryParameter("list") ?: return
             // Browse ids prefix the list parameter, so list=PL123 becomes VLPL123.
-            val id = "VL$idParam"
+            val id = "VL$listId"
             // For OLAK5uy_ lists, the first item's target id opens an album. A null anywhere in
             // the chain does nothing.
-            if (idParam.startsWith("OLAK5uy_"))
+            if (listId.startsWith("OLAK5uy_"))
                 YouTubeClient.resolvePlaylist(playlistRequest = PlaylistRequest(id))
                     ?.getOrNull()?.section?.items?.firstOrNull()?.info?.endpoint?.browseId
                     ?.let { resolveFromResponse(AlbumLookup.fetch(it), activity) }
@@ -44,8 +44,8 @@ internal suspend fun resolveUri(
     }
     // Any other link leaves videoId null and plays nothing.
     val videoId = when {
-        idHead == "watch" -> uri.getQueryParameter("v")
-        uri.host == "youtu.be" -> idHead
+        firstSegment == "watch" -> uri.getQueryParameter("v")
+        uri.host == "youtu.be" -> firstSegment
         else -> null
     }
     if (videoId != null) resolveFromResponse(YouTubeClient.resolveVideo(videoId)?.getOrNull(), activity)

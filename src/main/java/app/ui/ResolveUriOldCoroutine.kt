@@ -21,15 +21,15 @@ internal suspend fun resolveUriOld(
     uri: Uri,
     activity: MainOldActivity
 ) {
-    val idHead = uri.pathSegments.firstOrNull()
-    when (idHead) {
+    val firstSegment = uri.pathSegments.firstOrNull()
+    when (firstSegment) {
         "playlist" -> {
-            val idParam = uri.getQueryParameter("list") ?: return
+            val listId = uri.getQueryParameter("list") ?: return
             // The list parameter gets a VL prefix, so list=PL9 becomes VLPL9.
-            val id = "VL$idParam"
+            val id = "VL$listId"
             // OLAK5uy_ lists open as an album through the first item's target id. Any null skips
             // it.
-            if (idParam.startsWith("OLAK5uy_"))
+            if (listId.startsWith("OLAK5uy_"))
                 YouTubeClient.resolvePlaylist(playlistRequest = PlaylistRequest(id))
                     ?.getOrNull()?.section?.items?.firstOrNull()?.info?.endpoint?.browseId
                     ?.let { resolveFromResponseOld(AlbumLookup.fetch(it), activity) }
@@ -45,8 +45,8 @@ internal suspend fun resolveUriOld(
     }
     // Only watch?v= and youtu.be links yield a video id. Everything else is ignored.
     val videoId = when {
-        idHead == "watch" -> uri.getQueryParameter("v")
-        uri.host == "youtu.be" -> idHead
+        firstSegment == "watch" -> uri.getQueryParameter("v")
+        uri.host == "youtu.be" -> firstSegment
         else -> null
     }
     if (videoId != null) resolveFromResponseOld(YouTubeClient.resolveVideo(videoId)?.getOrNull(), activity)

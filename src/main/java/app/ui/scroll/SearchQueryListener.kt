@@ -25,7 +25,7 @@ class SearchQueryListener (private val debounceJob: Ref.ObjectRef<Job?>,
         return debounceJob.let { queryDebounce ->
             queryDebounce.element?.cancel()
             queryDebounce.element = MainScope().launch {
-                // The 500 ms wait applies only while searchBarTx is set; otherwise the text is
+                // The 500 ms wait applies only while searchPending is set; otherwise the text is
                 // handled at once.
                 if (fragment.searchPending) {
                     delay(500)
