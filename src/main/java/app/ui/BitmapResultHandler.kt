@@ -65,7 +65,7 @@ class BitmapResultHandler(
                 }
             }
             1 -> {
-                // Same flow as kind 0, using MainOldActivity's bar style and ArtStateHelper to
+                // Same flow as kind 0, using MainOldActivity's bar style and WebPlayerContent to
                 // read the state.
                 if (bitmap == null) {
                     val colors = ArtBitmapLoader.paletteOf(PaletteName.Dynamic, paletteMode, isSystemDark)
@@ -75,7 +75,7 @@ class BitmapResultHandler(
                         state.value.typography.copy(colors.text)
                     )
                 } else {
-                    // Kind 1 extracts with LoadCoverArtCoroutine on IO and stores its job the same
+                    // Kind 1 extracts with loadCoverArtCoroutine on IO and stores its job the same
                     // way.
                     jobRef.element = scope.launch(
                         Dispatchers.IO,
