@@ -143,7 +143,6 @@ public final class MainActivityObserver implements Observer {
                             if (Intrinsics.areEqual(liveBroadcastContent, "live")) {
                                 Toast.makeText(this.activity, this.activity.getString(R.string.live_video_not_supported), Toast.LENGTH_SHORT).show();
                             } else {
-                                MainActivity mainActivity = this.activity;
                                 List<Item> titleItems = ytResponse.getItems();
                                 Item titleItem;
                                 Snippet titleSnippet;
@@ -156,8 +155,7 @@ public final class MainActivityObserver implements Observer {
                                 // currentVideoId receives the snippet title and currentVideoUrl
                                 // the channel title, each empty when any link is null. These two
                                 // fields are passed below as title and channel.
-                                mainActivity.currentVideoId = title;
-                                MainActivity mainActivity2 = this.activity;
+                                this.activity.currentVideoId = title;
                                 List<Item> channelItems = ytResponse.getItems();
                                 Item channelItem;
                                 Snippet channelSnippet;
@@ -167,7 +165,7 @@ public final class MainActivityObserver implements Observer {
                                         || (channelTitle = channelSnippet.getChannelTitle()) == null) {
                                     channelTitle = "";
                                 }
-                                mainActivity2.currentVideoUrl = channelTitle;
+                                this.activity.currentVideoUrl = channelTitle;
                                 // The thumbnail URL stays empty when any link in the chain is
                                 // null.
                                 List<Item> thumbnailItems = ytResponse.getItems();
@@ -198,8 +196,7 @@ public final class MainActivityObserver implements Observer {
                                         // gesture is enabled, only when the first item has a
                                         // non-null id.
                                         if (id != null) {
-                                            MainActivity mainActivity3 = this.activity;
-                                            mainActivity3.updatePlayedMediaItems(id, mainActivity3.currentVideoId, mainActivity3.currentVideoUrl, thumbnailUrl);
+                                            this.activity.updatePlayedMediaItems(id, this.activity.currentVideoId, this.activity.currentVideoUrl, thumbnailUrl);
                                             this.activity.getBinding().webView.getSettings().setMediaPlaybackRequiresUserGesture(false);
                                         }
                                     }
@@ -240,8 +237,7 @@ public final class MainActivityObserver implements Observer {
                     this.activity.isAdRequested = false;
                     AdManagerResponse adManagerResponse = (AdManagerResponse) adResource.getData();
                     if (adManagerResponse != null) {
-                        String logTag = this.activity.logTag;
-                        Log.d(logTag, "Ad Manager Data Loaded!");
+                        Log.d(this.activity.logTag, "Ad Manager Data Loaded!");
                         if (kotlin.collections.CollectionsKt.toList((Iterable) adManagerResponse.getAd_manager_data()).size() > 0) {
                             this.activity.isAdLoading = true;
                             // Every value comes from the first entry. A failing parse or a null
@@ -255,8 +251,7 @@ public final class MainActivityObserver implements Observer {
                                 this.activity.isSongLimitReached = Intrinsics.areEqual(adManagerResponse.getAd_manager_data().get(0).is_app_updating_message_should_be_visible(), "true");
                                 // parseLong throws on non-numeric text, which ends in the catch.
                                 this.activity.adIntervalMs = Long.parseLong(adManagerResponse.getAd_manager_data().get(0).getMinimum_app_using_time_in_millis_to_see_app_updating_message());
-                                MainActivity mainActivity4 = this.activity;
-                                mainActivity4.lastPlayedVideoId = kotlin.text.StringsKt.trim((CharSequence) adManagerResponse.getAd_manager_data().get(0).getApp_updating_message_text()).toString();
+                                this.activity.lastPlayedVideoId = kotlin.text.StringsKt.trim((CharSequence) adManagerResponse.getAd_manager_data().get(0).getApp_updating_message_text()).toString();
                                 // The message shows only when the flag is on, the interval is
                                 // non-negative, the text is non-empty, and more than the interval
                                 // has passed since install. Example: with install at 1,000,000 ms
@@ -290,10 +285,8 @@ public final class MainActivityObserver implements Observer {
                                 Log.d("TAG", "onCreate: cacheClearCode: " + cacheClearCode + " isCacheClearNeededForCrossClick: " + this.activity.isInterstitialShown + ", isCacheClearNeededSourceError: " + this.activity.isLiveContentChecked);
                                 this.activity.isAutoPlayEnabled = adManagerResponse.getAd_manager_data().get(0).is_music_fab_disabled_to_play_audio().equals("true");
                                 this.activity.backgroundPauseMinSdk = Integer.parseInt(adManagerResponse.getAd_manager_data().get(0).getMinimum_version_for_disable_direct_background_play());
-                                MainActivity mainActivity5 = this.activity;
-                                mainActivity5.backgroundPauseMessage = kotlin.text.StringsKt.trim((CharSequence) adManagerResponse.getAd_manager_data().get(0).getToast_message_for_disable_direct_background_play()).toString();
-                                MainActivity mainActivity6 = this.activity;
-                                mainActivity6.lastPlayerState = kotlin.text.StringsKt.trim((CharSequence) adManagerResponse.getAd_manager_data().get(0).getToast_message_for_restricted_button_click_link()).toString();
+                                this.activity.backgroundPauseMessage = kotlin.text.StringsKt.trim((CharSequence) adManagerResponse.getAd_manager_data().get(0).getToast_message_for_disable_direct_background_play()).toString();
+                                this.activity.lastPlayerState = kotlin.text.StringsKt.trim((CharSequence) adManagerResponse.getAd_manager_data().get(0).getToast_message_for_restricted_button_click_link()).toString();
                                 int cookieMinVersion = Integer.parseInt(adManagerResponse.getAd_manager_data().get(0).getMinimum_version_for_auto_play_disable_cookie());
                                 // The cookie flag is reloaded only when the minimum version
                                 // changes. A stored value wins. With none stored, it becomes true
