@@ -13,12 +13,10 @@ import com.lorretro.tubemusic.ui.WebAndPlayerComposeActivity;
 
 import app.deviceid.IdentifierHolder;
 import app.oaid.IdBinderProxy;
-import app.oaid.IdBinderStub;
 import app.oaid.IdServiceProxy;
 import app.oaid.IdentifierService;
 import app.oaid.OaidCallback;
 import app.oaid.OpenDeviceIdProxy;
-import app.oaid.OpenDeviceIdStub;
 import app.oaid.OpenIdHolder;
 import app.oaid.OpenIdService;
 import app.oaid.ServiceBinderHolder;
@@ -82,7 +80,6 @@ public final class IdServiceConnection implements ServiceConnection {
             case 4: {
                 Log.i("OaidAidlUtil", "onServiceConnected");
                 IdentifierHolder target = (IdentifierHolder) this.target;
-                int stubCode = OpenDeviceIdStub.stubCode;
                 IInterface identifierService = null;
                 // A null binder leaves identifierService null, and the block below is skipped.
                 if (service != null) {
@@ -96,22 +93,22 @@ public final class IdServiceConnection implements ServiceConnection {
                     try {
                         // The callback is optional. Without one, no remote call is made, but the
                         // holder is still released.
-                        if (((OaidCallback) ((IdentifierHolder) this.target).callback) != null) {
-                            String oaid = ((OpenDeviceIdProxy) (IdentifierService) ((IdentifierHolder) this.target).identifierService).getOaid();
-                            boolean oaidTrackingLimited = ((OpenDeviceIdProxy) (IdentifierService) ((IdentifierHolder) this.target).identifierService).isOaidTrackingLimited();
-                            ((OaidCallback) ((IdentifierHolder) this.target).callback).onResult(oaid, oaidTrackingLimited);
+                        if (target.callback != null) {
+                            String oaid = ((OpenDeviceIdProxy) target.identifierService).getOaid();
+                            boolean oaidTrackingLimited = ((OpenDeviceIdProxy) target.identifierService).isOaidTrackingLimited();
+                            ((OaidCallback) target.callback).onResult(oaid, oaidTrackingLimited);
                         }
                     } catch (RemoteException ex) {
                         // Both kinds of failure reach the callback as onError with the exception
                         // message, which may be null.
                         Log.e("OaidAidlUtil", "getChannelInfo RemoteException");
-                        if (((OaidCallback) ((IdentifierHolder) this.target).callback) != null) {
-                            ((OaidCallback) ((IdentifierHolder) this.target).callback).onError(ex.getMessage());
+                        if (target.callback != null) {
+                            ((OaidCallback) target.callback).onError(ex.getMessage());
                         }
                     } catch (Exception ex) {
                         Log.e("OaidAidlUtil", "getChannelInfo Excepition");
-                        if (((OaidCallback) ((IdentifierHolder) this.target).callback) != null) {
-                            ((OaidCallback) ((IdentifierHolder) this.target).callback).onError(ex.getMessage());
+                        if (target.callback != null) {
+                            ((OaidCallback) target.callback).onError(ex.getMessage());
                         }
 
                     } finally {
@@ -125,7 +122,6 @@ public final class IdServiceConnection implements ServiceConnection {
             }
             case 5: {
                 OpenIdHolder holder = (OpenIdHolder) target;
-                int stubCode = IdBinderStub.stubCode;
                 IInterface proxy = null;
                 if (service != null) {
                     try {

@@ -28,7 +28,7 @@ class PlaylistActionHandler(
         1 -> onItemSelected(arg as PlayedMediaItem)
         2 -> handleMediaId(arg as String?)
         3 -> setSongCount((arg as Number).toInt())
-        4 -> setMiniPlayerMargin(arg as Boolean)
+        4 -> setMusicFabVisible(arg as Boolean)
         5 -> handleMediaId(arg as String?)
         6 -> handleMediaId(arg as String?)
         7 -> setSongCount((arg as Number).toInt())
@@ -54,7 +54,7 @@ class PlaylistActionHandler(
                     val snackbar = Snackbar.make(
                         view,
                         "Removed from ${activity.getString(R.string.favorite)}",
-                        0
+                        Snackbar.LENGTH_LONG
                     )
                     snackbar.addCallback(SnackbarCallback(1, activity, item))
                     snackbar.show()
@@ -129,7 +129,7 @@ class PlaylistActionHandler(
 
             5 -> {
                 Toast.makeText(
-                    activity, activity.getString(R.string.this_track_not_available_yet), 0
+                    activity, activity.getString(R.string.this_track_not_available_yet), Toast.LENGTH_SHORT
                 ).show()
                 // Removes only the first entry with this id. A missing "Played_Media_Items" key
                 // reads as null and is treated as an empty list.
@@ -159,7 +159,6 @@ class PlaylistActionHandler(
 
             else -> {
                 if (nullableMediaId != null) {
-                    val isInForeground = MainActivity.isInForeground
                     val playedItems = Paper.book().read<ArrayList<PlayedMediaItem>>(
                         "Played_Media_Items"
                     ) ?: ArrayList()
@@ -193,7 +192,7 @@ class PlaylistActionHandler(
         audioItem.id == mediaItemId
     }
 
-    private fun setMiniPlayerMargin(show: Boolean) {
+    private fun setMusicFabVisible(show: Boolean) {
         if (show) {
             activity.binding.musicFab.visibility = View.VISIBLE
             activity.isMusicFabMarginApplied = true

@@ -37,13 +37,13 @@ class SearchScrollListener constructor(private val fragment: SearchFragment) : R
                 // A null or empty last query skips the fetch, but isScrolling is still reset and
                 // the delayed task still posted.
                 if ((fragment.requireActivity() as MainActivity).lastSearchQuery != null) {
-                    val lastAd = (fragment.requireActivity() as MainActivity).lastSearchQuery!!
-                    if (lastAd.isNotEmpty()) {
-                        val placement = (fragment.requireActivity() as MainActivity).lastSearchQuery
-                        placement?.let { p ->
+                    val lastQuery = (fragment.requireActivity() as MainActivity).lastSearchQuery!!
+                    if (lastQuery.isNotEmpty()) {
+                        val query = (fragment.requireActivity() as MainActivity).lastSearchQuery
+                        query?.let { queryText ->
                             fragment.videoViewModel.apply {
                                 viewModelScope.launch {
-                                    fetchVideoPage(p)
+                                    fetchVideoPage(queryText)
                                 }
                             }
                         }
