@@ -31,18 +31,6 @@ public final class PlayerHolder extends Binder {
 		return service.player;
 	}
 
-	public final ExoPlayer player() {
-		return getPlayer();
-	}
-
-	public final ExoPlayer exoPlayer() {
-		return getPlayer();
-	}
-
-	public final ExoPlayer getExoPlayer() {
-		return getPlayer();
-	}
-
 	// The shared cache instance; after a cache clear this is the newly created one.
 	public final SimpleCache getCache() {
 		return SimpleCacheManager.getInstance(service);
@@ -67,13 +55,5 @@ public final class PlayerHolder extends Binder {
 		if (listener != null) {
 			listener.invoke(artwork.artwork);
 		}
-	}
-
-	public final void runWhenReady(Function1<? super Bitmap, Unit> listener) {
-		setListener(listener);
-	}
-
-	public final void release(Function1<? super Bitmap, Unit> listener) {
-		setListener(listener);
 	}
 }

@@ -175,12 +175,12 @@ fun Player(
 
 
     // Without a player the mini player is hidden, both locally and for the caller.
-    if (bottomPlayerHolder?.exoPlayer() == null) {
+    if (bottomPlayerHolder?.player == null) {
         isPlayerVisible.value = false
         setComposableVisibility(false)
     }
-    if(bottomPlayerHolder?.exoPlayer() !=null) {
-        val binder  = bottomPlayerHolder.exoPlayer()
+    if(bottomPlayerHolder?.player !=null) {
+        val binder  = bottomPlayerHolder.player
         val currentMediaItem = remember {
             // neverEqualPolicy makes assigning the same MediaItem instance still trigger
             // recomposition, so a repeated or refreshed item redraws.

@@ -96,7 +96,7 @@ class PaletteEffect(
       // With no player yet, nothing is applied here.
       if (st != null) {
         // The trailing 0 matches kind 0, while 1 and 2 are used for the other activities.
-        st.runWhenReady(BitmapResultHandler(mode, systemDark, a, jobRef, scope, darkState, isDark, 0))
+        st.setListener(BitmapResultHandler(mode, systemDark, a, jobRef, scope, darkState, isDark, 0))
       }
     }
 
@@ -111,7 +111,7 @@ class PaletteEffect(
       val isDark = mode == PaletteMode.Dark || (mode == PaletteMode.System && systemDark)
       val st = a.playerState.value
       if (st != null) {
-        st.runWhenReady(BitmapResultHandler(mode, systemDark, a, jobRef, scope, darkState, isDark, 1))
+        st.setListener(BitmapResultHandler(mode, systemDark, a, jobRef, scope, darkState, isDark, 1))
       }
     }
 
@@ -126,7 +126,7 @@ class PaletteEffect(
       val isDark = mode == PaletteMode.Dark || (mode == PaletteMode.System && systemDark)
       val st = a.playerState.value
       if (st != null) {
-        st.runWhenReady(BitmapResultHandler(mode, systemDark, a, jobRef, scope, darkState, isDark, 2))
+        st.setListener(BitmapResultHandler(mode, systemDark, a, jobRef, scope, darkState, isDark, 2))
       }
     }
   }

@@ -38,7 +38,7 @@ class PlayQueueAction(
             // has been requested.
             val holder = playerHolder
             holder.reset()
-            holder.exoPlayer.clearMediaItems()
+            holder.player.clearMediaItems()
 
             MainOldCompositionLocals.setBooleanState(visibleState, false)
 

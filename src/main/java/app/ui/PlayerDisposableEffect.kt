@@ -21,7 +21,7 @@ class PlayerDisposableEffect(
         val isInForeground = MainActivity.isInForeground
         val playerHolderLocal = activity.getPlayer()
         if (playerHolderLocal != null) {
-            val player = playerHolderLocal.exoPlayer
+            val player = playerHolderLocal.player
             val currentMediaItem = player.currentMediaItem
 
             // With nothing loaded, the sheet is hidden only if it is not open.

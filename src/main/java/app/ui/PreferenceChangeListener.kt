@@ -122,7 +122,7 @@ class PreferenceChangeListener(
                         // The reference itself is left in place.
                         bitmapListenerJob.element?.cancel(null)
                         val wasForeground = MainActivity.isInForeground
-                        mainActivity.getPlayer()?.release(null)
+                        mainActivity.getPlayer()?.setListener(null)
                         val colorPalette = ArtBitmapLoader.load(paletteName, paletteMode, isSystemInDarkTheme)
                         // The system bar style is set from the new palette's isDark before the
                         // state changes.
@@ -206,7 +206,7 @@ class PreferenceChangeListener(
                         PaletteEffect.applyPaletteOld(isSystemInDarkTheme, oldActivity, bitmapListenerJob, coroutineScope, appearanceState, paletteMode)
                     } else {
                         bitmapListenerJob.element?.cancel(null)
-                        oldActivity.playerState.value?.release(null)
+                        oldActivity.playerState.value?.setListener(null)
                         val colorPalette = ArtBitmapLoader.load(paletteName, paletteMode, isSystemInDarkTheme)
                         MainOldActivity.applySystemBarStyle(oldActivity, colorPalette.isDark)
                         appearanceState.value = appearanceState.value.copy(
@@ -286,7 +286,7 @@ class PreferenceChangeListener(
                     } else {
                         bitmapListenerJob.element?.cancel(null)
                         // The player comes from playerState, as in variant 1.
-                        webPlayerActivity.playerState.value?.release(null)
+                        webPlayerActivity.playerState.value?.setListener(null)
                         val colorPalette = ArtBitmapLoader.load(paletteName, paletteMode, isSystemInDarkTheme)
                         WebAndPlayerComposeActivity.applySystemBarStyle(webPlayerActivity, colorPalette.isDark)
                         appearanceState.value = appearanceState.value.copy(

@@ -180,12 +180,12 @@ class MainActivity : AppCompatActivity(), NavController.OnDestinationChangedList
 
             if (adRequestCounter!! >= maxAdCounter && adNetworkName == "TradPlus" && !isFavoriteAllowedState) {
                 // While other music is active, an ad is only shown if our own player is the one playing
-                if (!audioManager.isMusicActive || getPlayer()?.player()?.isActivelyPlaying() == true) {
+                if (!audioManager.isMusicActive || getPlayer()?.player?.isActivelyPlaying() == true) {
                     val interstitial = tradPlusInterstitial
                     if (interstitial != null && interstitial.isReady) {
-                        if (getPlayer()?.player()?.isActivelyPlaying() == true) {
+                        if (getPlayer()?.player?.isActivelyPlaying() == true) {
                             isAdPending = true
-                            getPlayer()?.player()?.pause()
+                            getPlayer()?.player?.pause()
                         } else {
                             isAdPending = false
                         }
@@ -466,7 +466,7 @@ class MainActivity : AppCompatActivity(), NavController.OnDestinationChangedList
             if (isExitAllowed) {
                 super.onBackPressed()
             } else if (binding.webView.canGoBack() && !isBackNavigationBlocked) {
-                isBackPlaybackPaused = getPlayer()?.player()?.isActivelyPlaying() == true
+                isBackPlaybackPaused = getPlayer()?.player?.isActivelyPlaying() == true
                 videoUrlMap.clear()
                 binding.webView.settings.mediaPlaybackRequiresUserGesture = false
                 binding.webView.goBack()
@@ -1354,7 +1354,7 @@ class MainActivity : AppCompatActivity(), NavController.OnDestinationChangedList
                 getPlayer()?.reset()
 
                 getPlayer()?.let { p ->
-                    p.player().playQueueFromIndex(
+                    p.player.playQueueFromIndex(
                         playbackQueue!!.map { it.toMediaItem() },
                         currentItemIndex
                     )
@@ -1402,9 +1402,9 @@ class MainActivity : AppCompatActivity(), NavController.OnDestinationChangedList
             removeKeepScreenOnFlag()
         }
 
-        if (getPlayer()?.player()?.isPlaying == true) {
+        if (getPlayer()?.player?.isPlaying == true) {
             if (Build.VERSION.SDK_INT >= backgroundPauseMinSdk) {
-                getPlayer()?.player()?.pause()
+                getPlayer()?.player?.pause()
                 wasPlayingBeforePause = true
 
                 if (backgroundPauseMessage != "" && toastShownCounter <= 10) {
@@ -1448,17 +1448,17 @@ class MainActivity : AppCompatActivity(), NavController.OnDestinationChangedList
         val timeSinceLastPause = System.currentTimeMillis() - lastPauseTime
 
         if (timeSinceLastPause < 100 && wasPlayingBeforePause) {
-            if (getPlayer() != null && getPlayer()?.player()?.isActivelyPlaying() == false) {
-                if (getPlayer()?.player()?.playbackState == 1) {
-                    getPlayer()?.player()?.prepare()
+            if (getPlayer() != null && getPlayer()?.player?.isActivelyPlaying() == false) {
+                if (getPlayer()?.player?.playbackState == 1) {
+                    getPlayer()?.player?.prepare()
                 }
-                getPlayer()?.player()?.play()
+                getPlayer()?.player?.play()
             }
         }
 
         wasPlayingBeforePause = false
 
-        if (getPlayer()?.player()?.isActivelyPlaying() == true && Build.VERSION.SDK_INT >= backgroundPauseMinSdk) {
+        if (getPlayer()?.player?.isActivelyPlaying() == true && Build.VERSION.SDK_INT >= backgroundPauseMinSdk) {
             addKeepScreenOnFlag()
         }
         videoUrlMap.clear()

@@ -54,7 +54,7 @@ class StartTest {
         val main = Robolectric.buildActivity(MainActivity::class.java, next).setup().visible().get()
         ShadowLooper.idleMainLooper()
         assertNotNull(main.getPlayer())
-        assertEquals(null, main.getPlayer()!!.player().currentMediaItem)
+        assertEquals(null, main.getPlayer()!!.player.currentMediaItem)
         assertEquals(View.GONE, main.binding.musicFab.visibility)
         assertEquals(View.GONE, main.binding.errorLayout.visibility)
         val toolbar = main.findViewById<Toolbar>(R.id.toolbar)
