@@ -53,7 +53,7 @@ fun Player(
     // neverEqualPolicy makes every write notify readers, even when the same media item is written
     // again. Both states take their starting values from the player only on first composition.
     val mediaItem = remember { mutableStateOf(binder.player.currentMediaItem, neverEqualPolicy()) }
-    val mediaItemState = remember { mutableStateOf(MediaUtil.playerState(binder.player)) }
+    val mediaItemState = remember { mutableStateOf(MediaUtil.isPlaying(binder.player)) }
     val player = binder.player
 
     // Keyed on player, so the effect is disposed and rerun only when the player instance changes;

@@ -39,7 +39,7 @@ fun DefaultDialogContent(
     horizontalAlignment = alignment
 ) {
     // Title is medium weight and centred.
-    val titleTextStyle = TextStyles.withWeight(textStyles.textStyle, FontWeight.Medium)
+    val titleTextStyle = TextStyles.weighted(textStyles.textStyle, FontWeight.Medium)
         .let { TextStyles.withAlign(TextAlign.Center, it) }
     BasicText(
         text = title,

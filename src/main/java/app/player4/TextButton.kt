@@ -29,7 +29,7 @@ fun TextButton(
     val textColor = if (primary) colorPalette.onAccent else colorPalette.text
     BasicText(
         text = text,
-        style = TextStyles.colored(TextStyles.withWeight(appearance.typography.textStyle, FontWeight.Medium), textColor),
+        style = TextStyles.colored(TextStyles.weighted(appearance.typography.textStyle, FontWeight.Medium), textColor),
         modifier = modifier
             .clip(RoundedCornerShape(36.dp))
             .background(if (primary) colorPalette.accent else Color.Transparent)

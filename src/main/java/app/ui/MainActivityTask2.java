@@ -178,7 +178,7 @@ public final class MainActivityTask2 implements Runnable {
                 this.activity.isPlayedListRefreshNeeded = false;
                 PlayerHolder playerHolder = this.activity.getPlayer();
                 // True only when a holder exists and MediaUtil reports the player as audio.
-                this.activity.isBottomSheetShown = playerHolder != null && MediaUtil.isAudio(playerHolder.getPlayer());
+                this.activity.isBottomSheetShown = playerHolder != null && MediaUtil.isPlaying(playerHolder.getPlayer());
                 // With no seek pending, the web view first loads a blank local page. Code 10 then
                 // loads the home page 100 ms later. With a seek pending, the home page loads at
                 // once.
@@ -212,7 +212,7 @@ public final class MainActivityTask2 implements Runnable {
                 PlayerHolder playerHolder = this.activity.getPlayer();
                 // Resumes only for non-audio media. An idle player is prepared first, because
                 // play() alone does not leave STATE_IDLE.
-                if (playerHolder != null && !MediaUtil.isAudio(playerHolder.getPlayer())) {
+                if (playerHolder != null && !MediaUtil.isPlaying(playerHolder.getPlayer())) {
                     PlayerHolder current = this.activity.getPlayer();
                     if (current != null && current.getPlayer().getPlaybackState() == Player.STATE_IDLE) {
                         current = this.activity.getPlayer();
@@ -233,7 +233,7 @@ public final class MainActivityTask2 implements Runnable {
                 PlayerHolder playerHolder = this.activity.getPlayer();
                 // Audio is paused, and anything else is prepared if idle and then played. With no
                 // holder, every step is skipped.
-                if (playerHolder != null && MediaUtil.isAudio(playerHolder.getPlayer())) {
+                if (playerHolder != null && MediaUtil.isPlaying(playerHolder.getPlayer())) {
                     PlayerHolder current = this.activity.getPlayer();
                     if (current != null) {
                         current.getPlayer().pause();

@@ -10,15 +10,9 @@ import utils.isActivelyPlaying
  */
 object MediaUtil {
 
-    // These three all ask whether playback is requested and not finished.
+    // Whether playback is requested and not finished.
     @JvmStatic
     fun isPlaying(player: Player): Boolean = player.isActivelyPlaying()
-
-    @JvmStatic
-    fun playerState(player: Player): Boolean = player.isActivelyPlaying()
-
-    @JvmStatic
-    fun isAudio(player: Player): Boolean = player.isActivelyPlaying()
 
     @JvmStatic
     fun play(player: Player, mediaItem: MediaItem) = player.loadMediaItem(mediaItem)

@@ -15,9 +15,6 @@ object TextStyles {
     fun weighted(style: TextStyle, fontWeight: FontWeight): TextStyle = style.weight(fontWeight)
 
     @JvmStatic
-    fun withWeight(style: TextStyle, fontWeight: FontWeight): TextStyle = style.weight(fontWeight)
-
-    @JvmStatic
     fun colored(style: TextStyle, color: Color): TextStyle = style.copy(color = color)
 
     @JvmStatic
