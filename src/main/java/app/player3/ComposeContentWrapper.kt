@@ -2,7 +2,7 @@ package app.player3
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import app.slider.show
+import app.slider.BottomSheetMenu
 import app.slider.MenuState
 import app.slider.SwipeDraggableState
 
@@ -21,7 +21,7 @@ internal class ComposeContentWrapper(
                 layoutState = target as SwipeDraggableState,
                 modifier = modifier
             ) 
-            else -> show(
+            else -> BottomSheetMenu(
                 state    = target as MenuState,
                 modifier = modifier
             )

@@ -18,7 +18,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.viewinterop.AndroidView
 import androidx.media3.common.MediaItem
 import app.slider.InsetsSizeFactory
-import app.slider.MenuStateLocal as LocalMenuState
+import app.slider.LocalMenuState
 import app.slider.SwipeDraggableState
 import app.player2.PlayerHolder
 import service.WebViewFactory

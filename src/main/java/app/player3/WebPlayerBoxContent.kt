@@ -16,7 +16,7 @@ import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.unit.dp
 import app.slider.InsetsSizeFactory
 import app.slider.MenuState
-import app.slider.MenuStateLocal
+import app.slider.LocalMenuState
 import app.theme.Appearance
 import app.theme.LocalAppearance
 import app.ui.LocalPlayerHolder
@@ -48,7 +48,7 @@ internal class WebPlayerBoxContent(
             LocalRippleTheme provides rippleTheme,
             LocalShimmerTheme provides shimmerTheme,
             LocalPlayerHolder provides activity.playerState.value,
-            MenuStateLocal provides menuState,
+            LocalMenuState provides menuState,
         ) {
             WebContent(activity.mUrl)
             if (showControls) {

@@ -21,11 +21,11 @@ import androidx.compose.ui.input.pointer.pointerInput
  * Readers with no provider get a fresh MenuState. The local is static, so a new provided value
  * recomposes the whole subtree.
  */
-val MenuStateLocal: ProvidableCompositionLocal<MenuState> =
+val LocalMenuState: ProvidableCompositionLocal<MenuState> =
     staticCompositionLocalOf { MenuState() }
 
 @Composable
-fun show(
+fun BottomSheetMenu(
     state: MenuState,
     modifier: Modifier = Modifier,
 ) {

@@ -5,7 +5,7 @@ import androidx.compose.runtime.mutableStateOf
 
 class MenuState {
     /**
-     * Content defaults to an empty composable, so show can always invoke it.
+     * Content defaults to an empty composable, so BottomSheetMenu can always invoke it.
      */
     internal val visible = mutableStateOf(false)
     internal val content = mutableStateOf<@Composable () -> Unit>({})

@@ -5,8 +5,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import app.slider.MenuState
-import app.slider.MenuStateLocal
-import app.slider.show
+import app.slider.LocalMenuState
+import app.slider.BottomSheetMenu
 
 /**
  * Shows the current bottom sheet menu pinned to the bottom centre of the enclosing
@@ -18,9 +18,9 @@ class BottomAlignedContent(
 
     @Composable
     operator fun invoke() {
-        val menuState: MenuState = MenuStateLocal.current
+        val menuState: MenuState = LocalMenuState.current
 
-        show(
+        BottomSheetMenu(
             menuState,
             with(scope) { Modifier.align(Alignment.BottomCenter) }
         )

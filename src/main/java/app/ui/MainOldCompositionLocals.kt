@@ -55,7 +55,7 @@ import app.media.util.isCurrentMediaItemFavorite
 import app.media.util.rememberPlayerState
 import app.theme.LocalAppearance
 import app.slider.SwipeDraggableState
-import app.slider.MenuStateLocal
+import app.slider.LocalMenuState
 import com.lorretro.tubemusic.models.playingitem.PlayedMediaItem
 
 /**
@@ -156,7 +156,7 @@ fun Player(
 ){
 
     val bottomPlayerHolder = LocalPlayerHolder.current
-    val bottomSheetMenuState = MenuStateLocal.current
+    val bottomSheetMenuState = LocalMenuState.current
     val appearance = LocalAppearance.current
     val colorPalette = appearance.colorPalette
 

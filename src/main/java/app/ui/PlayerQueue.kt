@@ -39,7 +39,7 @@ import app.player.controls.QueueDragHandle
 import app.player.controls.QueueToggleAction
 import app.player2.PlayerHolder
 import app.player4.IconButton
-import app.slider.MenuStateLocal
+import app.slider.LocalMenuState
 import app.slider.MusicBars
 import app.theme.ColorPalette
 import app.theme.TextStyleHolder
@@ -64,7 +64,7 @@ fun ColumnScope.PlayerQueue(
     val expanded = rememberSaveable { mutableStateOf(false) }
     val windows = remember(player) { mutableStateOf(player.currentTimeline.windows()) }
     val currentIndex = remember(player) { mutableIntStateOf(player.currentMediaItemIndex) }
-    val menuState = MenuStateLocal.current
+    val menuState = LocalMenuState.current
     val listState = rememberLazyListState()
     val coroutineScope = rememberCoroutineScope()
     val reorderState = remember(player, listState) {
