@@ -24,7 +24,7 @@ fun BoxScope.CollapsedPlayer(
     typography: TextStyleHolder,
     isPlaying: MutableState<Boolean>,
     binder: PlayerHolder,
-) = BottomSheetContent(colorPalette, padding, positionAndDuration, mediaItem, thumbnailShape, typography, isPlaying, binder)(this)
+) = CollapsedPlayerContent(colorPalette, padding, positionAndDuration, mediaItem, thumbnailShape, typography, isPlaying, binder)(this)
 
 /** Player's open sheet: artwork area and controls, with the queue sheet and its menu button below. */
 @Composable
@@ -38,4 +38,4 @@ fun BoxScope.ExpandedPlayer(
     positionAndDuration: MutableState<Pair<Long, Long>>,
     menuState: MenuState,
     binder: PlayerHolder,
-) = BottomSheetContent2(padding, layoutState, colorPalette, insets, mediaItem, isPlaying, positionAndDuration, menuState, binder)(this)
+) = ExpandedPlayerContent(padding, layoutState, colorPalette, insets, mediaItem, isPlaying, positionAndDuration, menuState, binder)(this)

@@ -20,7 +20,7 @@ class QueueContent(
     private val sheetState: app.slider.MenuState,
     private val controller: PlayerHolder,
     private val mediaItem: androidx.media3.common.MediaItem,
-) : app.slider.ComposableFunction3 {
+) : app.slider.BoxContent {
 
     @Composable
     override fun invoke(boxScope: androidx.compose.foundation.layout.BoxScope) {

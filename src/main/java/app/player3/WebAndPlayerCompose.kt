@@ -17,7 +17,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.viewinterop.AndroidView
 import androidx.media3.common.MediaItem
-import app.slider.InsetsSizeFactory
+import app.slider.SwipeDraggableSheet
 import app.slider.LocalMenuState
 import app.slider.SwipeDraggableState
 import app.player2.PlayerHolder
@@ -74,7 +74,7 @@ fun Player(
         remember(layoutState) { SourceSuspendRunner(layoutState) }
     )
 
-    InsetsSizeFactory.bottomSheet(
+    SwipeDraggableSheet.bottomSheet(
         layoutState,
         modifier,
         PlayerClearAction(binder, 0),

@@ -14,7 +14,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.unit.dp
-import app.slider.InsetsSizeFactory
+import app.slider.SwipeDraggableSheet
 import app.slider.MenuState
 import app.slider.LocalMenuState
 import app.theme.Appearance
@@ -41,7 +41,7 @@ internal class WebPlayerBoxContent(
     operator fun invoke(scope: BoxWithConstraintsScope) {
         val density = LocalDensity.current
         val bottom = with(density) { WindowInsets.systemBars.getBottom(density).toDp() }
-        val layoutState = InsetsSizeFactory.create(minOffset = 64.dp + bottom, maxOffset = scope.maxHeight.value)
+        val layoutState = SwipeDraggableSheet.create(minOffset = 64.dp + bottom, maxOffset = scope.maxHeight.value)
         val menuState = remember { MenuState() }
         CompositionLocalProvider(
             LocalAppearance provides state.value,

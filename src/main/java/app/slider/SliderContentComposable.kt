@@ -11,4 +11,4 @@ internal fun SliderContentComposable(
     onMovingChange: () -> Unit,
     collapsedContent: @Composable BoxScope.() -> Unit,
     expandedContent: @Composable BoxScope.() -> Unit,
-) = InsetsSizeFactory.SwipeDraggableLayout(playerState, modifier, onMovingChange, collapsedContent, expandedContent)
+) = SwipeDraggableSheet.bottomSheet(playerState, modifier, onMovingChange, collapsedContent, expandedContent)

@@ -39,10 +39,10 @@ import androidx.compose.ui.unit.dp
 import androidx.media3.common.MediaItem
 import app.player.controls.PlayerControls
 import app.player2.PlayerHolder
-import app.player3.BottomSheetContent
+import app.player3.CollapsedPlayerContent
 import app.player3.PlayerClearAction
 import app.player4.IconButton
-import app.slider.InsetsSizeFactory
+import app.slider.SwipeDraggableSheet
 import app.slider.SwipeDraggableState
 import app.theme.ColorPalette
 import app.theme.TextStyleHolder
@@ -55,7 +55,7 @@ import player.ui.TextStyles
 
 /**
  * The player sheet that Player composes while the player has a current item: the collapsed row
- * (BottomSheetContent) at the bottom and, as the sheet opens, the full player. A fling down from
+ * (CollapsedPlayerContent) at the bottom and, as the sheet opens, the full player. A fling down from
  * the collapsed row dismisses the sheet and clears the queue (PlayerClearAction 0).
  *
  * The full player: a chevron that brings the sheet down, the artwork, the scrolling title and the
@@ -138,12 +138,12 @@ fun PlayerSheetContent(
         step()
     }
 
-    InsetsSizeFactory.bottomSheet(
+    SwipeDraggableSheet.bottomSheet(
         layoutState,
         Modifier,
         PlayerClearAction(holder, 0),
         {
-            BottomSheetContent(
+            CollapsedPlayerContent(
                 colorPalette, safeAreaInsets, positionAndDuration, mediaItem, thumbnailShape,
                 typography, isPlaying, holder
             )(this)

@@ -5,8 +5,8 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import app.slider.ComposableFunction3
-import app.slider.InsetsSizeFactory
+import app.slider.BoxContent
+import app.slider.SwipeDraggableSheet
 import app.slider.SwipeDraggableState
 import app.theme.LocalAppearance
 import app.ui.LocalPlayerHolder
@@ -19,11 +19,11 @@ import app.ui.PlayerQueue
 @Composable
 fun BottomSheetLayout(
     background: @Composable () -> Unit,
-    minOffset: SwipeDraggableState,
+    state: SwipeDraggableState,
     modifier: Modifier,
-    content: ComposableFunction3,
+    content: BoxContent,
 ) {
-    InsetsSizeFactory.bottomSheet(minOffset, modifier, null, { background(); content(this) }) {
+    SwipeDraggableSheet.bottomSheet(state, modifier, null, { background(); content(this) }) {
         val holder = LocalPlayerHolder.current ?: return@bottomSheet
         val appearance = LocalAppearance.current
         Column(Modifier.background(appearance.colorPalette.background1).fillMaxSize()) {

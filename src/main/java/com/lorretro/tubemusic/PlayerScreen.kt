@@ -12,7 +12,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.onSizeChanged
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.unit.dp
-import app.slider.InsetsSizeFactory
+import app.slider.SwipeDraggableSheet
 import app.ui.LoadUrlTask
 import app.ui.LocalPlayerHolder
 import app.ui.MainActivityTask
@@ -44,7 +44,7 @@ fun PlayerScreen(
         Box(modifier = Modifier.fillMaxSize().onSizeChanged { viewHeight.intValue = it.height }) {
             // The collapsed row is 64dp high; the open sheet fills the view.
             val maxHeight = with(LocalDensity.current) { viewHeight.intValue.toDp() }
-            val layoutState = InsetsSizeFactory.create(minOffset = 64.dp, maxOffset = maxHeight.value)
+            val layoutState = SwipeDraggableSheet.create(minOffset = 64.dp, maxOffset = maxHeight.value)
             // A new queue brings the sheet down to its collapsed row; with nothing queued it hides.
             DisposableEffect(holder, layoutState, PlayerDisposableEffect(
                 activity, layoutState, activity.intent?.extras?.getBoolean("isFromPersistentQueue") ?: false

@@ -25,16 +25,16 @@ import app.ui.PlayerControlAction
  * Draws one summary row for the given media item: artwork, title and artist, then like and close
  * buttons. It is invoked with the enclosing box's scope.
  */
-class BottomSheetContent(
+class CollapsedPlayerContent(
     private val theme: ColorPalette,
     private val padding: PaddingValues,
     private val backgroundState: State<Pair<Long, Long>>,
     private val mediaItem: androidx.media3.common.MediaItem,
     private val shape: androidx.compose.ui.graphics.Shape,
     private val textStyles: app.theme.TextStyleHolder,
-    private val liked: androidx.compose.runtime.MutableState<Boolean>,
+    private val isPlaying: androidx.compose.runtime.MutableState<Boolean>,
     private val controller: PlayerHolder,
-) : app.slider.ComposableFunction3 {
+) : app.slider.BoxContent {
 
     @Composable
     override fun invoke(boxScope: androidx.compose.foundation.layout.BoxScope) {
@@ -133,15 +133,15 @@ class BottomSheetContent(
                 horizontalArrangement = Arrangement.spacedBy(12.dp),
                 verticalAlignment = androidx.compose.ui.Alignment.CenterVertically,
             ) {
-                // Reading liked.value here makes the icon switch between filled and outline
+                // Reading isPlaying.value here makes the icon switch between filled and outline
                 // whenever the state changes.
                 IconButton(
                     onClick = PlayerControlAction(
                         controller,
-                        liked.let { @Suppress("UNCHECKED_CAST") (it as androidx.compose.runtime.MutableState<Any?>) },
+                        isPlaying.let { @Suppress("UNCHECKED_CAST") (it as androidx.compose.runtime.MutableState<Any?>) },
                         2
                     ),
-                    resId = if (liked.value) com.lorretro.tubemusic.R.drawable.ic_heart_filled else com.lorretro.tubemusic.R.drawable.ic_heart,
+                    resId = if (isPlaying.value) com.lorretro.tubemusic.R.drawable.ic_heart_filled else com.lorretro.tubemusic.R.drawable.ic_heart,
                     tint = theme.text,
                     modifier = androidx.compose.ui.Modifier
                         .padding(horizontal = 4.dp, vertical = 8.dp)

@@ -24,7 +24,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.media3.common.MediaItem
 import app.theme.ColorPalette
-import app.slider.InsetsSizeFactory
+import app.slider.SwipeDraggableSheet
 import app.slider.MenuState
 import app.slider.SwipeDraggableState
 import app.player.controls.BottomSheetLayout
@@ -36,33 +36,33 @@ import player.ui.ComposeUtils
  * Draws the player body inside a Box and overlays the bottom sheet; invoke receives the BoxScope
  * as a parameter, not as a receiver.
  */
-class BottomSheetContent2(
+class ExpandedPlayerContent(
     val contentPadding: PaddingValues,
     val sheetState: SwipeDraggableState,
     val palette: ColorPalette,
     val windowInsets: WindowInsets,
     val mediaItem: MediaItem,
-    val mediaState: MutableState<*>,
-    val stateHolder : State<*>,
-    val listener: MenuState,
-    val actions: PlayerHolder,
+    val isPlaying: MutableState<*>,
+    val positionAndDuration : State<*>,
+    val menuState: MenuState,
+    val binder: PlayerHolder,
 ) :
-    app.slider.ComposableFunction3 {
+    app.slider.BoxContent {
 
         @Composable
         override fun invoke(scope: BoxScope) {
             // rememberSaveable keeps both flags across activity recreation such as rotation, so
             // switching layouts does not reset them; both start false.
-            val isControlRequestFulfilled =
+            val isLyricsShown =
                 rememberSaveable { mutableStateOf(false) }
-            val isVisibilityStateSet = rememberSaveable { mutableStateOf(false) }
+            val isStatsShown = rememberSaveable { mutableStateOf(false) }
 
             // Collapsed sheet height: bottom padding plus 64.dp, e.g. 48.dp of padding gives
             // 112.dp.
             val sheetTransitionStartPoint = contentPadding.calculateBottomPadding().plus(64.dp)
             // The same minOffset is reserved below the body content and passed to
             // BottomSheetLayout, so the collapsed sheet does not cover the body.
-            val insetsSizeFactory = InsetsSizeFactory.create(
+            val queueSheetState = SwipeDraggableSheet.create(
                 minOffset = sheetTransitionStartPoint,
                 maxOffset = sheetState.getMaxOffset()
             )
@@ -81,18 +81,18 @@ class BottomSheetContent2(
                 )
 
             // Both views are built once and shared by the landscape and portrait branches.
-            val effectView = PlayerContentLambda(
-                isControlRequestFulfilled,
-                isVisibilityStateSet,
+            val thumbnailView = PlayerContentLambda(
+                isLyricsShown,
+                isStatsShown,
                 sheetState,
                 1
             )
 
             @Suppress("UNCHECKED_CAST")
-            val mediaSelectView = PlayerContentLambda(
+            val controlsView = PlayerContentLambda(
                 mediaItem,
-                mediaState as MutableState<Boolean>,
-                stateHolder as State<Pair<Long, Long>>
+                isPlaying as MutableState<Boolean>,
+                positionAndDuration as State<Pair<Long, Long>>
             )
 
             if (ComposeUtils.isLandscape()) Row(
@@ -111,13 +111,13 @@ class BottomSheetContent2(
                     contentAlignment = Alignment.Center
                 ) {
 
-                    effectView(
+                    thumbnailView(
                         Modifier
                             .padding(horizontal = 16.dp)
                     )
 
                 }
-                mediaSelectView(
+                controlsView(
                     Modifier
                         .padding(
                             vertical = 8.dp
@@ -144,13 +144,13 @@ class BottomSheetContent2(
                     contentAlignment = Alignment.Center
                 ) {
 
-                    effectView(
+                    thumbnailView(
                         Modifier
                             .padding(horizontal = 32.dp, vertical = 8.dp)
                     )
 
                 }
-                mediaSelectView(
+                controlsView(
                     Modifier
                         .padding(
                             vertical = 8.dp
@@ -171,9 +171,9 @@ class BottomSheetContent2(
             // Emitted after the Row or Column, so the sheet is drawn above the body content.
             BottomSheetLayout(
                 background = {},
-                minOffset = insetsSizeFactory,
+                state = queueSheetState,
                 modifier = modifier,
-                content = QueueContent(palette, listener, actions, mediaItem)
+                content = QueueContent(palette, menuState, binder, mediaItem)
             )
         }
 }

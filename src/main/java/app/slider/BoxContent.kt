@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composable
 /**
  * Composable content of a Box, handed around as an object; invoke it with the box's scope.
  */
-interface ComposableFunction3 {
+interface BoxContent {
     @Composable
     operator fun invoke(boxScope: BoxScope)
 }

@@ -29,7 +29,7 @@ import kotlinx.coroutines.launch
 /**
  * The draggable player sheet: its state and its layout.
  */
-object InsetsSizeFactory {
+object SwipeDraggableSheet {
 
     /**
      * A sheet state whose offset runs from 0 (hidden) to maxOffset (open, a dp value) and that
@@ -97,13 +97,4 @@ object InsetsSizeFactory {
             }
         }
     }
-
-    @Composable
-    fun SwipeDraggableLayout(
-        state: SwipeDraggableState,
-        modifier: Modifier,
-        onHide: () -> Unit,
-        collapsedContent: @Composable BoxScope.() -> Unit,
-        expandedContent: @Composable BoxScope.() -> Unit,
-    ) = bottomSheet(state, modifier, onHide, collapsedContent, expandedContent)
 }
