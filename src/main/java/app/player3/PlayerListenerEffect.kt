@@ -10,9 +10,9 @@ import app.ui.PlayerListenerDisposer
 
 internal class PlayerListenerEffect(
     player: ExoPlayer,
-    private val playbackState: MutableState<*>,
+    private val mediaItemState: MutableState<*>,
     private val holder: PlayerHolder,
-    private val errorState: MutableState<*>,
+    private val isPlayingState: MutableState<*>,
 ): (DisposableEffectScope) -> DisposableEffectResult {
 
     private val player: Player = player
@@ -25,8 +25,8 @@ internal class PlayerListenerEffect(
         scope: DisposableEffectScope
     ): DisposableEffectResult {
         val listener = PlayerEventListener(
-            playbackState,
-            errorState,
+            mediaItemState,
+            isPlayingState,
             holder
         )
         player.addListener(listener)

@@ -15,18 +15,12 @@ import app.theme.Appearance
  */
 class PlayerRippleTheme(@JvmField val themeState: MutableState<Appearance>) : RippleTheme {
 
+    // The second argument means a light theme, hence the negated isDark.
     @Composable
-    override fun defaultColor(): Color {
-        val companion = RippleTheme.Companion
-        // The second argument means a light theme, hence the negated isDark.
-        val defaultRippleColor = companion.defaultRippleColor(WebPlayerContent.readState(themeState).colorPalette.text, !WebPlayerContent.readState(themeState).colorPalette.isDark)
-        return defaultRippleColor
-    }
+    override fun defaultColor(): Color =
+        RippleTheme.defaultRippleColor(themeState.value.colorPalette.text, !themeState.value.colorPalette.isDark)
 
     @Composable
-    override fun rippleAlpha(): RippleAlpha {
-        val companion = RippleTheme.Companion
-        val defaultRippleAlpha = companion.defaultRippleAlpha(WebPlayerContent.readState(themeState).colorPalette.text, !WebPlayerContent.readState(themeState).colorPalette.isDark)
-        return defaultRippleAlpha
-    }
+    override fun rippleAlpha(): RippleAlpha =
+        RippleTheme.defaultRippleAlpha(themeState.value.colorPalette.text, !themeState.value.colorPalette.isDark)
 }

@@ -7,11 +7,11 @@ import android.webkit.WebViewClient
 import androidx.compose.runtime.MutableState
 import kotlin.jvm.internal.Ref
 
-class VideoWebViewClient(val loadingRef : Ref.ObjectRef<MutableState<Boolean>>, val webView: WebView) : WebViewClient() {
+class VideoWebViewClient(val allowNavigationRef : Ref.ObjectRef<MutableState<Boolean>>, val webView: WebView) : WebViewClient() {
     override fun onPageFinished(view: WebView?, url: String?) {
         super.onPageFinished(view, url)
         // Clearing the flag here means later link taps are blocked until something sets it again.
-        loadingRef.element.value = false
+        allowNavigationRef.element.value = false
         // Reports clicks on video links to the page's AndroidInterface bridge
         webView.evaluateJavascript(
             """
@@ -29,7 +29,7 @@ class VideoWebViewClient(val loadingRef : Ref.ObjectRef<MutableState<Boolean>>, 
     override fun shouldOverrideUrlLoading(view: WebView?, request: WebResourceRequest?): Boolean {
         // A null request logs as the text "null".
         val videoUrl = request?.url.toString()
-        if(!loadingRef.element.value){
+        if(!allowNavigationRef.element.value){
             Log.d("TAG", "shouldOverrideUrlLoading: videoUrl: $videoUrl")
             // Returning true stops the WebView from navigating.
             return true
@@ -37,8 +37,8 @@ class VideoWebViewClient(val loadingRef : Ref.ObjectRef<MutableState<Boolean>>, 
         else {
             // Each true flag lets exactly one navigation through, so the following log always
             // prints false.
-            loadingRef.element.value = false
-            Log.d("TAG", "shouldOverrideUrlLoading: videoUrl: $videoUrl\nisLoadingAllowed: ${loadingRef.element.value}")
+            allowNavigationRef.element.value = false
+            Log.d("TAG", "shouldOverrideUrlLoading: videoUrl: $videoUrl\nisLoadingAllowed: ${allowNavigationRef.element.value}")
             return super.shouldOverrideUrlLoading(view, request)
         }
     }

@@ -48,20 +48,18 @@ fun Player(
     // With no holder in the composition, nothing is drawn and no state is created.
     val binder = LocalPlayerHolder.current ?: return
 
-    binder.player
-
     // neverEqualPolicy makes every write notify readers, even when the same media item is written
     // again. Both states take their starting values from the player only on first composition.
     val mediaItem = remember { mutableStateOf(binder.player.currentMediaItem, neverEqualPolicy()) }
-    val mediaItemState = remember { mutableStateOf(MediaUtil.isPlaying(binder.player)) }
+    val isPlaying = remember { mutableStateOf(MediaUtil.isPlaying(binder.player)) }
     val player = binder.player
 
     // Keyed on player, so the effect is disposed and rerun only when the player instance changes;
     // the effect object passed on later recompositions goes unused until then.
-    DisposableEffect(player, PlayerListenerEffect(player, mediaItem, binder, mediaItemState))
+    DisposableEffect(player, PlayerListenerEffect(player, mediaItem, binder, isPlaying))
 
     // Until the player has a current media item, the sheet is not drawn.
-    val effectiveMediaId = mediaItem.value ?: return
+    val currentMediaItem = mediaItem.value ?: return
     val positionAndDuration = positionAndDurationState(binder.player)
     val systemBars = WindowInsets.systemBars
     // Top inset is left out; only the sides and bottom are padded.
@@ -71,25 +69,25 @@ fun Player(
 
     // The runner is rebuilt only when layoutState changes.
     EffectRunner.launchEffect(
-        remember(layoutState) { SourceSuspendRunner(layoutState) }
+        remember(layoutState) { ExpandSheetRunner(layoutState) }
     )
 
     SwipeDraggableSheet.bottomSheet(
         layoutState,
         modifier,
         PlayerClearAction(binder, 0),
-        { CollapsedPlayer(colorPalette, systemBarsPadding, positionAndDuration, effectiveMediaId, thumbnailShape, typography, mediaItemState, binder) },
-        { ExpandedPlayer(systemBarsPadding, layoutState, colorPalette, systemBars, effectiveMediaId, mediaItemState, positionAndDuration, menuState, binder) }
+        { CollapsedPlayer(colorPalette, systemBarsPadding, positionAndDuration, currentMediaItem, thumbnailShape, typography, isPlaying, binder) },
+        { ExpandedPlayer(systemBarsPadding, layoutState, colorPalette, systemBars, currentMediaItem, isPlaying, positionAndDuration, menuState, binder) }
     )
 }
 
 @Composable
 fun WebContent(mUrl: String) {
     // Starts true and survives recomposition.
-    val hideControl = remember { mutableStateOf(true) }
+    val allowNavigation = remember { mutableStateOf(true) }
     // The update lambda is rebuilt only when mUrl changes.
     AndroidView(
-        factory = WebViewFactory(2, mUrl, hideControl),
+        factory = WebViewFactory(2, mUrl, allowNavigation),
         update = remember(mUrl) { { view: android.webkit.WebView -> SwitchLambda(mUrl, 1)(view) } }
     )
 }
@@ -98,7 +96,7 @@ fun WebContent(mUrl: String) {
 fun PlayerMenu(binder: PlayerHolder, item: MediaItem, onDismiss: () -> Unit) {
     val context = LocalContext.current
 
-    val openRelatedAlbum = rememberLauncherForActivityResult(
+    val equalizerLauncher = rememberLauncherForActivityResult(
         ActivityResultContracts.StartActivityForResult(),
         { } // the equalizer's result is not used
     )
@@ -106,7 +104,7 @@ fun PlayerMenu(binder: PlayerHolder, item: MediaItem, onDismiss: () -> Unit) {
     MediaItemMenu(
         onClose = onDismiss,
         mediaItem = item,
-        onGoToEqualizer = PlayerActionLambda(openRelatedAlbum, context, binder, 2),
+        onGoToEqualizer = PlayerActionLambda(equalizerLauncher, context, binder, 2),
         onMediaItemAction = PlayerItemLambda(binder, item, 2)
     )
 }

@@ -48,7 +48,6 @@ fun PlayerControls(
     // Without a player holder, nothing is drawn at all.
     val binder = LocalPlayerHolder.current ?: return
 
-    binder.player
     val trackLoopEnabled by rememberPreference("trackLoopEnabled", false)
 
     // Null means no drag is in progress. Keying on mediaId drops a half-finished drag when the

@@ -2,12 +2,12 @@ package app.player3
 
 import app.slider.SwipeDraggableState
 
-internal class SourceSuspendRunner(private val source: SwipeDraggableState) {
+internal class ExpandSheetRunner(private val sheetState: SwipeDraggableState) {
 
     /**
      * Only triggers the animated expand on the held state.
      */
     fun execute() {
-        source.expandWithAnimation()
+        sheetState.expandWithAnimation()
     }
 }
