@@ -3,17 +3,17 @@ package app.player3
 import android.net.Uri
 import androidx.compose.runtime.snapshotFlow
 import app.media.BrowseResult
-import innertube.InnertubeClient as YoutubeApi
+import innertube.InnertubeClient
 import app.navigation.BrowseRequests
 import app.player2.PlayerHolder
 import app.requests.BrowseBody
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.first
-import app.api.resolvePlaylist as Y
-import app.api.resolveVideo as w0
+import app.api.resolvePlaylist
+import app.api.resolveVideo
 import com.lorretro.tubemusic.ui.WebAndPlayerComposeActivity
 import kotlinx.coroutines.flow.filterNotNull
-import innertube.models.NavigationEndpoint.Browse as ChannelInfo
+import innertube.models.NavigationEndpoint
 import kotlinx.coroutines.Dispatchers
 
 internal class YoutubeLinkResolver(
@@ -23,19 +23,19 @@ internal class YoutubeLinkResolver(
 
     private suspend fun handleBrowse(result: Result<BrowseResult>?) {
         // A missing link anywhere in the chain yields null and nothing is sent. The endpoint is
-        // the album's browse endpoint (ChannelInfo).
-        val channelUrl = result
+        // the album's browse endpoint.
+        val albumBrowseId = result
                          ?.getOrNull()
                          ?.section
                          ?.items
                          ?.lastOrNull()
                          ?.info
                          ?.endpoint
-                         ?.let { it as ChannelInfo }
+                         ?.let { it as NavigationEndpoint.Browse }
                          ?.browseId
 
-        if(channelUrl != null) {
-            BrowseRequests.album.send(channelUrl)
+        if(albumBrowseId != null) {
+            BrowseRequests.album.send(albumBrowseId)
         }
     }
 
@@ -55,7 +55,7 @@ internal class YoutubeLinkResolver(
                     // album playlists are browsed first
                     if (list.startsWith("OLAK5uy_")) {
                         handleBrowse(
-                            YoutubeApi.Y(BrowseBody(browseId))
+                            InnertubeClient.resolvePlaylist(BrowseBody(browseId))
                         )
                     } else {
                         BrowseRequests.playlist.send(browseId)
@@ -85,7 +85,7 @@ internal class YoutubeLinkResolver(
         if (videoId == null) return
 
         // A failed or empty lookup ends resolution silently.
-        val mediaItem = YoutubeApi.w0(videoId)?.getOrNull() ?: return
+        val mediaItem = InnertubeClient.resolveVideo(videoId)?.getOrNull() ?: return
 
         // wait until the activity provides a player
         val controller: PlayerHolder = snapshotFlow { activity.playerState.value }.filterNotNull().first()
@@ -94,7 +94,7 @@ internal class YoutubeLinkResolver(
         withContext(
             Dispatchers.Main
         ) {
-                MediaLoadContinuation(
+                MediaItemLoader(
                     controller,
                     mediaItem
                 ).load()

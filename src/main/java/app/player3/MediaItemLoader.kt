@@ -5,7 +5,7 @@ import app.player2.PlayerHolder
 import player.ui.loadMediaItem
 import player.ui.toMediaUtilItem
 
-internal class MediaLoadContinuation(
+internal class MediaItemLoader(
     private val controller: PlayerHolder,
     private val item      : MediaItemHolder,
 ) {
