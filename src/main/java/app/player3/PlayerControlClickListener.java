@@ -5,20 +5,15 @@ import android.util.Log;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.ImageView;
-import android.widget.ProgressBar;
-import android.widget.RelativeLayout;
 import android.widget.Toast;
 
 import androidx.core.content.ContextCompat;
 
 import app.viewmodel.SaveVideoKt;
-import app.viewmodel.VideoViewModel2;
 
 import com.lorretro.tubemusic.models.VideoData;
 import com.lorretro.tubemusic.ui.IframePlayerWithFragmentWithKotlinActivity;
 
-import databinding.ActivityPlayerBinding;
-import databinding.ControlsBinding;
 import kotlin.text.StringsKt;
 
 import java.util.ArrayList;
@@ -33,153 +28,120 @@ public final class PlayerControlClickListener implements View.OnClickListener {
     public final int clickId;
     public final IframePlayerWithFragmentWithKotlinActivity activity;
 
-    public PlayerControlClickListener(IframePlayerWithFragmentWithKotlinActivity iframePlayerWithFragmentWithKotlinActivity, int i) {
-        this.clickId = i;
-        this.activity = iframePlayerWithFragmentWithKotlinActivity;
+    public PlayerControlClickListener(IframePlayerWithFragmentWithKotlinActivity activity, int clickId) {
+        this.clickId = clickId;
+        this.activity = activity;
     }
 
     @Override
     public final void onClick(View view) {
-        int i = this.clickId;
-        int i2 = 0;
-        IframePlayerWithFragmentWithKotlinActivity iframePlayerWithFragmentWithKotlinActivity = this.activity;
-        switch (i) {
+        int index = 0;
+        switch (this.clickId) {
             case 0:
-                int i3 = IframePlayerWithFragmentWithKotlinActivity.DEFAULT_INT;
-                // Without canReload the click does nothing. Otherwise the progress bar shows (0 is
-                // VISIBLE), the layout is hidden (8 is GONE) and the asset page loads with videoId
-                // in its query.
-                if (iframePlayerWithFragmentWithKotlinActivity.canReload) {
-                    ActivityPlayerBinding activityPlayerBinding = iframePlayerWithFragmentWithKotlinActivity.binding;
-                    ((ProgressBar) activityPlayerBinding.progressBar).setVisibility(0);
-                    ActivityPlayerBinding activityPlayerBinding2 = iframePlayerWithFragmentWithKotlinActivity.binding;
-                    ((RelativeLayout) activityPlayerBinding2.relativeLayout).setVisibility(8);
-                    ActivityPlayerBinding activityPlayerBinding3 = iframePlayerWithFragmentWithKotlinActivity.binding;
-                    ((WebView) ((ControlsBinding) activityPlayerBinding3.controls).webView).loadUrl("file:///android_asset/player.html?videoId=" + iframePlayerWithFragmentWithKotlinActivity.videoId);
+                // Without canReload the click does nothing. Otherwise the progress bar shows, the
+                // layout is hidden and the asset page loads with videoId in its query.
+                if (activity.canReload) {
+                    activity.binding.progressBar.setVisibility(View.VISIBLE);
+                    activity.binding.relativeLayout.setVisibility(View.GONE);
+                    ((WebView) activity.binding.controls.webView).loadUrl("file:///android_asset/player.html?videoId=" + activity.videoId);
                     // Kept in step with the loaded video so the previous-video search and the
                     // favourite check compare against it.
-                    iframePlayerWithFragmentWithKotlinActivity.currentVideoId = iframePlayerWithFragmentWithKotlinActivity.videoId;
-                    iframePlayerWithFragmentWithKotlinActivity.dispatchPlayerAction(iframePlayerWithFragmentWithKotlinActivity.ACTION_SHOW_SHIMMER);
+                    activity.currentVideoId = activity.videoId;
+                    activity.dispatchPlayerAction(activity.ACTION_SHOW_SHIMMER);
                     return;
                 }
                 return;
             case 1:
-                int i4 = IframePlayerWithFragmentWithKotlinActivity.DEFAULT_INT;
                 // Only PLAYING and PAUSED act; any other state ignores the click.
-                if (StringsKt.equals(iframePlayerWithFragmentWithKotlinActivity.playerState, "PLAYING", false)) {
-                    ActivityPlayerBinding activityPlayerBinding4 = iframePlayerWithFragmentWithKotlinActivity.binding;
-                    // With no WebView yet, a long toast (duration 1) asks the user to wait.
-                    if (((WebView) ((ControlsBinding) activityPlayerBinding4.controls).webView) != null) {
-                        iframePlayerWithFragmentWithKotlinActivity.pauseVideo();
+                if (StringsKt.equals(activity.playerState, "PLAYING", false)) {
+                    // With no WebView yet, a long toast asks the user to wait.
+                    if (activity.binding.controls.webView != null) {
+                        activity.pauseVideo();
                         return;
                     } else {
-                        Toast.makeText(iframePlayerWithFragmentWithKotlinActivity, "Please wait...", 1).show();
+                        Toast.makeText(activity, "Please wait...", Toast.LENGTH_LONG).show();
                         return;
                     }
-                } else if (StringsKt.equals(iframePlayerWithFragmentWithKotlinActivity.playerState, "PAUSED", false)) {
-                    ActivityPlayerBinding activityPlayerBinding5 = iframePlayerWithFragmentWithKotlinActivity.binding;
-                    if (((WebView) ((ControlsBinding) activityPlayerBinding5.controls).webView) != null) {
-                        iframePlayerWithFragmentWithKotlinActivity.playVideo();
+                } else if (StringsKt.equals(activity.playerState, "PAUSED", false)) {
+                    if (activity.binding.controls.webView != null) {
+                        activity.playVideo();
                         return;
                     } else {
-                        Toast.makeText(iframePlayerWithFragmentWithKotlinActivity, "Please wait...", 1).show();
+                        Toast.makeText(activity, "Please wait...", Toast.LENGTH_LONG).show();
                         return;
                     }
                 } else {
                     return;
                 }
             case 2:
-                int i5 = IframePlayerWithFragmentWithKotlinActivity.DEFAULT_INT;
                 // Ignored until the player-ready task has set playerReady.
-                if (iframePlayerWithFragmentWithKotlinActivity.playerReady) {
-                    iframePlayerWithFragmentWithKotlinActivity.playNextVideo(false);
+                if (activity.playerReady) {
+                    activity.playNextVideo(false);
                     return;
                 }
                 return;
             case 3:
-                int i6 = IframePlayerWithFragmentWithKotlinActivity.DEFAULT_INT;
-                if (iframePlayerWithFragmentWithKotlinActivity.playerReady) {
+                if (activity.playerReady) {
                     // A null or empty list does nothing.
-                    ArrayList arrayList = iframePlayerWithFragmentWithKotlinActivity.savedVideoList;
-                    if (arrayList != null && arrayList.size() > 0) {
-                        ArrayList arrayList2 = iframePlayerWithFragmentWithKotlinActivity.savedVideoList;
+                    ArrayList videoList = activity.savedVideoList;
+                    if (videoList != null && videoList.size() > 0) {
                         // Stays at the list size when the current video is not in the list
-                        int size = arrayList2.size();
-                        ArrayList arrayList3 = iframePlayerWithFragmentWithKotlinActivity.savedVideoList;
-                        int size2 = arrayList3.size();
+                        int position = videoList.size();
+                        int count = videoList.size();
                         // The loop never breaks, so if an id appears twice the last match wins.
-                        for (; i2 < size2; i2++) {
-                            String str = iframePlayerWithFragmentWithKotlinActivity.currentVideoId;
-                            ArrayList arrayList4 = iframePlayerWithFragmentWithKotlinActivity.savedVideoList;
-                            if (Objects.equals(str, ((VideoData) arrayList4.get(i2)).getVideo_id())) {
-                                size = i2;
+                        for (; index < count; index++) {
+                            if (Objects.equals(activity.currentVideoId, ((VideoData) videoList.get(index)).getVideo_id())) {
+                                position = index;
                             }
                         }
-                        String message = "playPreviousVideo: currentVideoDataPosition is: " + size;
-                        Log.d(iframePlayerWithFragmentWithKotlinActivity.TAG, message);
+                        Log.d(activity.TAG, "playPreviousVideo: currentVideoDataPosition is: " + position);
                         // Steps back one place; a current video that is not in the list keeps the
                         // size, so it loads the last item. With [a, b, c]: b gives 1 and loads a,
                         // a gives 0 and wraps to c, an unknown id gives 3 and loads index 2, c.
-                        if (size > 0) {
-                            size--;
-                            ArrayList arrayList5 = iframePlayerWithFragmentWithKotlinActivity.savedVideoList;
-                            iframePlayerWithFragmentWithKotlinActivity.loadVideo(((VideoData) arrayList5.get(size)).getVideo_id());
+                        if (position > 0) {
+                            position--;
+                            activity.loadVideo(((VideoData) videoList.get(position)).getVideo_id());
                         } else {
                             // Wraps around to the last video
-                            ArrayList arrayList6 = iframePlayerWithFragmentWithKotlinActivity.savedVideoList;
-                            ArrayList arrayList7 = iframePlayerWithFragmentWithKotlinActivity.savedVideoList;
-                            iframePlayerWithFragmentWithKotlinActivity.loadVideo(((VideoData) arrayList6.get(arrayList7.size() - 1)).getVideo_id());
+                            activity.loadVideo(((VideoData) videoList.get(videoList.size() - 1)).getVideo_id());
                         }
                     }
                 }
                 return;
             case 4:
-                int i11 = IframePlayerWithFragmentWithKotlinActivity.DEFAULT_INT;
-                VideoData videoData = iframePlayerWithFragmentWithKotlinActivity.currentVideo;
+                VideoData videoData = activity.currentVideo;
                 // Needs a current video whose id matches currentVideoId and an open toggle.
-                if (videoData != null && Objects.equals(videoData.getVideo_id(), iframePlayerWithFragmentWithKotlinActivity.currentVideoId) && iframePlayerWithFragmentWithKotlinActivity.favouriteAddOrRemoveIsAllowed) {
+                if (videoData != null && Objects.equals(videoData.getVideo_id(), activity.currentVideoId) && activity.favouriteAddOrRemoveIsAllowed) {
                     // Cleared at once, so repeated taps do nothing until favouriteAddOrRemoveIsAllowed is
                     // true again.
-                    iframePlayerWithFragmentWithKotlinActivity.favouriteAddOrRemoveIsAllowed = false;
-                    boolean z = iframePlayerWithFragmentWithKotlinActivity.isCurrentInList;
-                    String str2 = iframePlayerWithFragmentWithKotlinActivity.TAG;
+                    activity.favouriteAddOrRemoveIsAllowed = false;
                     // When isCurrentInList is false the video is saved; when true it is removed
                     // below.
-                    if (!z) {
-                        VideoData videoData2 = iframePlayerWithFragmentWithKotlinActivity.currentVideo;
-                        VideoViewModel2 videoViewModel2 = iframePlayerWithFragmentWithKotlinActivity.videoViewModel;
-                        SaveVideoKt.saveVideo(videoViewModel2, videoData2);
-                        Toast.makeText(iframePlayerWithFragmentWithKotlinActivity, iframePlayerWithFragmentWithKotlinActivity.getString(2132017193), 0).show();
-                        Log.i(str2, "saveVideoDataToFavourite: videoData: " + videoData2);
+                    if (!activity.isCurrentInList) {
+                        SaveVideoKt.saveVideo(activity.videoViewModel, videoData);
+                        Toast.makeText(activity, activity.getString(2132017193), Toast.LENGTH_SHORT).show();
+                        Log.i(activity.TAG, "saveVideoDataToFavourite: videoData: " + videoData);
                         return;
                     }
-                    VideoData videoData3 = iframePlayerWithFragmentWithKotlinActivity.currentVideo;
-                    VideoViewModel2 videoViewModel22 = iframePlayerWithFragmentWithKotlinActivity.videoViewModel;
-                    videoViewModel22.removeVideo(videoData3);
-                    Toast.makeText(iframePlayerWithFragmentWithKotlinActivity, iframePlayerWithFragmentWithKotlinActivity.getString(2132017498), 0).show();
-                    Log.i(str2, "removeVideoDataFromFavourite: videoData: " + videoData3);
+                    activity.videoViewModel.removeVideo(videoData);
+                    Toast.makeText(activity, activity.getString(2132017498), Toast.LENGTH_SHORT).show();
+                    Log.i(activity.TAG, "removeVideoDataFromFavourite: videoData: " + videoData);
                     return;
                 }
                 return;
             default:
                 // The repeat flag is the one the replay-or-advance task checks.
-                int i12 = IframePlayerWithFragmentWithKotlinActivity.DEFAULT_INT;
-                if (!iframePlayerWithFragmentWithKotlinActivity.isRepeatOne) {
-                    iframePlayerWithFragmentWithKotlinActivity.isRepeatOne = true;
-                    ActivityPlayerBinding activityPlayerBinding6 = iframePlayerWithFragmentWithKotlinActivity.binding;
-                    ((ImageView) ((ControlsBinding) activityPlayerBinding6.controls).imageView).setBackgroundColor(ContextCompat.getColor(iframePlayerWithFragmentWithKotlinActivity, 2131099768));
-                    ActivityPlayerBinding activityPlayerBinding7 = iframePlayerWithFragmentWithKotlinActivity.binding;
-                    ((ImageView) ((ControlsBinding) activityPlayerBinding7.controls).imageView).setColorFilter(Color.parseColor("#ffcdd2"));
-                    Toast.makeText(iframePlayerWithFragmentWithKotlinActivity, "Repeat one enabled.", 0).show();
+                if (!activity.isRepeatOne) {
+                    activity.isRepeatOne = true;
+                    activity.binding.controls.imageView.setBackgroundColor(ContextCompat.getColor(activity, 2131099768));
+                    ((ImageView) activity.binding.controls.imageView).setColorFilter(Color.parseColor("#ffcdd2"));
+                    Toast.makeText(activity, "Repeat one enabled.", Toast.LENGTH_SHORT).show();
                     return;
                 }
-                // Turning repeat off clears the background (0 is transparent) and restores a white
-                // tint, with no toast.
-                iframePlayerWithFragmentWithKotlinActivity.isRepeatOne = false;
-                ActivityPlayerBinding activityPlayerBinding8 = iframePlayerWithFragmentWithKotlinActivity.binding;
-                ((ImageView) ((ControlsBinding) activityPlayerBinding8.controls).imageView).setBackgroundColor(0);
-                ActivityPlayerBinding activityPlayerBinding9 = iframePlayerWithFragmentWithKotlinActivity.binding;
-                ((ImageView) ((ControlsBinding) activityPlayerBinding9.controls).imageView).setColorFilter(Color.parseColor("#ffffff"));
+                // Turning repeat off clears the background and restores a white tint, with no toast.
+                activity.isRepeatOne = false;
+                activity.binding.controls.imageView.setBackgroundColor(Color.TRANSPARENT);
+                ((ImageView) activity.binding.controls.imageView).setColorFilter(Color.parseColor("#ffffff"));
                 return;
         }
     }
