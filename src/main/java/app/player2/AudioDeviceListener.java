@@ -32,22 +32,22 @@ public final class AudioDeviceListener extends AudioDeviceCallback {
       // Nothing to do when already playing.
       if (!player.isPlaying()) {
          int len = addedDevices.length;
-         boolean anyBluetoothAdded = false;
+         boolean anyHeadsetAdded = false;
 
          for(int i = 0; i < len; ++i) {
             AudioDeviceInfo device = addedDevices[i];
             // Types are wired headset, wired headphones, Bluetooth A2DP and USB headset. The flag
             // covers all of them, not only Bluetooth. isSink drops input entries such as a headset
             // microphone.
-            boolean isBluetooth = device.isSink() && (device.getType() == 8 || device.getType() == 3 || device.getType() == 4 || device.getType() == 22);
-            if (isBluetooth) {
-               anyBluetoothAdded = true;
+            boolean isHeadset = device.isSink() && (device.getType() == AudioDeviceInfo.TYPE_BLUETOOTH_A2DP || device.getType() == AudioDeviceInfo.TYPE_WIRED_HEADSET || device.getType() == AudioDeviceInfo.TYPE_WIRED_HEADPHONES || device.getType() == AudioDeviceInfo.TYPE_USB_HEADSET);
+            if (isHeadset) {
+               anyHeadsetAdded = true;
                // One matching output is enough to resume.
                break;
             }
          }
 
-         if (anyBluetoothAdded) {
+         if (anyHeadsetAdded) {
             Player currentPlayer = service.player;
             if (currentPlayer == null) {
                Intrinsics.throwUninitializedPropertyAccessException("player");

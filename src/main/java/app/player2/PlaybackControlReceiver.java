@@ -9,6 +9,8 @@ import androidx.core.app.NotificationManagerCompat;
 import androidx.media3.common.Player;
 import androidx.media3.exoplayer.ExoPlayer;
 
+import com.lorretro.tubemusic.service.PlayerService;
+
 import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.jvm.functions.Function1;
@@ -50,7 +52,7 @@ public final class PlaybackControlReceiver extends BroadcastReceiver {
 			stopAction.invoke(Boolean.TRUE);
 			// The id must match the one the playback notification was posted with, or it stays
 			// visible.
-			NotificationManagerCompat.from(context).cancel(1001);
+			NotificationManagerCompat.from(context).cancel(PlayerService.NOTIFICATION_ID);
 			Log.d("TAG", "onReceive: binder: " + binder);
 		}
 	}

@@ -1,8 +1,10 @@
 package app.player2;
 
 import android.content.Context;
+import android.content.res.Configuration;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
@@ -26,11 +28,11 @@ public final class ThemedArtwork {
 	public boolean isDarkMode;
 	public Function1 changeListener;
 	public final Function1 colorProvider;
-	public Disposable finishCallback;
+	public Disposable loadRequest;
 
 	public ThemedArtwork(Context context, int size) {
 		// Black placeholder in night mode, white otherwise.
-		Function1 colorProvider = isDark -> (Boolean) isDark ? -16777216 : -1;
+		Function1 colorProvider = isDark -> (Boolean) isDark ? Color.BLACK : Color.WHITE;
 		Intrinsics.checkNotNullParameter(context, "$context_receiver_0");
 		this.context = context;
 		this.size = size;
@@ -55,10 +57,8 @@ public final class ThemedArtwork {
 
 	// Redraws the placeholder when the night mode changes; true when the placeholder is what is shown.
 	public final boolean updateTheme() {
-		boolean changed = true;
 		boolean isDarkModeNow;
-		// Masks uiMode with UI_MODE_NIGHT_MASK and compares with UI_MODE_NIGHT_YES.
-		if ((this.context.getResources().getConfiguration().uiMode & 48) == 32) {
+		if ((this.context.getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES) {
 			isDarkModeNow = true;
 		} else {
 			isDarkModeNow = false;
@@ -76,7 +76,7 @@ public final class ThemedArtwork {
 		this.defaultArtwork = bitmap;
 		// True only when no real artwork covers the placeholder, so the caller must redraw.
 		if (this.artwork == null) {
-			return changed;
+			return true;
 		} else {
 			return false;
 		}
@@ -88,8 +88,8 @@ public final class ThemedArtwork {
 		if (Intrinsics.areEqual(this.artworkUri, uri)) {
 			return;
 		}
-		if (this.finishCallback != null) {
-			this.finishCallback.dispose();
+		if (this.loadRequest != null) {
+			this.loadRequest.dispose();
 		}
 		this.artworkUri = uri;
 		ImageRequest request = new ImageRequest.Builder(this.context).data(uri).size(this.size).allowHardware(false).target(new Target() {
@@ -109,7 +109,7 @@ public final class ThemedArtwork {
 				onDone.invoke(getArtwork());
 			}
 		}).build();
-		this.finishCallback = Coil.imageLoader(this.context).enqueue(request);
+		this.loadRequest = Coil.imageLoader(this.context).enqueue(request);
 	}
 
 	private void setArtwork(Bitmap bitmap) {
