@@ -6,9 +6,9 @@ import androidx.compose.ui.graphics.drawscope.ContentDrawScope
 import androidx.compose.ui.unit.Dp
 
 class ProgressDrawLambda(
-    private val totalTime: Long,
-    private val currentTime: Long,
-    private val position: Long,
+    private val maxValue: Long,
+    private val minValue: Long,
+    private val value: Long,
     private val color: Color,
     private val showMarkers: Boolean,
     private val markerWidth: Dp,
@@ -19,8 +19,8 @@ class ProgressDrawLambda(
         // Content is drawn first so the circles appear on top of it.
         drawScope.drawContent()
         val fraction =
-            if (totalTime <= currentTime) 0f
-            else (position.toFloat() - currentTime) / (totalTime - currentTime)
+            if (maxValue <= minValue) 0f
+            else (value.toFloat() - minValue) / (maxValue - minValue)
         drawScope.drawCircle(
             color = color,
             radius = with(drawScope) { progress.value.toPx() },
@@ -28,10 +28,10 @@ class ProgressDrawLambda(
         )
 
         if (showMarkers) {
-            // One marker per whole step after position up to totalTime; none when position is at
-            // or past totalTime.
-            for (next in position + 1..totalTime) {
-                val f = (next.toFloat() - currentTime) / (totalTime - currentTime)
+            // One marker per whole step after value up to maxValue; none when value is at
+            // or past maxValue.
+            for (next in value + 1..maxValue) {
+                val f = (next.toFloat() - minValue) / (maxValue - minValue)
                 drawScope.drawCircle(
                     color = color,
                     radius = with(drawScope) { markerWidth.toPx() } / 2,

@@ -35,16 +35,16 @@ class SwipeDraggableState(
         offsetAnimatable.targetValue == offsetAnimatable.upperBound
     }
 
-    private val isExpandedState = derivedStateOf {
+    private val isHiddenState = derivedStateOf {
         offsetAnimatable.targetValue == (offsetAnimatable.lowerBound)
     }
 
-    private val isHalfExpandedState = derivedStateOf {
+    private val isPeekState = derivedStateOf {
         // Dp equality is exact, so only a target built the same way as in animateToPeek matches.
         offsetAnimatable.targetValue == Dp(offsetAnimatable.lowerBound!!.value + minOffset)
     }
 
-    private val isHiddenState = derivedStateOf {
+    private val isMovingState = derivedStateOf {
         offsetAnimatable.targetValue != offsetAnimatable.upperBound
                 && offsetAnimatable.targetValue != offsetAnimatable.lowerBound
                 && offsetAnimatable.targetValue != Dp(offsetAnimatable.lowerBound!!.value + minOffset)
@@ -111,14 +111,14 @@ class SwipeDraggableState(
 
         // Settle according to the region the current offset falls into
         val lowerBound = offsetAnimatable.lowerBound!!.value
-        // Example: lowerBound 0, minOffset 200, max 800 gives halfExpanded 100 and expanded 300.
+        // Example: lowerBound 0, minOffset 200, max 800 gives hideThreshold 100 and openThreshold 300.
         // So 0..100 hides, 100..300 peeks and 300..800 opens. Ties go to the earlier branch.
-        val halfExpanded = (minOffset - offsetAnimatable.lowerBound!!.value) / 2
-        val expanded = (getMaxOffset() - minOffset) / 2
+        val hideThreshold = (minOffset - offsetAnimatable.lowerBound!!.value) / 2
+        val openThreshold = (getMaxOffset() - minOffset) / 2
         val maxOffset = getMaxOffset()
         val currentOffset = getCurrentOffset()
 
-        if (currentOffset >= lowerBound && currentOffset <= halfExpanded) {
+        if (currentOffset >= lowerBound && currentOffset <= hideThreshold) {
             if (onHide != null) {
                 hide()
                 onHide()
@@ -128,13 +128,13 @@ class SwipeDraggableState(
             return
         }
 
-        if (currentOffset >= halfExpanded && currentOffset <= expanded) {
+        if (currentOffset >= hideThreshold && currentOffset <= openThreshold) {
             animateToPeek(SpringSpec())
             return
         }
 
         // An offset outside every range starts no settle animation.
-        if (currentOffset >= expanded && currentOffset <= maxOffset) {
+        if (currentOffset >= openThreshold && currentOffset <= maxOffset) {
             animateTo(SpringSpec())
             return
         }
