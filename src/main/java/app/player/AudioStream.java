@@ -14,8 +14,8 @@ public final class AudioStream {
         // Both fields are required; report the missing ones.
         if (3 != (seen & 3)) {
             kotlinx.serialization.internal.PluginExceptionsKt.throwMissingFieldException(seen, 3, AudioStreamSerializer.descriptor);
-            // Reached only if y0 returns. Throwing null raises NullPointerException, so
-            // construction never completes with a field missing.
+            // Reached only if throwMissingFieldException returns. Throwing null raises
+            // NullPointerException, so construction never completes with a field missing.
             throw null;
         }
         this.url = url;

@@ -21,7 +21,7 @@ public final class AudioStreamSerializer implements GeneratedSerializer {
         PluginGeneratedSerialDescriptor desc = new PluginGeneratedSerialDescriptor(
                 "com.example.innertube.requests.player.<anonymous>.AudioStream", audioStreamSerializer,
                 2);
-        // Element order fixes the indices used in a, b and d.
+        // Element order fixes the indices used in serialize, deserialize and childSerializers.
         desc.addElement("url", false);
         desc.addElement("bitrate", false);
         descriptor = desc;
@@ -34,10 +34,9 @@ public final class AudioStreamSerializer implements GeneratedSerializer {
         Intrinsics.checkNotNullParameter(audioStream, "value");
         PluginGeneratedSerialDescriptor desc = descriptor;
         kotlinx.serialization.encoding.CompositeEncoder output = encoder.beginStructure(desc);
-        kotlinx.serialization.encoding.CompositeEncoder delay = output;
         // Writes url and then bitrate, in the same order as the descriptor's elements.
-        delay.encodeStringElement(desc, 0, audioStream.url);
-        delay.encodeLongElement(desc, 1, audioStream.bitrate);
+        output.encodeStringElement(desc, 0, audioStream.url);
+        output.encodeLongElement(desc, 1, audioStream.bitrate);
         output.endStructure(desc);
     }
 

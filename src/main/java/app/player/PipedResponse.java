@@ -8,7 +8,8 @@ import java.util.List;
 public final class PipedResponse {
     public static final PipedResponseCompanion Companion = new PipedResponseCompanion();
     /**
-     * Built once and shared by the serializer's encode, decode and d methods.
+     * Built once and shared by the serializer's serialize, deserialize and childSerializers
+     * methods.
      */
     public static final kotlinx.serialization.KSerializer[] childSerializers = {new kotlinx.serialization.internal.ArrayListSerializer(AudioStreamSerializer.instance)};
     public final List audioStreams;
@@ -20,7 +21,8 @@ public final class PipedResponse {
         // The field is required; report it when missing.
         if (1 != (seen & 1)) {
             kotlinx.serialization.internal.PluginExceptionsKt.throwMissingFieldException(seen, 1, PipedResponseSerializer.descriptor);
-            // Throwing null guarantees an exception even if y0 returns normally.
+            // Throwing null guarantees an exception even if throwMissingFieldException returns
+            // normally.
             throw null;
         }
         this.audioStreams = list;

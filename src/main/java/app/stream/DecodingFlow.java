@@ -12,24 +12,24 @@ import kotlinx.coroutines.flow.FlowCollector;
 
 public final class DecodingFlow implements Flow {
     public final Flow upstream;
-    public final ContentType decoder;
+    public final ContentType contentType;
     public final Charset charset;
-    public final TypeInfo parser;
-    public final Object context;
+    public final TypeInfo typeInfo;
+    public final Object value;
 
-    public DecodingFlow(Flow flowSource, ContentType format, Charset charset, TypeInfo parser, Object obj) {
-        this.upstream = flowSource;
-        this.decoder = format;
+    public DecodingFlow(Flow upstream, ContentType contentType, Charset charset, TypeInfo typeInfo, Object value) {
+        this.upstream = upstream;
+        this.contentType = contentType;
         this.charset = charset;
-        this.parser = parser;
-        this.context = obj;
+        this.typeInfo = typeInfo;
+        this.value = value;
     }
 
     @Override
     public final Object collect(FlowCollector flowCollector, Continuation continuation) {
         // Each collect builds a new DecodingCollector, so separate collections share no decoding
         // state.
-        DecodingCollector decodingCollector = new DecodingCollector(flowCollector, this.decoder, this.charset, this.parser, this.context);
+        DecodingCollector decodingCollector = new DecodingCollector(flowCollector, this.contentType, this.charset, this.typeInfo, this.value);
         Object collect = this.upstream.collect(decodingCollector, continuation);
         // The suspend marker is passed through. Otherwise upstream finished, and Unit is
         // returned whatever collect produced.
