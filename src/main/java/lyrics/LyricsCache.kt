@@ -1,7 +1,7 @@
 package lyrics
 
 import androidx.media3.common.MediaMetadata
-import app.lyrics.Lyrics2
+import app.lyrics.LyricsText
 import app.ui.MusicDatabase
 import com.lorretro.tubemusic.models.Lyrics
 import kotlinx.coroutines.Dispatchers
@@ -27,7 +27,7 @@ suspend fun syncedLyrics(
         mediaMetadata.title?.toString().orEmpty(),
         durationMs,
     )?.getOrNull() ?: return@withContext null
-    val text = Lyrics2.stripMetadata(fetched.text)
+    val text = LyricsText.stripMetadata(fetched.text)
     ensureSongInserted()
     db.insertLyrics(Lyrics(mediaId, cached?.fixed, text))
     text

@@ -1,7 +1,7 @@
 package lyrics
 
 import android.util.Base64
-import app.lyrics.Lyrics2
+import app.lyrics.LyricsText
 import io.ktor.client.HttpClient
 import io.ktor.client.call.body
 import io.ktor.client.engine.okhttp.OkHttp
@@ -61,9 +61,9 @@ object LyricsSource {
      * The LRC text (KuGou's metadata header included) of the first candidate KuGou finds for
      * "artist - title" near the duration; a null value when it finds none. Null when cancelled.
      */
-    suspend fun fetchLyrics(artist: String, title: String, durationMs: Long): Result<Lyrics2?>? =
+    suspend fun fetchLyrics(artist: String, title: String, durationMs: Long): Result<LyricsText?>? =
         runCatching {
-            search(artist, title, durationMs)?.let { Lyrics2(download(it)) }
+            search(artist, title, durationMs)?.let { LyricsText(download(it)) }
         }.takeIf { it.exceptionOrNull() !is CancellationException }
 
     private suspend fun search(artist: String, title: String, durationMs: Long): Candidate? =

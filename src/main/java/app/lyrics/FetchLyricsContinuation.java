@@ -21,7 +21,7 @@ public final class FetchLyricsContinuation extends a9.c_2 {
         this.label |= Integer.MIN_VALUE;
         Object text = this.source.fetchLyrics(0L, null, this);
         // The suspend marker passes through unchanged. Any other result must be a String and is
-        // wrapped in Lyrics2.
-        return text == z8.a_2.COROUTINE_SUSPENDED ? text : new Lyrics2((String) text);
+        // wrapped in LyricsText.
+        return text == z8.a_2.COROUTINE_SUSPENDED ? text : new LyricsText((String) text);
     }
 }

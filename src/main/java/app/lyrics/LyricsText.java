@@ -8,15 +8,15 @@ import kotlin.text.StringsKt;
 /**
  * A CharSequence over text; equality, hashing and all CharSequence methods use text alone.
  */
-public final class Lyrics2 implements CharSequence {
+public final class LyricsText implements CharSequence {
     public final String text;
 
-    public Lyrics2(String text) {
+    public LyricsText(String text) {
         this.text = text;
     }
 
     // Matches tag at index 9, right after a "[mm:ss.xx" time stamp.
-    public static final boolean startsWith(String line, String tag) {
+    public static final boolean matchesAfterTimestamp(String line, String tag) {
         return line.regionMatches(9, tag, 0, tag.length());
     }
 
@@ -29,8 +29,8 @@ public final class Lyrics2 implements CharSequence {
         while (iterator.hasNext()) {
             String line = (String) iterator.next();
             // The bracket tags are tested at the line start; the credit tags are tested from index
-            // 9 by startsWith.
-            if (line.startsWith("[ti:") || line.startsWith("[ar:") || line.startsWith("[al:") || line.startsWith("[by:") || line.startsWith("[hash:") || line.startsWith("[sign:") || line.startsWith("[qq:") || line.startsWith("[total:") || line.startsWith("[offset:") || line.startsWith("[id:") || startsWith(line, "]Written by：") || startsWith(line, "]Lyrics by：") || startsWith(line, "]Composed by：") || startsWith(line, "]Producer：") || startsWith(line, "]作曲 : ") || startsWith(line, "]作词 : ")) {
+            // 9 by matchesAfterTimestamp.
+            if (line.startsWith("[ti:") || line.startsWith("[ar:") || line.startsWith("[al:") || line.startsWith("[by:") || line.startsWith("[hash:") || line.startsWith("[sign:") || line.startsWith("[qq:") || line.startsWith("[total:") || line.startsWith("[offset:") || line.startsWith("[id:") || matchesAfterTimestamp(line, "]Written by：") || matchesAfterTimestamp(line, "]Lyrics by：") || matchesAfterTimestamp(line, "]Composed by：") || matchesAfterTimestamp(line, "]Producer：") || matchesAfterTimestamp(line, "]作曲 : ") || matchesAfterTimestamp(line, "]作词 : ")) {
                 // Each removed line counts its length plus one for the newline. A pending 5-char
                 // plain line before "[ar:y]" adds 6 + 7 = 13.
                 dropped += line.length() + 1 + pending;
@@ -57,7 +57,7 @@ public final class Lyrics2 implements CharSequence {
 
     @Override
     public final boolean equals(Object obj) {
-        return (obj instanceof Lyrics2) && Intrinsics.areEqual(this.text, ((Lyrics2) obj).text);
+        return (obj instanceof LyricsText) && Intrinsics.areEqual(this.text, ((LyricsText) obj).text);
     }
 
     @Override
