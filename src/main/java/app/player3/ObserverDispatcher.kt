@@ -5,15 +5,9 @@ import android.os.Handler
 import android.os.Looper
 import android.util.Log
 import android.view.View
-import android.widget.ProgressBar
-import android.widget.RelativeLayout
-import android.widget.TextView
 
 import androidx.lifecycle.Observer
-import androidx.recyclerview.widget.RecyclerView
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 
-import com.facebook.shimmer.ShimmerFrameLayout
 import com.lorretro.tubemusic.MainActivity
 import com.lorretro.tubemusic.R
 import com.lorretro.tubemusic.models.HomeVideoDataResponse
@@ -103,12 +97,12 @@ class ObserverDispatcher(private val target: Any, private val type: Int) : Obser
                 val videos = value as List<VideoData>?
                 if (videos != null) {
                     // The list must be an ArrayList at runtime, or this cast throws. It also must
-                    // be non-null for the songList rebuild below.
+                    // be non-null for the playbackQueue rebuild below.
                     targetFragment.videoList = videos as ArrayList<VideoData>
                     targetFragment.favouriteVideoAdapter.differ.submitList(videos)
                     val activity = targetFragment.requireActivity() as MainActivity
                     val favourites = targetFragment.videoList!!
-                    // songList is replaced, not added to, on every update. An empty favourites
+                    // playbackQueue is replaced, not added to, on every update. An empty favourites
                     // list leaves it empty because the loop does not run.
                     activity.playbackQueue = ArrayList()
                     // Queue the favourites in reverse order
@@ -127,9 +121,9 @@ class ObserverDispatcher(private val target: Any, private val type: Int) : Obser
                 }
                 // Only a non-null empty list shows the empty text. A null value hides it.
                 if (videos != null && videos.size == 0) {
-                    (targetFragment.binding.emptyText as TextView).visibility = View.VISIBLE
+                    targetFragment.binding.emptyText.visibility = View.VISIBLE
                 } else {
-                    (targetFragment.binding.emptyText as TextView).visibility = View.GONE
+                    targetFragment.binding.emptyText.visibility = View.GONE
                 }
             }
 
@@ -152,9 +146,9 @@ class ObserverDispatcher(private val target: Any, private val type: Int) : Obser
                         )
                         targetFragment.setupRecyclerView()
                     }
-                    (targetFragment.binding.swipeRefresh as SwipeRefreshLayout).isRefreshing = false
+                    targetFragment.binding.swipeRefresh.isRefreshing = false
                     (targetFragment.requireActivity() as MainActivity).isLoadedOnce = false
-                    (targetFragment.binding.swipeRefresh as SwipeRefreshLayout).isEnabled = false
+                    targetFragment.binding.swipeRefresh.isEnabled = false
                     // These resets run on every Success, whether or not the data is empty or null.
                     targetFragment.hasFetchedOnce = false
 
@@ -202,10 +196,10 @@ class ObserverDispatcher(private val target: Any, private val type: Int) : Obser
 
 
                             if (targetFragment.showsAds) {
-                                (targetFragment.binding.recyclerView as RecyclerView).setPadding(0, 0, 0, 0)
+                                targetFragment.binding.recyclerView.setPadding(0, 0, 0, 0)
 
                             } else {
-                               (targetFragment.binding.recyclerView as RecyclerView).setPadding(
+                               targetFragment.binding.recyclerView.setPadding(
                                     0,
                                     0,
                                     0,
@@ -214,7 +208,7 @@ class ObserverDispatcher(private val target: Any, private val type: Int) : Obser
                             }
 
 
-                            (targetFragment.binding.emptyLayout as RelativeLayout).visibility = View.GONE
+                            targetFragment.binding.emptyLayout.visibility = View.GONE
                         } else {
 
                             targetFragment.showEmptyViewIfNeeded()
@@ -230,9 +224,9 @@ class ObserverDispatcher(private val target: Any, private val type: Int) : Obser
                         targetFragment.homeVideoViewModel.page = targetFragment.initialPage
                         targetFragment.initialPage = 1
                     }
-                    (targetFragment.binding.swipeRefresh as SwipeRefreshLayout).isRefreshing = false
+                    targetFragment.binding.swipeRefresh.isRefreshing = false
                     (targetFragment.requireActivity() as MainActivity).isLoadedOnce = false
-                    (targetFragment.binding.swipeRefresh as SwipeRefreshLayout).isEnabled = false
+                    targetFragment.binding.swipeRefresh.isEnabled = false
                     targetFragment.hasFetchedOnce = false
 
                     targetFragment.hideLoading()
@@ -242,14 +236,13 @@ class ObserverDispatcher(private val target: Any, private val type: Int) : Obser
 
                     }
                 } else if (response is Resource.Loading) {
-                    if (targetFragment.needsEmptyCheck) (targetFragment.binding.shimmerLayout as ShimmerFrameLayout
-                            ).visibility = View.VISIBLE
+                    if (targetFragment.needsEmptyCheck) targetFragment.binding.shimmerLayout.visibility = View.VISIBLE
                     // The small progress bar shows only for a paging load that is not a refresh,
                     // and only when items are already shown.
-                    if (targetFragment.hasFetchedOnce == false && (targetFragment.binding.recyclerView as RecyclerView).adapter != null && (targetFragment.binding.recyclerView as RecyclerView).adapter!!.itemCount != 0) (targetFragment.binding.progressBar as ProgressBar).visibility =
+                    if (targetFragment.hasFetchedOnce == false && targetFragment.binding.recyclerView.adapter != null && targetFragment.binding.recyclerView.adapter!!.itemCount != 0) targetFragment.binding.progressBar.visibility =
                         View.VISIBLE
                     targetFragment.isLoading = true
-                    (targetFragment.binding.emptyLayout as RelativeLayout).visibility = View.GONE
+                    targetFragment.binding.emptyLayout.visibility = View.GONE
 
                 }
             }
