@@ -54,12 +54,12 @@ class PlaylistAddAction : Function0<Any?> {
         val id = (first!! as MediaItem).mediaId
         val playlist = second as Playlist
         // -1 means the playlist already exists, so its own id is used
-        var l: Long? = db.insertPlaylist(playlist)
+        var playlistId: Long? = db.insertPlaylist(playlist)
         // When insert reports -1, no new row exists, so the playlist's own id is used.
-        if (l == -1L) l = null
-        if (l == null) l = playlist.id
+        if (playlistId == -1L) playlistId = null
+        if (playlistId == null) playlistId = playlist.id
         // The position is stored on the map row.
-        val crossRef = SongPlaylistMap(id, l, number)
+        val crossRef = SongPlaylistMap(id, playlistId, number)
         db.delegate.insertSongPlaylistMap(crossRef)
         return Unit
     }

@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.isActive
 
 // Counts the value down by one second every second and clears it once it would reach zero.
-internal suspend fun CoroutineScope.emitDebounced(source: MutableStateFlow<Long?>) {
+internal suspend fun CoroutineScope.countDown(source: MutableStateFlow<Long?>) {
     while (isActive && source.value != null) {
         delay(1000)
         // With 2500 as the start, the values go 1500, 500, then null. A result of zero or below
