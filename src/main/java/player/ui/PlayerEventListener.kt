@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Ref
  * keeping the periodic position/duration update paused in between.
  */
 internal class PlayerEventListener(
-    val bufferingFlag: Ref.BooleanRef,
+    val seekPendingFlag: Ref.BooleanRef,
     val positionState: MutableState<Pair<Long, Long>>,
     val player: Player
 ) : Player.Listener {
@@ -23,7 +23,7 @@ internal class PlayerEventListener(
         if (reason == Player.DISCONTINUITY_REASON_SEEK) {
             // A seek pauses the periodic loop until STATE_READY, so it cannot publish positions
             // from while the player is buffering.
-            bufferingFlag.element = true
+            seekPendingFlag.element = true
             // The seek target is published at once, so the UI does not wait for the next tick.
             positionState.value = Pair(player.currentPosition, player.duration)
         }
@@ -32,7 +32,7 @@ internal class PlayerEventListener(
     override fun onPlaybackStateChanged(playbackState: Int) {
         // Only STATE_READY clears the flag. Other states leave updates paused.
         if (playbackState == Player.STATE_READY) {
-            bufferingFlag.element = false
+            seekPendingFlag.element = false
         }
     }
 

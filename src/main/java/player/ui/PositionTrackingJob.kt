@@ -17,10 +17,10 @@ internal suspend fun CoroutineScope.positionTrackingJob(
 ) {
     // The listener and the loop share this flag by reference. The listener writes it and the loop
     // reads it.
-    val bufferingFlag = Ref.BooleanRef()
-    val listener = PlayerEventListener(bufferingFlag, positionState, player)
+    val seekPendingFlag = Ref.BooleanRef()
+    val listener = PlayerEventListener(seekPendingFlag, positionState, player)
     player.addListener(listener)
-    val loopJob = launch { positionUpdateLoop(bufferingFlag, positionState, player) }
+    val loopJob = launch { positionUpdateLoop(seekPendingFlag, positionState, player) }
     try {
         // Suspends until the effect is cancelled. The cleanup then stops the loop and detaches the
         // listener from the player.

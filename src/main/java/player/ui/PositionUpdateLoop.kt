@@ -12,7 +12,7 @@ import kotlinx.coroutines.isActive
  * at 500ms intervals, skipping updates while a seek is pending.
  */
 internal suspend fun CoroutineScope.positionUpdateLoop(
-    bufferingFlag: Ref.BooleanRef,
+    seekPendingFlag: Ref.BooleanRef,
     positionState: MutableState<Pair<Long, Long>>,
     player: Player
 ) {
@@ -21,7 +21,7 @@ internal suspend fun CoroutineScope.positionUpdateLoop(
         // the caller's initial pair stands.
         delay(500)
         // While the flag is set, the value published at the seek is kept.
-        if (!bufferingFlag.element) {
+        if (!seekPendingFlag.element) {
             positionState.value = Pair(player.currentPosition, player.duration)
         }
     }
