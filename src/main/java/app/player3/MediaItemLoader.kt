@@ -3,7 +3,7 @@ package app.player3
 import app.api.MediaItemHolder
 import app.player2.PlayerHolder
 import player.ui.loadMediaItem
-import player.ui.toMediaUtilItem
+import player.ui.mediaItemOf
 
 internal class MediaItemLoader(
     private val controller: PlayerHolder,
@@ -15,7 +15,7 @@ internal class MediaItemLoader(
      */
     fun load() {
         controller.player.loadMediaItem(
-            toMediaUtilItem(item)
+            mediaItemOf(item)
         )
         // The queue continues with the rest of the item's page.
         controller.player.addMediaItems(item.queue)

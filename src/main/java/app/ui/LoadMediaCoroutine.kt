@@ -3,7 +3,7 @@ package app.ui
 import app.api.MediaItemHolder
 import app.player2.PlayerHolder
 import player.ui.MediaUtil
-import player.ui.toMediaUtilItem
+import player.ui.mediaItemOf
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -15,7 +15,7 @@ suspend fun loadMedia(
     withContext(Dispatchers.Main) {
         MediaUtil.play(
             playerHolder.player,
-            toMediaUtilItem(
+            mediaItemOf(
                 mediaItem
             )
         )

@@ -4,4 +4,4 @@ import androidx.media3.common.MediaItem
 import app.api.MediaItemHolder
 
 // The item a MediaItemHolder plays first (its queue follows it).
-fun toMediaUtilItem(item: MediaItemHolder): MediaItem = item.mediaItem
+fun mediaItemOf(item: MediaItemHolder): MediaItem = item.mediaItem
