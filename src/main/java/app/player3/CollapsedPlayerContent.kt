@@ -28,7 +28,7 @@ import app.ui.PlayerControlAction
 class CollapsedPlayerContent(
     private val theme: ColorPalette,
     private val padding: PaddingValues,
-    private val backgroundState: State<Pair<Long, Long>>,
+    private val positionAndDuration: State<Pair<Long, Long>>,
     private val mediaItem: androidx.media3.common.MediaItem,
     private val shape: androidx.compose.ui.graphics.Shape,
     private val textStyles: app.theme.TextStyleHolder,
@@ -39,7 +39,7 @@ class CollapsedPlayerContent(
     @Composable
     override fun invoke(boxScope: androidx.compose.foundation.layout.BoxScope) {
         // Background is applied before padding, so it fills the whole area. The drawer is
-        // remembered per backgroundState and theme, so it is rebuilt only when one of them
+        // remembered per positionAndDuration and theme, so it is rebuilt only when one of them
         // changes.
         androidx.compose.foundation.layout.Row(
             modifier = androidx.compose.ui.Modifier
@@ -47,7 +47,7 @@ class CollapsedPlayerContent(
                 .fillMaxSize()
                 .padding(padding)
                 .drawBehind(
-                    remember(backgroundState, theme) { BackgroundDrawer(1, theme, backgroundState) }
+                    remember(positionAndDuration, theme) { ProgressLineDrawer(1, theme, positionAndDuration) }
                 ),
             horizontalArrangement = Arrangement.spacedBy(12.dp),
             verticalAlignment = androidx.compose.ui.Alignment.Top,

@@ -17,7 +17,7 @@ import app.ui.PlayerActionLambda
  */
 class QueueContent(
     private val theme: app.theme.ColorPalette,
-    private val sheetState: app.slider.MenuState,
+    private val menuState: app.slider.MenuState,
     private val controller: PlayerHolder,
     private val mediaItem: androidx.media3.common.MediaItem,
 ) : app.slider.BoxContent {
@@ -36,11 +36,11 @@ class QueueContent(
             horizontalArrangement = androidx.compose.foundation.layout.Arrangement.End,
             verticalAlignment = androidx.compose.ui.Alignment.CenterVertically,
         ) {
-            // The chevron passes the sheet state, controller and current item to the action.
+            // The chevron passes the menu state, controller and current item to the action.
             IconButton(
                 onClick = PlayerActionLambda(
                     action = 1,
-                    sheetState = sheetState,
+                    sheetState = menuState,
                     controller = controller,
                     mediaItem = mediaItem,
                 ),

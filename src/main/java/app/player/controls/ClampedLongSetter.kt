@@ -8,14 +8,14 @@ import androidx.media3.common.C
  */
 class ClampedLongSetter(
     private val duration: Long,
-    private val slidable: MutableState<Long?>,
+    private val position: MutableState<Long?>,
 ) : (Long) -> Unit {
     override fun invoke(delta: Long) {
-        slidable.value =
+        position.value =
             if (duration != C.TIME_UNSET) {
                 // With duration 180000, current 179000 and delta 5000, the result is 180000. A
                 // null current stays null.
-                slidable.value?.let { (it + delta).coerceIn(0L, duration) }
+                position.value?.let { (it + delta).coerceIn(0L, duration) }
             } else {
                 null
             }

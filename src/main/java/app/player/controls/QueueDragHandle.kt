@@ -17,7 +17,7 @@ import lazylist.measure.ReorderingDefaults
 fun QueueDragHandle(
     colorPalette: ColorPalette,
     reorderingState: ReorderState,
-    virtualizedItem: Timeline.Window,
+    window: Timeline.Window,
     ripple: Indication
 ) {
     // onClick is empty because the handle only starts a reorder drag.
@@ -31,7 +31,7 @@ fun QueueDragHandle(
                 ReorderDragDetector(
                     mutableState = ReorderingDefaults,
                     reorderState = reorderingState,
-                    initialIndex = virtualizedItem.firstPeriodIndex
+                    initialIndex = window.firstPeriodIndex
                 )
             )
             .size(18.dp),

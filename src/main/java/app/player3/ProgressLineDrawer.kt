@@ -10,7 +10,7 @@ import app.theme.ColorPalette
  * Draws the playback progress of the collapsed player row (kind 1): a 2 dp line along its top
  * edge, as long as position is of duration.
  */
-class BackgroundDrawer(
+class ProgressLineDrawer(
     private val kind: Int,
     private val colorPalette: ColorPalette,
     private val positionAndDuration: State<Pair<Long, Long>>,
