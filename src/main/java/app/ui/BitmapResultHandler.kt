@@ -107,7 +107,7 @@ class BitmapResultHandler(
                         Dispatchers.IO,
                         block = WebPlayerFrame(
                             bitmap = bitmap,
-                            flag = flag,
+                            isDark = flag,
                             activity = activity as WebAndPlayerComposeActivity,
                             state = state
                         )

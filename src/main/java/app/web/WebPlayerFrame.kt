@@ -15,13 +15,13 @@ import kotlinx.coroutines.withContext
  */
 class WebPlayerFrame(
     private val bitmap: Bitmap,
-    private val flag: Boolean,
+    private val isDark: Boolean,
     private val activity: WebAndPlayerComposeActivity,
     private val state: MutableState<Appearance>,
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
-        val palette = ArtBitmapLoader.dynamicPaletteOf(bitmap, flag) ?: return
+        val palette = ArtBitmapLoader.dynamicPaletteOf(bitmap, isDark) ?: return
         withContext(Dispatchers.Main) { WebAndPlayerComposeActivity.applySystemBarStyle(activity, palette.isDark) }
         state.value = state.value.copy(palette, state.value.typography.copy(palette.text))
     }
