@@ -107,7 +107,7 @@ class BitmapResultHandler(
                         Dispatchers.IO,
                         block = WebPlayerFrame(
                             bitmap = bitmap,
-                            flag = isDark,
+                            isDark = isDark,
                             activity = activity as WebAndPlayerComposeActivity,
                             state = state
                         )

@@ -55,7 +55,7 @@ import app.media.util.isCurrentMediaItemFavorite
 import app.media.util.rememberPlayerState
 import app.theme.LocalAppearance
 import app.slider.SwipeDraggableState
-import app.slider.MenuStateLocal
+import app.slider.LocalMenuState
 import com.lorretro.tubemusic.models.playingitem.PlayedMediaItem
 
 /**
@@ -156,7 +156,7 @@ fun Player(
 ){
 
     val bottomPlayerHolder = LocalPlayerHolder.current
-    val bottomSheetMenuState = MenuStateLocal.current
+    val bottomSheetMenuState = LocalMenuState.current
     val appearance = LocalAppearance.current
     val colorPalette = appearance.colorPalette
 
@@ -175,12 +175,12 @@ fun Player(
 
 
     // Without a player the mini player is hidden, both locally and for the caller.
-    if (bottomPlayerHolder?.exoPlayer() == null) {
+    if (bottomPlayerHolder?.player == null) {
         isPlayerVisible.value = false
         setComposableVisibility(false)
     }
-    if(bottomPlayerHolder?.exoPlayer() !=null) {
-        val player  = bottomPlayerHolder.exoPlayer()
+    if(bottomPlayerHolder?.player !=null) {
+        val player  = bottomPlayerHolder.player
         val currentMediaItem = remember {
             // neverEqualPolicy makes assigning the same MediaItem instance still trigger
             // recomposition, so a repeated or refreshed item redraws.

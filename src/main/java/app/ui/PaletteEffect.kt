@@ -96,7 +96,7 @@ class PaletteEffect(
       // With no player yet, nothing is applied here.
       if (playerHolder != null) {
         // The trailing 0 matches kind 0, while 1 and 2 are used for the other activities.
-        playerHolder.runWhenReady(BitmapResultHandler(mode, systemDark, host, jobRef, scope, appearanceState, isDark, 0))
+        playerHolder.setListener(BitmapResultHandler(mode, systemDark, host, jobRef, scope, appearanceState, isDark, 0))
       }
     }
 
@@ -111,7 +111,7 @@ class PaletteEffect(
       val isDark = mode == PaletteMode.Dark || (mode == PaletteMode.System && systemDark)
       val playerHolder = host.playerState.value
       if (playerHolder != null) {
-        playerHolder.runWhenReady(BitmapResultHandler(mode, systemDark, host, jobRef, scope, appearanceState, isDark, 1))
+        playerHolder.setListener(BitmapResultHandler(mode, systemDark, host, jobRef, scope, appearanceState, isDark, 1))
       }
     }
 
@@ -126,7 +126,7 @@ class PaletteEffect(
       val isDark = mode == PaletteMode.Dark || (mode == PaletteMode.System && systemDark)
       val playerHolder = host.playerState.value
       if (playerHolder != null) {
-        playerHolder.runWhenReady(BitmapResultHandler(mode, systemDark, host, jobRef, scope, appearanceState, isDark, 2))
+        playerHolder.setListener(BitmapResultHandler(mode, systemDark, host, jobRef, scope, appearanceState, isDark, 2))
       }
     }
   }

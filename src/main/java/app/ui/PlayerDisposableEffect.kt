@@ -20,7 +20,7 @@ class PlayerDisposableEffect(
     override fun invoke(scope: DisposableEffectScope): DisposableEffectResult {
         val playerHolder = activity.getPlayer()
         if (playerHolder != null) {
-            val player = playerHolder.exoPlayer
+            val player = playerHolder.player
             val currentMediaItem = player.currentMediaItem
 
             // With nothing loaded, the sheet is hidden only if it is not open.

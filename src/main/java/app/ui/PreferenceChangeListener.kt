@@ -121,7 +121,7 @@ class PreferenceChangeListener(
                         // The bitmap listener job is cancelled before the fixed palette is set.
                         // The reference itself is left in place.
                         bitmapListenerJob.element?.cancel(null)
-                        mainActivity.getPlayer()?.release(null)
+                        mainActivity.getPlayer()?.setListener(null)
                         val colorPalette = ColorPalettes.load(paletteName, paletteMode, isSystemInDarkTheme)
                         // The system bar style is set from the new palette's isDark before the
                         // state changes.
@@ -205,7 +205,7 @@ class PreferenceChangeListener(
                         PaletteEffect.applyPaletteOld(isSystemInDarkTheme, oldActivity, bitmapListenerJob, coroutineScope, appearanceState, paletteMode)
                     } else {
                         bitmapListenerJob.element?.cancel(null)
-                        oldActivity.playerState.value?.release(null)
+                        oldActivity.playerState.value?.setListener(null)
                         val colorPalette = ColorPalettes.load(paletteName, paletteMode, isSystemInDarkTheme)
                         MainOldActivity.applySystemBarStyle(oldActivity, colorPalette.isDark)
                         appearanceState.value = appearanceState.value.copy(
@@ -285,7 +285,7 @@ class PreferenceChangeListener(
                     } else {
                         bitmapListenerJob.element?.cancel(null)
                         // The player comes from playerState, as in variant 1.
-                        webPlayerActivity.playerState.value?.release(null)
+                        webPlayerActivity.playerState.value?.setListener(null)
                         val colorPalette = ColorPalettes.load(paletteName, paletteMode, isSystemInDarkTheme)
                         WebAndPlayerComposeActivity.applySystemBarStyle(webPlayerActivity, colorPalette.isDark)
                         appearanceState.value = appearanceState.value.copy(

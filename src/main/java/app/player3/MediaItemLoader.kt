@@ -3,9 +3,9 @@ package app.player3
 import app.api.MediaItemHolder
 import app.player2.PlayerHolder
 import player.ui.loadMediaItem
-import player.ui.toMediaUtilItem
+import player.ui.mediaItemOf
 
-internal class MediaLoadContinuation(
+internal class MediaItemLoader(
     private val controller: PlayerHolder,
     private val item      : MediaItemHolder,
 ) {
@@ -15,7 +15,7 @@ internal class MediaLoadContinuation(
      */
     fun load() {
         controller.player.loadMediaItem(
-            toMediaUtilItem(item)
+            mediaItemOf(item)
         )
         // The queue continues with the rest of the item's page.
         controller.player.addMediaItems(item.queue)
