@@ -78,7 +78,7 @@ public final class NativeAdSessionSetup implements Runnable {
                 AdEvents adEvents = innerNativeMgr.j;
                 if (adEvents != null) {
                     if (isVideo) {
-                        // Video publishes player properties (false, no position) instead of a
+                        // Video publishes VAST properties (not skippable, autoplay, standalone) instead of a
                         // loaded event. Exactly one of the two is sent.
                         adEvents.loaded(VastProperties.createVastPropertiesForNonSkippableMedia(true, Position.STANDALONE));
                     } else {
