@@ -81,7 +81,7 @@ import io.paperdb.Paper
 import app.ui.CounterItem as AutoPlayOption
 import app.ui.PlaylistActionHandler as FavoriteItemCallback
 import app.ui.resolveUri
-import app.ui.InterstitialListener as InterstitialAdListener
+import app.ui.InterstitialListener
 import app.ui.MainActivityTask as MainActivityAction
 import app.ui.FullscreenChromeClient as MainActivityChromeClient
 import main.MainActivityClickListener
@@ -107,8 +107,8 @@ import utils.playQueueFromIndex
 import utils.toMediaItem
 import app.viewmodel.PlayedMediaViewModel as PlayedMediaItemViewModel
 import app.viewmodel.PlayedMediaViewModelFactory as PlayedMediaItemViewModelFactory
-import app.viewmodel.VideoViewModel2 as VideoViewModel
-import app.viewmodel.SearchViewModelFactory as VideoViewModelFactory
+import app.viewmodel.VideoViewModel2
+import app.viewmodel.SearchViewModelFactory
 import app.viewmodel.YtResponseViewModel
 import app.viewmodel.removePlayedItem
 import app.viewmodel.YtResponseViewModelFactory
@@ -124,7 +124,7 @@ class MainActivity : AppCompatActivity(), NavController.OnDestinationChangedList
     val logTag = "MainActivity"
 
     lateinit var binding: ActivityMainBinding
-    lateinit var videoViewModel: VideoViewModel
+    lateinit var videoViewModel: VideoViewModel2
     @JvmField
     var adRequestCounter: Int? = 0
     lateinit var adManagerViewModel: AdManagerViewModel
@@ -165,7 +165,7 @@ class MainActivity : AppCompatActivity(), NavController.OnDestinationChangedList
             tradPlusInterstitial = TPInterstitial(this, getString(R.string.tradplus_interstitial_ad_unit_id))
         }
 
-        tradPlusInterstitial!!.setAdListener(InterstitialAdListener(this, 0))
+        tradPlusInterstitial!!.setAdListener(InterstitialListener(this, 0))
 
         tradPlusInterstitial!!.loadAd()
         tradPlusInterstitial!!.entryAdScenario("")
@@ -704,8 +704,8 @@ class MainActivity : AppCompatActivity(), NavController.OnDestinationChangedList
 
         videoViewModel = ViewModelProvider(
             this,
-            VideoViewModelFactory(application, VideoRepository(VideoDatabaseProvider.getDatabase(this)))
-        ).get(VideoViewModel::class.java)
+            SearchViewModelFactory(application, VideoRepository(VideoDatabaseProvider.getDatabase(this)))
+        ).get(VideoViewModel2::class.java)
 
         val playedMediaItemDatabase = PlayedMediaItemDatabase.INSTANCE
             ?: synchronized(PlayedMediaItemDatabase.LOCK) {
